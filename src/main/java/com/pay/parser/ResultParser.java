@@ -1,0 +1,4 @@
+package com.pay.parser;
+
+public abstract class ResultParser<T> {
+}

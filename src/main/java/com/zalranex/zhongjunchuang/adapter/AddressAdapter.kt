@@ -1,0 +1,59 @@
+package com.zalranex.zhongjunchuang.adapter
+
+import android.support.v7.widget.RecyclerView
+import com.zalranex.zhongjunchuang.bean.UserAddress
+import com.zalranex.zhongjunchuang.databinding.ItemAddressBinding
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
+import com.galsavel.core.base.ViewHolder
+import com.galsavel.core.util.DimenUtil
+import com.galsavel.core.util.ViewHelper
+
+/**
+ * 收货地址适配器
+ */
+class AddressAdapter(recyclerView: RecyclerView, data: Collection<UserAddress>, layoutRes:
+Int)
+    : HeaderFooterRecyclerAdapter<UserAddress>(recyclerView, data, layoutRes) {
+
+    /**
+     * Listeners are read when a view is clicked, not when it is bound, so one set after binding
+     * still applies to rows already on screen.
+     */
+    var onItemClick: ((UserAddress) -> Unit)? = null
+        private set
+    var onSetDefaultClick: ((UserAddress) -> Unit)? = null
+        private set
+    var onDeleteClick: ((UserAddress) -> Unit)? = null
+        private set
+
+    override fun bind(holder: ViewHolder?, item: UserAddress, position: Int) {
+        // layoutRes must inflate ItemAddressBinding; a null holder or another binding type makes
+        // this cast throw.
+        val itemBind = holder?.binding as ItemAddressBinding
+        itemBind.address = item
+
+        val size = DimenUtil.instance.dp(40)
+        ViewHelper.setSize(itemBind.btnCheck, size, size)
+        ViewHelper.setSize(itemBind.btnDelete, size, size)
+
+        // Only isDefault equal to 1 marks the row as default; any other value leaves the check
+        // button unselected.
+        itemBind.btnCheck.isSelected = 1 == item.isDefault
+
+        itemBind.btnCheck.setOnClickListener { onSetDefaultClick?.invoke(item) }
+        itemBind.root.setOnClickListener { onItemClick?.invoke(item) }
+        itemBind.btnDelete.setOnClickListener { onDeleteClick?.invoke(item) }
+    }
+
+    fun setOnItemClick(listener: ((UserAddress) -> Unit)?) {
+        onItemClick = listener
+    }
+
+    fun setOnSetDefaultClick(listener: ((UserAddress) -> Unit)?) {
+        onSetDefaultClick = listener
+    }
+
+    fun setOnDeleteClick(listener: ((UserAddress) -> Unit)?) {
+        onDeleteClick = listener
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalranex.zhongjunchuang.adapter
+
+import android.support.v7.widget.RecyclerView
+import com.zalranex.zhongjunchuang.bean.CollectProduct
+import com.zalranex.zhongjunchuang.databinding.ItemCollectProductBinding
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
+import com.galsavel.core.base.ViewHolder
+import com.galsavel.core.util.ScreenUtil
+
+class CollectProductAdapter(recyclerView: RecyclerView, data: Collection<CollectProduct>, layoutRes: Int) : HeaderFooterRecyclerAdapter<CollectProduct>(recyclerView, data, layoutRes) {
+    var onItemClick: ((CollectProduct) -> kotlin.Unit)? = null
+    var onItemLongClick: ((CollectProduct, Int) -> kotlin.Unit)? = null
+
+    override fun bindData(holder: ViewHolder?, item: CollectProduct, position: Int) {
+        (holder?.binding as ItemCollectProductBinding).apply {
+            collectProduct = item
+            val margin = ScreenUtil.getInstance().scaleSize(2)
+            // Even positions also get a right gap, which separates alternating items horizontally.
+            // Every item gets a bottom gap of scaled 2.
+            if (position % 2 == 0) {
+                root.setPadding(0, 0, margin, margin)
+            } else {
+                root.setPadding(0, 0, 0, margin)
+            }
+            root.setOnClickListener { onItemClick?.invoke(item) }
+            root.setOnLongClickListener {
+                onItemLongClick?.invoke(item, position)
+                // Returning false leaves the long press unconsumed, so the normal click listener
+                // can also fire on release.
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.zalranex.zhongjunchuang.adapter
+
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.zalranex.zhongjunchuang.R
+import com.zalranex.zhongjunchuang.bean.OrderGood
+import com.zalranex.zhongjunchuang.databinding.ItemImageBinding
+import com.zalranex.zhongjunchuang.databinding.ItemOrderCommentBinding
+import com.zalranex.zhongjunchuang.util.ActivityNavigator
+import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
+import com.galsavel.core.base.ViewHolder
+import com.galsavel.core.view.ConditionEditTextView
+
+class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood>, layoutRes: Int) :
+        HeaderFooterRecyclerAdapter<OrderGood>(recyclerView, data, layoutRes) {
+    var index: Int = 0
+    var editable: Boolean = false
+    var imageMap: HashMap<String, ArrayList<String>>? = null
+    var addImageListener: ((item: OrderGood?, position: Int) -> Unit)? = null
+    var submitListener: ((content: String, quality: Int, service: Int, item: OrderGood?, position: Int) -> Unit)? = null
+
+    override fun bindData(holder: ViewHolder?, item: OrderGood?, position: Int) {
+        val binding = holder?.binding as ItemOrderCommentBinding
+        binding.commented = editable
+        binding.orderGood = item
+        binding.note.addChangeListener(ChangeListener(binding))
+
+        val recyclerView: RecyclerView = binding.list
+        val imageList = imageMap?.get(item?.goodId)!!
+        val imageAdapter = ImageAdapter(recyclerView, imageList, R.layout.item_image)
+        imageAdapter.setSelectMode(true)
+
+        recyclerView.layoutManager = ZjcLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        // footer item that acts as the "add photo" button
+        val foot1 = ViewHolder(context, binding.list, R.layout.item_image, false)
+        val footview = foot1.binding as ItemImageBinding
+        footview.btnClose.visibility = View.GONE
+        footview.photo.setImageResource(R.mipmap.icon_photo)
+
+
+        footview.photo.setOnClickListener {
+            addImageListener?.invoke(item, position)
+        }
+
+        imageAdapter.addFooter(foot1)
+
+        imageAdapter.setOnItemClickListener {
+            ActivityNavigator.openImageView(this.context, it)
+        }
+
+
+
+        imageAdapter.setOnImageClickListener { imageUrl, position_ ->
+            imageMap?.get(item?.goodId)?.remove(imageUrl)
+            imageAdapter.removeItem(position_)
+        }
+
+        recyclerView.adapter = imageAdapter
+
+        binding.submitButton.setOnClickListener {
+            val content = binding.note.text.toString().trim()
+            val quality = binding.ratingBarOne.rating
+            val service = binding.ratingBarTwo.rating
+            submitListener?.invoke(content, quality, service, item, position)
+        }
+    }
+
+    class ChangeListener(private val binding: ItemOrderCommentBinding) : ConditionEditTextView.ConditionChangeListener {
+        override fun changeSuccess(viewId: Int, success: Boolean) {
+            binding.submitEnabled = success
+        }
+    }
+}

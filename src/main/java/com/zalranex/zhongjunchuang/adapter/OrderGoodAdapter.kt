@@ -1,0 +1,26 @@
+package com.zalranex.zhongjunchuang.adapter
+
+import android.support.v7.widget.RecyclerView
+import com.zalranex.zhongjunchuang.bean.OrderGood
+import com.zalranex.zhongjunchuang.databinding.ItemChildOrderBinding
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
+import com.galsavel.core.base.ViewHolder
+
+class OrderGoodAdapter(recyclerView: RecyclerView, data: Collection<OrderGood>, layoutRes: Int,
+                       private var mixed: Int) :
+        HeaderFooterRecyclerAdapter<OrderGood>(recyclerView, data, layoutRes) {
+    var selected: Boolean = false
+    var state: Int = 0
+    var itemClickListener: ((item: OrderGood) -> Unit)? = null
+
+    override fun bindData(holder: ViewHolder?, item: OrderGood, position: Int) {
+        val binding = holder?.binding as ItemChildOrderBinding
+        binding.orderGood = item
+        binding.status = state
+        binding.pinned = selected
+        binding.mixed = mixed
+        binding.root.setOnClickListener {
+            itemClickListener?.invoke(item)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalranex.zhongjunchuang.callback
+
+import com.google.gson.reflect.TypeToken
+import com.zalranex.zhongjunchuang.bean.Product
+
+internal class ProductListToken : TypeToken<List<Product>>() {
+
+
+
+}

@@ -1,0 +1,10 @@
+package com.zalranex.zhongjunchuang.crypto
+
+interface WxBindConstants {
+    companion object BindKeys {
+        /**
+         * Reached as WxBindConstants.tag through the named companion BindKeys.
+         */
+        val tag: String = "wxRegisterBind"
+    }
+}

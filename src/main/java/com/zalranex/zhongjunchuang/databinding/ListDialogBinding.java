@@ -1,0 +1,82 @@
+package com.zalranex.zhongjunchuang.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zalranex.zhongjunchuang.R;
+
+/**
+ * Has no variables. It exposes the list container and the close button for callers.
+ */
+public class ListDialogBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // These ids fix slots 1 and 2. Slot 0, the root, is found by tag.
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.btn_close, 2);
+    }
+    // views
+    public final ImageView closeButton;
+    public final LinearLayout list;
+    private final RelativeLayout mboundView0;
+
+    // dirty flag
+    private long dirtyFlags = -1;
+    public ListDialogBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.closeButton = (ImageView) bindings[2];
+        this.list = (LinearLayout) bindings[1];
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            default:
+                // Every id returns true and the value is discarded.
+                return true;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // There is nothing to apply, so the pass only clears the flags.
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x1 is the only flag. hasPendingBindings reports true until the first pass.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalranex.zhongjunchuang.event.stub
+
+class PlaceholderEvent

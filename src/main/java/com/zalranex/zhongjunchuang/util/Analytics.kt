@@ -1,0 +1,39 @@
+package com.zalranex.zhongjunchuang.util
+
+import com.tendcloud.tenddata.TCAgent
+import com.galsavel.core.base.BaseApplication
+
+class Analytics {
+
+    fun initAnalytics(appId: String, channelId: String): Analytics {
+        // Uses the application context, so this works before any Activity exists; call it before
+        // trackPage or reportError.
+        TCAgent.init(BaseApplication.instance.context, appId, channelId)
+        TCAgent.setReportUncaughtExceptions(true)
+        return this
+    }
+
+    fun trackPage(pageName: String?, isEnter: Boolean): Analytics {
+        // Each page start should be paired with an end under the same pageName.
+        if (isEnter)
+            TCAgent.onPageStart(BaseApplication.instance.context, pageName)
+        else
+            TCAgent.onPageEnd(BaseApplication.instance.context, pageName)
+        return this
+    }
+
+    fun reportError(throwable: Throwable?) {
+        TCAgent.onError(BaseApplication.instance.context, throwable)
+    }
+
+    companion object {
+
+        val instance: Analytics
+            get() = InstanceHolder.instance
+    }
+
+    private object InstanceHolder {
+
+        val instance = Analytics()
+    }
+}
