@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import com.galsavel.core.base.ViewHolder
 
 abstract class BaseAdapter<T>(protected var context: Context,
-                              protected var data: MutableCollection<T>,
+                              data: Collection<T>,
                               private val layoutRes: Int)
     : android.widget.BaseAdapter() {
+    protected var data = data as MutableCollection<T>
 
     override fun getCount(): Int = data.size
     /**
@@ -18,7 +19,7 @@ abstract class BaseAdapter<T>(protected var context: Context,
     override fun getItem(position: Int): T = ArrayList(data)[position]
     abstract fun bindData(holder: ViewHolder, item: T, position: Int)
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val holder = ViewHolder.create(context, convertView, parent, layoutRes, position)
+        val holder = ViewHolder.obtain(context, convertView, parent, layoutRes, position)
         bindData(holder, getItem(position), position)
         return holder.binding.root
     }

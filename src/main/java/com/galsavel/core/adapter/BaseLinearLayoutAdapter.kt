@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 abstract class BaseLinearLayoutAdapter<T>(context: Context,
                                   private val container: LinearLayout,
-                                  data: MutableCollection<T>,
+                                  data: Collection<T>,
                                   layoutRes: Int)
     : BaseAdapter<T>(context, data, layoutRes) {
     protected var selectPosition = 0

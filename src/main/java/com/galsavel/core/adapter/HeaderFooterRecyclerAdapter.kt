@@ -14,9 +14,11 @@ import com.galsavel.core.base.ViewHolder
  * are stored by view type and reused as the row itself.
  */
 abstract class HeaderFooterRecyclerAdapter<T>(recyclerView: RecyclerView,
-                                              protected val data: MutableCollection<T>,
+                                              data: Collection<T>,
                                               private val layoutRes: Int) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var data = data as MutableCollection<T>
+    val items get() = data
     private val headerHolders = SparseArray<ViewHolder>()
     private val footerHolders = SparseArray<ViewHolder>()
 
@@ -25,6 +27,8 @@ abstract class HeaderFooterRecyclerAdapter<T>(recyclerView: RecyclerView,
         get() = headerHolders
     val footers: SparseArray<ViewHolder>
         get() = footerHolders
+    val headerHolder get() = headerHolders
+    val footerHolder get() = footerHolders
 
     init {
         this.context = recyclerView.context
@@ -154,7 +158,7 @@ abstract class HeaderFooterRecyclerAdapter<T>(recyclerView: RecyclerView,
         }
     }
 
-    fun createHolder(viewGroup: ViewGroup?, viewType: Int): BindingViewHolder {
+    open fun createHolder(viewGroup: ViewGroup?, viewType: Int): BindingViewHolder {
 
         if (headerHolders.get(viewType) != null) {
             val holder = headerHolders.get(viewType)
@@ -177,6 +181,11 @@ abstract class HeaderFooterRecyclerAdapter<T>(recyclerView: RecyclerView,
     }
 
     companion object
+
+    fun clear() = clearData()
+    fun notifyAdapter() = notifyDataSetChanged()
+    fun notifyDataChanged() = notifyDataSetChanged()
+    fun refresh() = notifyDataSetChanged()
 
     fun clearData() {
         data.clear()

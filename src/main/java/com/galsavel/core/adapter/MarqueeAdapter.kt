@@ -10,7 +10,7 @@ abstract class MarqueeAdapter<T>(protected val context: Context,
                                  private val data: Collection<T>,
                                  private val layoutRes: Int) : PagerAdapter() {
 
-    abstract fun bindData2(holder: ViewHolder, item: T?, position: Int)
+    abstract fun bindData2(holder: ViewHolder?, item: T?, position: Int)
 
     fun getItem(i: Int): T? {
         if (data.isEmpty())
@@ -19,7 +19,7 @@ abstract class MarqueeAdapter<T>(protected val context: Context,
     }
 
     fun getDataCount(): Int {
-        return data?.size
+        return data.size
     }
 
     override fun destroyItem(container: ViewGroup?, position: Int, `object`: Any?) {

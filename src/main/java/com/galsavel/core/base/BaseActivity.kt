@@ -19,8 +19,10 @@ abstract class BaseActivity : AppCompatActivity(), PermissionListener {
     companion object {
     }
 
-    protected lateinit var rootDataBind: ViewDataBinding
-    protected lateinit var childDataBind: ViewDataBinding
+    lateinit var rootBinding: ViewDataBinding
+    lateinit var childBinding: ViewDataBinding
+
+    fun getBinding(): ViewDataBinding = childBinding
 
     open fun afterCreate() {
     }
@@ -36,21 +38,21 @@ abstract class BaseActivity : AppCompatActivity(), PermissionListener {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so every created activity is tracked
         // until it is destroyed.
-        ActivityManager.getInstance().register(this)
+        ActivityManager.instance.push(this)
         val layoutInflater = LayoutInflater.from(this)
         afterCreate()
     }
 
     override fun onDestroy() {
-        ActivityManager.getInstance().unregister(this)
+        ActivityManager.instance.remove(this)
         super.onDestroy()
     }
 
     override fun setContentView(layoutResID: Int) {
         // Inflated with no parent, then passed to setContentView(View) so the root also goes
         // through ViewHelper.adapt.
-        rootDataBind = DataBindingUtil.inflate(layoutInflater, layoutResID, null, false)
-        setContentView(rootDataBind.root)
+        rootBinding = DataBindingUtil.inflate(layoutInflater, layoutResID, null, false)
+        setContentView(rootBinding.root)
     }
 
 
@@ -68,10 +70,10 @@ abstract class BaseActivity : AppCompatActivity(), PermissionListener {
 
 
     fun addLayout(layoutRes: Int, group: ViewGroup?) {
-        // Each call replaces childDataBind, so only the most recently added layout's binding is
+        // Each call replaces childBinding, so only the most recently added layout's binding is
         // kept.
-        childDataBind = DataBindingUtil.inflate(layoutInflater, layoutRes, null, false)
-        addViewTo(childDataBind.root, group)
+        childBinding = DataBindingUtil.inflate(layoutInflater, layoutRes, null, false)
+        addViewTo(childBinding.root, group)
     }
 
 

@@ -12,6 +12,8 @@ open class BaseApplication : Application() {
          * Set in onCreate; reading it earlier throws UninitializedPropertyAccessException.
          */
         lateinit var instance: BaseApplication
+
+        val context get() = instance
     }
 
     private var context: Context? = null
@@ -46,7 +48,7 @@ open class BaseApplication : Application() {
             versionCode = packageInfo.versionCode
             versionName = packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.v("getApplicationMeta", e.message)
+            Logger.logInfo("getApplicationMeta", e.message)
         }
     }
 

@@ -17,7 +17,9 @@ abstract class BaseFragment : Fragment() {
 
     protected lateinit var inflater: LayoutInflater
 
-    protected lateinit var activity: BaseActivity
+    protected lateinit var baseActivity: BaseActivity
+    protected val hostActivity get() = baseActivity
+    protected val mActivity get() = baseActivity
 
     private var viewCreated = false
 
@@ -44,7 +46,8 @@ abstract class BaseFragment : Fragment() {
     }
 
 
-    private var layoutRes: Int = 0
+    protected var layoutRes: Int = 0
+        @JvmName("assignLayoutRes") set
 
     /**
      * Returns this so calls can be chained.
@@ -64,7 +67,7 @@ abstract class BaseFragment : Fragment() {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // The host must be a BaseActivity, or this cast throws ClassCastException.
-        activity = context as BaseActivity
+        baseActivity = context as BaseActivity
         inflater = LayoutInflater.from(context)
     }
 

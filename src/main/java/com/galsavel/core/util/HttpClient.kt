@@ -123,13 +123,26 @@ class HttpClient {
         OkGo.getInstance().cancelTag(tag)
     }
 
-    operator fun get(tag: String, url: String, callback: com.lzy.okgo.c.c) {
+    operator fun get(tag: String, url: String, callback: com.lzy.okgo.callback.Callback<String>) {
         OkGo.get<String>(url)
                 .tag(tag)
                 .execute(callback)
     }
 
-    fun getWithParams(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.c.d) {
+    fun get(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.Callback<String>) {
+        OkGo.get<String>(url)
+                .tag(tag)
+                .params(params)
+                .execute(callback)
+    }
+
+    fun request(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) = getWithParams(tag, url, params, callback)
+    fun post(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) = getWithParams(tag, url, params, callback)
+    fun json(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) = getWithParams(tag, url, params, callback)
+    fun upload(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) = postMultipart(tag, url, params, callback)
+    fun cancel(tag: String) = cancelByTag(tag)
+
+    fun getWithParams(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) {
         // Sends params in a POST request, tagged for cancelByTag.
         OkGo.post<String>(url)
                 .tag(tag)
@@ -137,7 +150,7 @@ class HttpClient {
                 .execute(callback)
     }
 
-    fun postMultipart(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.c.d) {
+    fun postMultipart(tag: String, url: String, params: HttpParams?, callback: com.lzy.okgo.callback.StringCallback) {
         // Sends params as a multipart form body.
         OkGo.post<String>(url)
                 .isMultipart(true)
@@ -156,6 +169,11 @@ class HttpClient {
 
     companion object {
         val instance: HttpClient
-            get() = Holder.getInstance()
+            @JvmName("holderInstance") get() = Holder.getInstance()
+
+        fun getInstance() = instance
+        fun instance() = instance
+        fun get() = instance
+        fun client() = instance
     }
 }

@@ -54,8 +54,12 @@ class JsonParser {
         val INSTANCE = JsonParser()
     }
 
-    companion object {
+    companion object Factory {
         val instance: JsonParser
-            get() = SingletonHolder.INSTANCE
+            @JvmName("holderInstance") get() = SingletonHolder.INSTANCE
+
+        fun getInstance() = instance
+        fun instance() = instance
+        fun parser() = instance
     }
 }

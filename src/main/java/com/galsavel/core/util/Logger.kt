@@ -7,13 +7,15 @@ object Logger {
     /**
      * Read once, when Logger is first used; if false, all three methods log nothing.
      */
-    private val enabled = BaseApplication.getContext().isDebuggable
+    private val enabled = BaseApplication.instance.isDebuggable()
 
     fun logInfo(tag: String, s: String?) {
         if (enabled) {
             Log.i(tag, s)
         }
     }
+
+    fun log(tag: String, s: String?) = logInfo(tag, s)
 
     fun logWarning(tag: String, s: String?) {
         if (enabled) {

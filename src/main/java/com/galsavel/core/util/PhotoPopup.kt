@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.galsavel.core.R
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.databinding.PopupPhotoBinding
+import com.galsavel.core.binding.PhotoPickerDialogBinding
 
 /**
  * A single shared instance that keeps the activity, binding, callback and photoPath from show()
@@ -26,7 +26,7 @@ class PhotoPopup : View.OnClickListener {
     private var photoPath: String? = null
 
     private var activity: Activity? = null
-    private var binding: PopupPhotoBinding? = null
+    private var binding: PhotoPickerDialogBinding? = null
     private var callback: ResultCallback? = null;
 
     private var crop = false
@@ -126,7 +126,7 @@ class PhotoPopup : View.OnClickListener {
         // activity argument.
         if (popupWindow == null) {
             this.activity = activity
-            binding = ViewHolder(activity, null, R.layout.popup_photo, false).binding as PopupPhotoBinding
+            binding = ViewHolder(activity, null, R.layout.popup_photo, false).binding as PhotoPickerDialogBinding
             binding?.btnCamera?.setOnClickListener(this)
             binding?.btnPicture?.setOnClickListener(this)
             binding?.btnCancel?.setOnClickListener(this)
@@ -148,6 +148,10 @@ class PhotoPopup : View.OnClickListener {
     /**
      * With a null callback, finished results are silently dropped.
      */
+    fun addListener(callback: ResultCallback?) = setCallback(callback)
+
+    fun release() = reset()
+
     fun setCallback(callback: ResultCallback?) {
         this.callback = callback
     }
@@ -180,7 +184,9 @@ class PhotoPopup : View.OnClickListener {
 
     companion object {
         val instance: PhotoPopup
-            get() = SingletonHolder.INSTANCE
+            @JvmName("holderInstance") get() = SingletonHolder.INSTANCE
+
+        fun getInstance() = instance
     }
 
 

@@ -16,6 +16,11 @@ class PrefsManager {
         return this
     }
 
+    fun getPreferences(context: Context, cacheName: String) = init(context, cacheName)
+    fun getPrefs(context: Context, cacheName: String) = init(context, cacheName)
+    fun open(context: Context, cacheName: String) = init(context, cacheName)
+    operator fun get(context: Context, cacheName: String) = init(context, cacheName)
+
     fun remove(key: String) {
         prefs?.edit()?.remove(key)?.apply()
     }
@@ -59,7 +64,10 @@ class PrefsManager {
 
     companion object {
         val instance: PrefsManager
-            get() = Holder.getInstance()
+            @JvmName("holderInstance") get() = Holder.getInstance()
+
+        fun getInstance() = instance
+        fun instance() = instance
     }
 
     private object Holder {

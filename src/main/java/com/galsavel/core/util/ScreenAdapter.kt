@@ -24,6 +24,14 @@ class ScreenAdapter {
         return Math.round(v * scale)
     }
 
+    fun scale(v: Int) = scaleInt(v)
+    fun scaleSize(v: Int) = scaleInt(v)
+    fun getSize(v: Int) = scaleInt(v)
+    fun dp(v: Int) = scaleInt(v)
+    fun dp2px(v: Int) = scaleInt(v)
+    fun toPx(v: Int) = scaleInt(v)
+    fun adaptSize(v: Int) = scaleInt(v)
+
     fun scaleFloat(v: Float): Float {
         return v * scale
     }
@@ -65,7 +73,11 @@ class ScreenAdapter {
 
     companion object {
         val instance: ScreenAdapter
-            get() = Holder.getInstance()
+            @JvmName("holderInstance") get() = Holder.getInstance()
+
+        fun getInstance() = instance
+        fun instance() = instance
+        fun get() = instance
     }
 
 }

@@ -9,6 +9,10 @@ import android.widget.TextView
 
 object ViewHelper {
 
+    fun adapt(view: View?) = scaleViewTree(view)
+
+    fun adapt(params: ViewGroup.LayoutParams?) = scaleLayoutParams(params)
+
     /**
      * Scales in place and does not check what was already scaled, so a second call on the same
      * tree scales again.

@@ -1,0 +1,80 @@
+package com.galsavel.core.view
+
+import android.content.Context
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.AttributeSet
+import android.view.View
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
+import com.galsavel.core.base.ViewHolder
+
+/**
+ * Pull down to refresh around its own RecyclerView; scrolling to the last row asks for more and
+ * shows the load-more holder as the list's footer until finishLoadMore.
+ */
+class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+        SwipeRefreshLayout(context, attrs) {
+
+    interface OnRefreshListener {
+        fun onChanged()
+        fun onLoadMore()
+    }
+
+    interface RefreshListener : OnRefreshListener
+
+    val recyclerView = RecyclerView(context)
+    var refreshListener: OnRefreshListener? = null
+    var loadMoreHolder: ViewHolder? = null
+    private var loadingMore = false
+
+    init {
+        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        setOnRefreshListener { refreshListener?.onChanged() }
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                val manager = view.layoutManager as? LinearLayoutManager ?: return
+                val count = view.adapter?.itemCount ?: 0
+                if (dy > 0 && !loadingMore && !isRefreshing && count > 0
+                        && manager.findLastVisibleItemPosition() == count - 1) {
+                    loadingMore = true
+                    showLoadMore(View.VISIBLE)
+                    refreshListener?.onLoadMore()
+                }
+            }
+        })
+    }
+
+    private fun showLoadMore(visibility: Int) {
+        val holder = loadMoreHolder ?: return
+        val adapter = recyclerView.adapter as? HeaderFooterRecyclerAdapter<*>
+        if (adapter != null && adapter.footers.indexOfValue(holder) < 0) {
+            adapter.addFooter(holder)
+            adapter.notifyItemInserted(adapter.itemCount - 1)
+        }
+        holder.binding.root.visibility = visibility
+    }
+
+    fun setOnScrollListener(listener: RecyclerView.OnScrollListener) {
+        recyclerView.addOnScrollListener(listener)
+    }
+
+    fun finishRefresh() {
+        isRefreshing = false
+    }
+
+    fun finishLoadMore() {
+        loadingMore = false
+        showLoadMore(View.GONE)
+    }
+
+    fun stopRefresh() = finishRefresh()
+    fun refreshComplete() = finishRefresh()
+    fun onRefreshComplete() = finishRefresh()
+    fun onRefreshCompleted() = finishRefresh()
+    fun finishRefreshing() = finishRefresh()
+    fun stopLoadMore() = finishLoadMore()
+    fun loadMoreComplete() = finishLoadMore()
+    fun loadComplete() = finishLoadMore()
+    fun onLoadMoreCompleted() = finishLoadMore()
+}

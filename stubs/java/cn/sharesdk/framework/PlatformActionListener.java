@@ -1,0 +1,11 @@
+// Stand-in for ShareSDK's platform action listener: how the stand-in Platform reports a finished
+// sign-in (showUser) or share.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+    void onError(Platform platform, int action, Throwable t);
+    void onCancel(Platform platform, int action);
+}

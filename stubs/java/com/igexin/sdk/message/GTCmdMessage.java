@@ -1,0 +1,6 @@
+// Stand-in for the Getui command-result message. The push stand-in never sends one; the app only
+// names the type in its intent service.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}
