@@ -18,7 +18,7 @@ import com.zalranex.zhongjunchuang.util.TokenCodec
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.util.FileUtil
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.PhotoHelper
+import com.galsavel.core.util.PhotoPopup
 import com.galsavel.core.util.ScreenAdapter
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
@@ -46,17 +46,17 @@ class ZjcApplication : BaseApplication() {
         // Both IDs become empty strings if the package lookup fails.
         val appId = getMetaData("TD_APP_ID", "")
         val channelId = getMetaData("TD_CHANNEL_ID", "")
-        Analytics.getInstance().init(appId, channelId)
+        Analytics.getInstance().initAnalytics(appId, channelId)
     }
 
     /* 初始化App目录 */
     private fun initAppDirectories() {
         // These directories are created before onCreate passes them to CrashHandler, AppUpdater
         // and PhotoHelper.
-        FileUtil.createDir(PasswordSalt.SignKeys.getRootDir())
-        FileUtil.createDir(PasswordSalt.SignKeys.getCrashDir())
-        FileUtil.createDir(PasswordSalt.SignKeys.getUpdateDir())
-        FileUtil.createDir(PasswordSalt.SignKeys.getImageDir())
+        FileUtil.makeDirs(PasswordSalt.SignKeys.getRootDir())
+        FileUtil.makeDirs(PasswordSalt.SignKeys.getCrashDir())
+        FileUtil.makeDirs(PasswordSalt.SignKeys.getUpdateDir())
+        FileUtil.makeDirs(PasswordSalt.SignKeys.getImageDir())
     }
 
     /**
@@ -64,9 +64,9 @@ class ZjcApplication : BaseApplication() {
      */
     private fun initSslClient() {
         HttpClient.getInstance()
-                .setSslSocketFactory("client.p12", "KEYSTORE_PASSWORD", "clientV1.bks", "KEYSTORE_PASSWORD")
+                .setCertificates("client.p12", "KEYSTORE_PASSWORD", "clientV1.bks", "KEYSTORE_PASSWORD")
                 .setHostnameVerifier(TrustedHostVerifier)
-                .init()
+                .init2()
     }
 
     /**
@@ -114,7 +114,7 @@ class ZjcApplication : BaseApplication() {
         super.onCreate()
 
         /*屏幕适配参数*/
-        ScreenAdapter.getInstance().w(1080f).h(1920f).build(this)
+        ScreenAdapter.getInstance().setDesignWidth(1080f).setDesignHeight(1920f).init(this)
 
         /*初始化加密密钥*/
         initSecretKeys()
@@ -135,16 +135,16 @@ class ZjcApplication : BaseApplication() {
         initAppDirectories()
 
         /*Crash处理*/
-        CrashHandler.getInstance().init(applicationContext).setDefFile(PasswordSalt.SignKeys.getCrashDir())
+        CrashHandler.instance.install(applicationContext).setCrashLogDir(PasswordSalt.SignKeys.getCrashDir())
 
         /*升级配置*/
         AppUpdater.getInstance().setAppDirs(PasswordSalt.SignKeys.getUpdateDir())
                 .setAuthority("com.zalranex.zhongjunchuang.fileProvider")
 
         /*图片*/
-        PhotoHelper.getInstance().setDir(PasswordSalt.SignKeys.getImageDir())
+        PhotoPopup.getInstance().setDirectory(PasswordSalt.SignKeys.getImageDir())
                 .setSuffix(".jpg")
-                .setAuthority("com.zalranex.zhongjunchuang.fileProvider")
+                .setFileProvider("com.zalranex.zhongjunchuang.fileProvider")
 
         /*初始化图片加载器*/
         Fresco.initialize(this)

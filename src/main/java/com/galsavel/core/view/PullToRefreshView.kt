@@ -25,7 +25,9 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
 
     val recyclerView = RecyclerView(context)
     var refreshListener: OnRefreshListener? = null
+        @JvmName("assignRefreshListener") set
     var loadMoreHolder: ViewHolder? = null
+        @JvmName("assignLoadMoreHolder") set
     private var loadingMore = false
 
     init {
@@ -53,6 +55,14 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
             adapter.notifyItemInserted(adapter.itemCount - 1)
         }
         holder.binding.root.visibility = visibility
+    }
+
+    fun setRefreshListener(listener: OnRefreshListener?) {
+        refreshListener = listener
+    }
+
+    fun setLoadMoreHolder(holder: ViewHolder?) {
+        loadMoreHolder = holder
     }
 
     fun setOnScrollListener(listener: RecyclerView.OnScrollListener) {

@@ -5,14 +5,14 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.News
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActAboutBinding
+import com.zalranex.zhongjunchuang.databinding.AboutBinding
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 
 class AboutUsActivity : BaseZjcActivity(), JsBridge {
 
-    private lateinit var aboutBind: ActAboutBinding
+    private lateinit var aboutBind: AboutBinding
 
     private fun onChanged() {
         // The tag "news_info" is what send() matches. The reply arrives through MainDataParser's
@@ -31,7 +31,7 @@ class AboutUsActivity : BaseZjcActivity(), JsBridge {
                 // array throws here.
                 val news = (result[0] as Array<Any>)[0] as News
                 // The appended style rule scales images to the WebView's width.
-                aboutBind.content.loadDataWithBaseURL("",
+                aboutBind.webView.loadDataWithBaseURL("",
                         news.content + "<style>img{width:100%;}</stye>",
                         "text/html",
                         "utf-8",
@@ -48,19 +48,19 @@ class AboutUsActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.about_us)
         setLayout(R.layout.act_about)
-        aboutBind = childBinding as ActAboutBinding
-        aboutBind.content.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //适应手机屏幕
-        aboutBind.content.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        aboutBind.content.settings.loadWithOverviewMode = true
+        aboutBind = childBinding as AboutBinding
+        aboutBind.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //适应手机屏幕
+        aboutBind.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        aboutBind.webView.settings.loadWithOverviewMode = true
 
-        aboutBind.version = BaseApplication.getInstance().versionName
+        aboutBind.setVersion(BaseApplication.instance.getVersionName())
         onChanged()
     }
 
     override fun afterResume() {
         // MainDataParser is a shared instance, so every resume re-points its callback at this
         // activity.
-        MainDataParser.getInstance().setCallback(this)
+        MainDataParser.getInstance().addListener(this)
     }
 
 }

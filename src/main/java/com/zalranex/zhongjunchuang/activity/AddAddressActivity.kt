@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.bean.AreaInfo
 import com.zalranex.zhongjunchuang.bean.UserAddress
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActNewAddressBinding
+import com.zalranex.zhongjunchuang.databinding.AddressEditBinding
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
 import com.zalranex.zhongjunchuang.view.ConditionLayout
 import com.galsavel.core.bridge.JsBridge
@@ -28,7 +28,7 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
 
     private var editMode = false
 
-    private lateinit var addressBind: ActNewAddressBinding
+    private lateinit var addressBind: AddressEditBinding
 
     private var districtBound = false
 
@@ -38,7 +38,7 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
      */
     private var currentButtonId = R.id.btn_province
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // The first result element carries the area list, so a response without one fails this
         // cast.
         val data = result[0] as Array<Any>
@@ -78,7 +78,7 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
                     SelectPopupWindow.getInstance()
                             .createPopupWindow(this)
                             .setData(areaData)
-                            .setItemClickListener2 { key: Int, value: String?, display: String ->
+                            .setItemClickListener2 { key: Int, value: String, display: String? ->
                                 when (key) {
                                     R.id.btn_city -> {
                                         userAddress.city = value
@@ -138,8 +138,8 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
 
     override fun onValidationChanged(condition: Boolean) {
         // Save stays disabled until the form is valid and all three area levels have a code.
-        addressBind.enabled = condition && userAddress.province != null
-            && userAddress.city != null && userAddress.district != null
+        addressBind.setEnabled(condition && userAddress.province != null
+            && userAddress.city != null && userAddress.district != null)
     }
 
     override fun onClick(v: View?) {
@@ -197,9 +197,9 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
     override fun initViews() {
         setTitle(if (editMode) R.string.modify_address else R.string.add_address)
         setLayout(R.layout.act_new_address)
-        addressBind = childBinding as ActNewAddressBinding
+        addressBind = childBinding as AddressEditBinding
         addressBind.form.init().setListener(this)
-        addressBind.userAddress = userAddress
+        addressBind.setUserAddress(userAddress)
         areaData = LinkedHashMap()
         if (editMode) loadAreas("0")
     }

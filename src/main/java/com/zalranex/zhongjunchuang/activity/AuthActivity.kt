@@ -5,7 +5,7 @@ import android.view.View
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActAuthBinding
+import com.zalranex.zhongjunchuang.databinding.LoginBinding2
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.LoginManager
@@ -19,7 +19,7 @@ import com.galsavel.core.util.HttpClient
  */
 class AuthActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge {
 
-    private lateinit var authBind: ActAuthBinding
+    private lateinit var authBind: LoginBinding2
 
     private var onlyAuth = false
 
@@ -78,7 +78,7 @@ class AuthActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge
                     loadDialog.show()
                     // The tag must match the "realAuth" branches in send and reply, or the
                     // response is ignored.
-                    HttpClient.getInstance().post("realAuth", "https://www.backend.example/aosuite/api/app/v1/authen.jhtml", params, UserDataParser.getInstance())
+                    HttpClient.getInstance().post("realAuth", "https://www.mall.example/aosuite/api/app/v1/authen.jhtml", params, UserDataParser.getInstance())
                 }
             }
     }
@@ -94,7 +94,7 @@ class AuthActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge
         setTitle(R.string.real_auth)
         setLayout(R.layout.act_auth)
 
-        authBind = childBinding as ActAuthBinding
+        authBind = childBinding as LoginBinding2
         // This reads onlyAuth, so the intent extra must already be applied when initViews runs;
         // otherwise the false default is used.
         authBind.setConfirm(onlyAuth)

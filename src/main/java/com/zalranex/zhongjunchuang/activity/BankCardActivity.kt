@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.BankCard
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActBankInfoBinding
+import com.zalranex.zhongjunchuang.databinding.BankCardBinding
 import com.zalranex.zhongjunchuang.view.ConditionLayout
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
@@ -17,7 +17,7 @@ import com.galsavel.core.view.ConditionEditTextView
  */
 class BankCardActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge {
 
-    private lateinit var thisBind: ActBankInfoBinding
+    private lateinit var thisBind: BankCardBinding
 
     private var isUpdate = false
     private lateinit var card: BankCard
@@ -69,10 +69,10 @@ class BankCardActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
             // update.
             params.put("bank_id", card.bankId)
             loadDialog.show()
-            HttpClient.getInstance().post("updataBank", "https://www.backend.example/aosuite/api/app/v1/updataBank.jhtml", params, UserDataParser.getInstance())
+            HttpClient.getInstance().post("updataBank", "https://www.mall.example/aosuite/api/app/v1/updataBank.jhtml", params, UserDataParser.getInstance())
         } else {
             loadDialog.show()
-            HttpClient.getInstance().post("bankSave", "https://www.backend.example/aosuite/api/app/v1/bankSave.jhtml", params, UserDataParser.getInstance())
+            HttpClient.getInstance().post("bankSave", "https://www.mall.example/aosuite/api/app/v1/bankSave.jhtml", params, UserDataParser.getInstance())
         }
     }
 
@@ -86,7 +86,7 @@ class BankCardActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
     override fun initViews() {
         setTitle(R.string.bank_info)
         setLayout(R.layout.act_bank_info)
-        thisBind = childBinding as ActBankInfoBinding
+        thisBind = childBinding as BankCardBinding
         thisBind.form.init().setListener(this)
         // card must already be set by afterCreate; an uninitialised lateinit throws here.
         thisBind.setBankCard(card)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.LoginUser
-import com.zalranex.zhongjunchuang.databinding.ActBaseBinding
+import com.zalranex.zhongjunchuang.databinding.TitleBarBinding
 import com.zalranex.zhongjunchuang.util.Analytics
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.PushMessageQueue
@@ -22,15 +22,21 @@ import com.galsavel.core.util.PrefsManager
  */
 abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginManager.LoginListener, PushMessageQueue.PushCallback {
 
-    protected lateinit var baseBind: ActBaseBinding
+    protected lateinit var baseBind: TitleBarBinding
     protected lateinit var loadDialog: LoadingDialog
+    @JvmName("loadDialogOf") protected fun getLoadDialog() = loadDialog
     protected lateinit var activity: Activity
     protected var requireLogin = false
+    @set:JvmName("setIsRequireLogin") protected var isRequireLogin: Boolean get() = requireLogin; set(value) { requireLogin = value }
+    @JvmName("requireLoginTo") protected fun setRequireLogin(value: Boolean) { requireLogin = value }
+    @JvmName("requireLoginOf") protected fun isRequireLogin() = requireLogin
     protected var loginUser: LoginUser? = null
+    @JvmName("loginUserOf") protected fun getLoginUser() = loginUser
     protected var loadStatus = 1
+    @JvmName("loadStatusTo") protected fun setLoadStatus(value: Int) { loadStatus = value }
 
 
-    override fun onResult(result: Int, message: String?) {
+    override fun onResult(result: Int, message: String) {
 
     }
 
@@ -58,7 +64,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
         PushMessageQueue.reset().addListener(this)
         setContentView(R.layout.act_base)
         // rootBinding is only available after setContentView.
-        baseBind = rootBinding as ActBaseBinding
+        baseBind = rootBinding as TitleBarBinding
         loadDialog = LoadingDialog(this)
         // The user is loaded before initViews, so subclasses can read loginUser while building
         // views.
@@ -67,7 +73,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
     }
 
     private fun onChanged() {
-        val loginInfo = PrefsManager.getInstance().getPrefs(this, "application").getString("login_user", "")
+        val loginInfo = PrefsManager.getInstance().getPrefs(this, "application")["login_user", ""]
         // A missing or empty "login_user" pref leaves loginUser null.
         loginUser = if (!loginInfo.isNullOrEmpty()) JsonParser.getInstance().fromJson(loginInfo, LoginUser::class.java) else null
     }
@@ -97,7 +103,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
     }
 
     override fun setTitle(title: CharSequence?) {
-        baseBind.title = title
+        baseBind.setTitle(title)
         super.setTitle(title)
         // Every title change also records a page view.
         Analytics.getInstance().trackPage(getTitle().toString(), true)
@@ -112,7 +118,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
      */
     abstract fun initViews()
 
-    override fun onUserInfo(userInfo: String?) {
+    override fun onUserInfo(userInfo: String) {
         // Login changes trigger a reload from prefs rather than parsing userInfo.
         onChanged()
     }

@@ -9,7 +9,7 @@ import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
 import com.zalranex.zhongjunchuang.crypto.WxBindConstants
-import com.zalranex.zhongjunchuang.databinding.ActBindBinding
+import com.zalranex.zhongjunchuang.databinding.LoginBinding3
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.ResourceArrayUtil
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
@@ -26,14 +26,14 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
 
     private lateinit var weChatInfo: WechatInfo
     private lateinit var countryCodes: LinkedHashMap<String, String>
-    private lateinit var bindingView: ActBindBinding
+    private lateinit var bindingView: LoginBinding3
     private var accountExists: Boolean = false
 
     private fun submitBind() {
-        val phone = bindingView.mobile.text.toString().trim()
-        val password = bindingView.accountPassword.text.toString().trim()
-        val share = bindingView.shareId.text.toString().trim()
-        val code = bindingView.verifyCode.text.toString().trim()
+        val phone = bindingView.mobileInput.text.toString().trim()
+        val password = bindingView.accountPasswordInput.text.toString().trim()
+        val share = bindingView.shareIdInput.text.toString().trim()
+        val code = bindingView.verifyCodeInput.text.toString().trim()
         // 6 to 10 characters, with at least one digit and one character from [a-z|A-Z] somewhere.
         val compile = Pattern.compile("^(?=.*\\d)(?=.*[a-z|A-Z]).{6,10}$")
         val matcher = compile.matcher(password)
@@ -50,7 +50,7 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
         // whether to bind or register.
         params.put("exit", accountExists)
         // The server receives the signature of salt followed by the password, not the typed text.
-        params.put("password", SignUtil.sign(PasswordSalt.salt() + password))
+        params.put("password", SignUtil.md5(PasswordSalt.salt() + password))
         // verification fields are only needed when a new account gets registered
         if (!accountExists) {
             params.put("shareId", share)
@@ -59,16 +59,16 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
         }
         loadDialog.show()
         HttpClient.getInstance().request(WxBindConstants.wxBindTag(),
-                "https://www.server.example/aosuite/notokenapi/app/v1/wxRegisterBind.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/wxRegisterBind.jhtml",
                 params, UserDataParser.getInstance())
     }
 
     private fun checkAccount() {
-        val phone = bindingView.mobile.text.toString().trim()
+        val phone = bindingView.mobileInput.text.toString().trim()
         val params = HttpParams("account", phone)
         HttpClient.getInstance().request(
                 "checkAccount",
-                "https://www.server.example/aosuite/notokenapi/app/v1/checkAccount.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/checkAccount.jhtml",
                 params, UserDataParser.getInstance()
         )
     }
@@ -77,27 +77,27 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
      * Asks for a register-type SMS code; the countdown starts only when the request succeeds.
      */
     private fun onChanged() {
-        val phone = bindingView.mobile.text.toString().trim()
+        val phone = bindingView.mobileInput.text.toString().trim()
         val params = HttpParams("sms_type", "register")
         params.put("country_code", bindingView.mobileCode)
         params.put("mobile", phone)
         loadDialog.show()
         HttpClient.getInstance().request("sendSMS",
-                "https://www.server.example/aosuite/notokenapi/app/v1/sendSMS.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/sendSMS.jhtml",
                 params, MainDataParser.getInstance())
     }
 
-    override fun onResult(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // Every tag's result arrives as an array in result[0]. For checkAccount, obj[0] is a
         // Boolean; for the bind request it is the LoginUser.
         val obj = result[0] as Array<*>
         if ("checkAccount" == tag) {
             accountExists = obj[0] as Boolean
-            bindingView.verifyHidden = accountExists
+            bindingView.setVerifyHidden(accountExists)
         } else if ("sendSMS" == tag) {
             loadDialog.dismiss()
             showToast(message)
-            VerifyCodeTimer.getInstance().bind(this, bindingView.btnVerifyCode).start()
+            VerifyCodeTimer.getInstance().bind(this, bindingView.secondButton).start()
         } else if (WxBindConstants.wxBindTag() == tag) {
             loadDialog.dismiss()
             showToast(message)
@@ -114,7 +114,7 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
     override fun reply(tag: String, message: String) {
         if ("checkAccount" == tag) {
             accountExists = false
-            bindingView.verifyHidden = accountExists
+            bindingView.setVerifyHidden(accountExists)
         } else if ("sendSMS" == tag || WxBindConstants.wxBindTag() == tag) {
             loadDialog.dismiss()
             showToast(message)
@@ -128,27 +128,27 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
     override fun onValidationChanged(valid: Boolean) {
         // An existing account needs only the form to be valid. A new one also needs the
         // verification layout, because code and shareId are then sent.
-        bindingView.firstEnabled = if (accountExists) bindingView.formLayout.success
-        else bindingView.formLayout.success && bindingView.verifyLayout.success
+        bindingView.setFirstEnabled(if (accountExists) bindingView.formLayout.success
+        else bindingView.formLayout.success && bindingView.verifyLayout.success)
     }
 
     override fun onFinish(cutDownView: View?) {
-        bindingView.secondEnabled = bindingView.mobile.success
+        bindingView.setSecondEnabled(bindingView.mobileInput.success)
     }
 
     override fun onStart(cutDownView: View?) {
-        bindingView.secondEnabled = false
+        bindingView.setSecondEnabled(false)
     }
 
     override fun onConditionChanged(layout: ConditionLayout, viewId: Int, valid: Boolean) {
         // While the countdown runs, mobile edits leave the send button alone; onFinish recomputes
         // it from the mobile field's validity.
         if (viewId == R.id.mobile && !VerifyCodeTimer.getInstance().isRunning) {
-            bindingView.secondEnabled = valid
+            bindingView.setSecondEnabled(valid)
             if (valid) {
                 checkAccount()
             } else {
-                bindingView.verifyHidden = false
+                bindingView.setVerifyHidden(false)
             }
         }
     }
@@ -160,14 +160,14 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
     override fun initViews() {
         setTitle(R.string.bind_title)
         setLayout(R.layout.act_bind)
-        bindingView = childBinding as ActBindBinding
+        bindingView = childBinding as LoginBinding3
 
         bindingView.formLayout.init().setListener(this)
         bindingView.verifyLayout.init().setListener(this)
 
         // Defaults to 86 until the country popup replaces it with the chosen keyword.
         bindingView.mobileCode = "86"
-        bindingView.verifyHidden = accountExists
+        bindingView.setVerifyHidden(accountExists)
 
         countryCodes = ResourceArrayUtil.toStringMap(this, R.array.support_country)
 
@@ -203,7 +203,7 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
                 SelectPopupWindow.getInstance().createPopupWindow(this)
                         .setItemClickListener2 { _, keyWord, _ -> bindingView.mobileCode = keyWord }
                         .setData(countryCodes).setAdapterTag(selectedId)
-                        .setTitle(getString(R.string.select)).show(baseBinding.container)
+                        .setTitle(getString(R.string.select)).show(baseBind.container)
             }
             R.id.btn_verify_code -> {
                 onChanged()

@@ -11,20 +11,20 @@ import com.zalranex.zhongjunchuang.bean.BuyCar
 import com.zalranex.zhongjunchuang.bean.CarItem
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActBuyCarBinding
+import com.zalranex.zhongjunchuang.databinding.ProductBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CartChangeBroadcaster
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DisplayUtil
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.JsonUtil
+import com.galsavel.core.util.JsonParser
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 
 class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallback, JsBridge {
-    private lateinit var buyCarBind: ActBuyCarBinding
+    private lateinit var buyCarBind: ProductBinding
     private lateinit var data: ArrayList<Product>
     private lateinit var carData: ArrayList<BuyCar>
     private lateinit var adapter: ProductAdapter2
@@ -39,35 +39,35 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
         setLayout(R.layout.act_buy_car)
         // Paired with removeCallback in onDestroy.
         CartChangeBroadcaster.getInstance().addCallback(this)
-        baseBind.btnRight.visibility = View.GONE
-        baseBind.btnRightText.visibility = View.VISIBLE
-        baseBind.btnRightText.setText(R.string.edit)
-        buyCarBind = childBinding as ActBuyCarBinding
-        buyCarBind.loggedIn = loginUser != null
+        baseBind.rightButton.visibility = View.GONE
+        baseBind.rightButtonText.visibility = View.VISIBLE
+        baseBind.rightButtonText.setText(R.string.edit)
+        buyCarBind = childBinding as ProductBinding
+        buyCarBind.setLoggedIn(loginUser != null)
         data = ArrayList()
         adapter = ProductAdapter2(buyCarBind.recommendList, data, R.layout.item_product)
-        adapter.setRootClickListener { item, i -> ActivityNavigator.openProductInfo(this, item.goodsId) }
+        adapter.rootClickListener = { item, i -> ActivityNavigator.openProductInfo(this, item.goodsId) }
         buyCarBind.recommendList.layoutManager = object : ZjcGridLayoutManager(this, 2) {
-            override fun g(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
         buyCarBind.recommendList.adapter = adapter
         carData = ArrayList()
         // Change animations are turned off so that rebinding a changed row does not crossfade it.
-        buyCarBind.list.itemAnimator.a(0L)
-        (buyCarBind.list.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        carAdapter = BuyCarAdapter(buyCarBind.list, carData, R.layout.item_car)
-        carAdapter.setOnSelectionChanged { isAll -> buyCarBind.btnCheck.isChecked = isAll }
-        carAdapter.setOnStoreClick { id -> ActivityNavigator.openStore(this, id) }
-        buyCarBind.list.layoutManager = object : ZjcLinearLayoutManager(this) {
-            override fun g(): Boolean {
+        buyCarBind.goodsList.itemAnimator.setChangeDuration(0L)
+        (buyCarBind.goodsList.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+        carAdapter = BuyCarAdapter(buyCarBind.goodsList, carData, R.layout.item_car)
+        carAdapter.onSelectionChanged = { isAll -> buyCarBind.checkBox.isChecked = isAll }
+        carAdapter.onStoreClick = { id -> ActivityNavigator.openStore(this, id) }
+        buyCarBind.goodsList.layoutManager = object : ZjcLinearLayoutManager(this) {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        buyCarBind.list.adapter = carAdapter
-        val dp_50 = DisplayUtil.getInstance().dp2px(50)
-        ViewHelper.setSize(buyCarBind.btnCheck, dp_50, dp_50)
+        buyCarBind.goodsList.adapter = carAdapter
+        val dp_50 = ScreenAdapter.getInstance().dp2px(50)
+        ViewHelper.scaleCompoundDrawables(buyCarBind.checkBox, dp_50, dp_50)
     }
 
     override fun afterResume() {
@@ -104,7 +104,7 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
 
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // result[0] is always an Array whose slots depend on the tag; for "recommend_product",
         // slot 0 is the product list and slot 1 the login-required flag.
         val arr = result[0] as Array<*>
@@ -113,17 +113,17 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
                 loadDialog.dismiss()
                 // Clears the list handed to the adapter at construction, so a reload replaces the
                 // cart rows instead of stacking them on the old ones.
-                carData.clear()
+                carAdapter.clearData()
                 val data = arr[0] as ArrayList<BuyCar>
                 carAdapter.addData(data)
-                buyCarBind.count = data.size
+                buyCarBind.setCount(data.size)
                 // Set only on success. After a failed request it stays false, so the next
                 // afterResume retries.
                 carLoaded = true
                 buyCarBind.scrollView.postDelayed({ buyCarBind.scrollView.smoothScrollTo(0, 0) }, 500)
             }
             "recommend_product" -> {
-                this.data.clear()
+                adapter.clearData()
                 val data = arr[0] as ArrayList<Product>
                 // This flag gates the "change" button in onClick.
                 isRequireLogin = arr[1] as Boolean
@@ -159,9 +159,9 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
         loadCarList()
     }
 
-    override fun onUserInfo(userInfo: String?) {
+    override fun onUserInfo(userInfo: String) {
         super.onUserInfo(userInfo)
-        buyCarBind.loggedIn = loginUser != null
+        buyCarBind.setLoggedIn(loginUser != null)
     }
 
     override fun onClick(v: View?) {
@@ -174,20 +174,20 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
                 when (buyCarBind.status) {
                     0 -> {
                         buyCarBind.status = 1
-                        baseBind.btnRightText.setText(R.string.finish)
+                        baseBind.rightButtonText.setText(R.string.finish)
                     }
                     1 -> {
                         buyCarBind.status = 0
-                        baseBind.btnRightText.setText(R.string.edit)
+                        baseBind.rightButtonText.setText(R.string.edit)
                         // On leaving edit mode, every cart item is sent with its goods_num and
                         // spec, not just the selected ones.
                         addToCart()
                     }
                 }
-                carAdapter.setStatus(buyCarBind.status)
+                carAdapter.editable = buyCarBind.status == 1
             }
             //全选
-            R.id.btn_check -> carAdapter.setAllChecked(buyCarBind.btnCheck.isChecked)
+            R.id.btn_check -> carAdapter.allChecked = buyCarBind.checkBox.isChecked
             R.id.btn_confirm -> {
                 // The confirm button checks out in normal mode and deletes the selection in edit
                 // mode.
@@ -248,7 +248,7 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
                 return
             }
         }
-        ActivityNavigator.openConfirmOrder(this, JsonUtil.getInstance().toJson(selectCarItems), 0)
+        ActivityNavigator.openConfirmOrder(this, JsonParser.getInstance().toJson(selectCarItems)!!, 0)
     }
 
     private fun deleteSelected() {
@@ -295,7 +295,7 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
         }
         val params = HttpParams("token", loginUser?.token)
         params.put("type", 1)
-        params.put("Goods", JsonUtil.getInstance().toJson(list))
+        params.put("Goods", JsonParser.getInstance().toJson(list))
         loadDialog.show()
         HttpClient.getInstance().request("add_to_buyCar", "https://www.mall.example/aosuite/api/app/v1/addCart.jhtml", params, MallResponseHandler.getInstance())
     }

@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.CalculateVO
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActCalculateBinding
+import com.zalranex.zhongjunchuang.databinding.CalculateFormBinding
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.PasswordPopupWindow
@@ -27,18 +27,18 @@ import java.util.Random
  * responses back through send and reply by tag.
  */
 class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge {
-    private lateinit var binding: ActCalculateBinding
+    private lateinit var binding: CalculateFormBinding
 
     override fun initViews() {
         setTitle(R.string.calculate_pay)
         setLayout(R.layout.act_calculate)
-        binding = childBinding as ActCalculateBinding
+        binding = childBinding as CalculateFormBinding
         binding.conditionLayout.init().setListener(this)
         // Caps input at 19 characters, the digit count of Long.MAX_VALUE, because points are later
         // read with toLong().
-        binding.maxLength = Long.MAX_VALUE.toString().length
+        binding.setMaxLength(Long.MAX_VALUE.toString().length)
         binding.calculateVO = CalculateVO()
-        binding.submitEnabled = false
+        binding.setSubmitEnabled(false)
     }
 
     override fun afterResume() {
@@ -93,14 +93,14 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
                 val obj = JSONObject(response)
                 val userPay = obj.optString("user_pay")
                 val storeIncome = obj.optString("center_income")
-                binding.textUserPay.text = userPay
-                binding.textStoreIncome.text = storeIncome
+                binding.userPayLabel.text = userPay
+                binding.storeIncomeLabel.text = storeIncome
             }
             "confirmSettle" -> {
                 // After the server confirms, the spent points are subtracted locally and saved, so
                 // the check in onClick sees the new balance without a refetch.
                 loginUser?.payPoints = loginUser?.payPoints!! - binding.calculateVO?.points!!.toLong()
-                LoginManager.get().updateLogin(this, loginUser)
+                LoginManager.getInstance().updateLogin(this, loginUser)
                 loadDialog.dismiss()
                 showToast(message)
                 finish()
@@ -113,13 +113,13 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
             // The quote is requested only once every condition passes. Submit stays enabled unless
             // the quote request fails.
             requestSettleCenter()
-            binding.submitEnabled = true
+            binding.setSubmitEnabled(true)
         } else {
-            binding.submitEnabled = false
+            binding.setSubmitEnabled(false)
             // Invalid input clears the old quote so amounts for earlier input are not left on
             // screen.
-            binding.textUserPay.text = ""
-            binding.textStoreIncome.text = ""
+            binding.userPayLabel.text = ""
+            binding.storeIncomeLabel.text = ""
         }
     }
 
@@ -128,7 +128,7 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
             "settle_center" -> {
                 showToast(message)
                 // A failed quote turns submit off even though the input is still valid.
-                binding.submitEnabled = false
+                binding.setSubmitEnabled(false)
             }
             "confirmSettle" -> {
                 loadDialog.dismiss()
@@ -138,7 +138,7 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
     }
 
     private fun onChanged() {
-        PasswordPopupWindow.reset().setTitle(getString(R.string.password_hint))
+        PasswordPopupWindow.getInstance().setTitle(getString(R.string.password_hint))
             .setOnPasswordComplete({ password -> requestConfirmSettle(password) })
             .createPopupWindow(this)
             .showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
@@ -164,7 +164,7 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
         val random = strBuilder.toString()
         val signUtil = SignUtil
         // sign = digest(random + mobile + digest(prefix + password) + suffix)
-        val sign = signUtil.digest(random + loginUser?.mobile + signUtil.digest(PasswordSalt.passwordPrefix() + password) + PasswordSalt.signSuffix())
+        val sign = signUtil.md5(random + loginUser?.mobile + signUtil.md5(PasswordSalt.salt() + password) + PasswordSalt.signKey())
         val params = HttpParams()
         params.put("token", loginUser?.token)
         params.put("center_id", binding.calculateVO?.centerId)

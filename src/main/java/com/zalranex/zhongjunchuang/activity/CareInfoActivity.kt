@@ -8,12 +8,12 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.News
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActCalculateCareBinding
+import com.zalranex.zhongjunchuang.databinding.AgreementBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ToastUtil
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DensityUtil
 import com.galsavel.core.util.HttpClient
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 
 /**
@@ -24,20 +24,20 @@ class CareInfoActivity : BaseZjcActivity(), JsBridge {
     private var actionTag: Int = 0
     private var onlyAuth: Boolean = false
     private lateinit var articleId: String
-    private lateinit var binding: ActCalculateCareBinding
+    private lateinit var binding: AgreementBinding
 
     override fun initViews() {
         setTitle(R.string.care_info)
         setLayout(R.layout.act_calculate_care)
-        binding = childBinding as ActCalculateCareBinding
-        binding.agreementName = title.toString()
-        binding.hideFlag = actionTag
-        with(binding.content.settings) {
+        binding = childBinding as AgreementBinding
+        binding.setAgreementName(title.toString())
+        binding.setHideFlag(actionTag)
+        with(binding.contentWebView.settings) {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             loadWithOverviewMode = true
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
-        binding.content.setWebChromeClient(object : WebChromeClient() {
+        binding.contentWebView.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // Dismisses the load dialog once the WebView finishes. The text is reset to "0%"
                 // when new content is loaded.
@@ -48,12 +48,12 @@ class CareInfoActivity : BaseZjcActivity(), JsBridge {
         })
         // Stays disabled until the article arrives in send, so agreement cannot be given before
         // the text is shown.
-        binding.agree.isEnabled = false
-        binding.agree.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.isAgreed = isChecked
+        binding.agreeCheckBox.isEnabled = false
+        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.setAgreed(isChecked)
         }
-        val iconSize = DensityUtil.get().toPx(25 * 2)
-        ViewHelper.resize(binding.agree, iconSize, iconSize)
+        val iconSize = ScreenAdapter.get().toPx(25 * 2)
+        ViewHelper.scaleCompoundDrawables(binding.agreeCheckBox, iconSize, iconSize)
     }
 
     override fun afterResume() {
@@ -78,7 +78,7 @@ class CareInfoActivity : BaseZjcActivity(), JsBridge {
         super.onClick(v)
         when (v?.id ?: return) {
             R.id.btn_next -> {
-                if (!binding.agree.isChecked) {
+                if (!binding.agreeCheckBox.isChecked) {
                     ToastUtil.show(getString(R.string.agree_agreement, title))
                     return
                 }
@@ -118,10 +118,10 @@ class CareInfoActivity : BaseZjcActivity(), JsBridge {
             "news_info" -> {
                 val news = data[0] as News
                 setTitle(news.title)
-                binding.agreementName = news.title
+                binding.setAgreementName(news.title)
                 // The appended style makes images fill the page width.
-                binding.content.loadDataWithBaseURL("", news.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
-                binding.agree.isEnabled = true
+                binding.contentWebView.loadDataWithBaseURL("", news.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
+                binding.agreeCheckBox.isEnabled = true
                 loadDialog.setProgressText("0%")
             }
         }

@@ -11,7 +11,7 @@ import com.zalranex.zhongjunchuang.bean.News
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
@@ -29,7 +29,7 @@ import java.util.HashMap
 class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBridge,
         PullToRefreshView.RefreshListener {
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private var category: Int = 0
     //page - loaded
     private lateinit var pageMap: HashMap<Int, Boolean>
@@ -51,9 +51,9 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
             else -> 0
         })
         setLayout(R.layout.act_list)
-        baseBinding.btnRight.setImageResource(R.drawable.list_style)
+        baseBind.rightButton.setImageResource(R.drawable.list_style)
 
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
 
         pageMap = HashMap()
@@ -62,7 +62,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
         setupRecyclerView(false)
 
         val loadMoreHolder = ViewHolder(this,
-                listBind.refreshView.getRecyclerView() as ViewGroup, R.layout.load_more, false)
+                listBind.refreshView.recyclerView as ViewGroup, R.layout.load_more, false)
         listBind.refreshView.setLoadMoreHolder(loadMoreHolder)
 
         listBind.refreshView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -83,41 +83,41 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
     private fun setupRecyclerView(horizontal: Boolean) {
         // Reads the last visible position from the old layout manager before it is replaced, so
         // the list stays near the same item after switching between grid and row layout.
-        val layoutManager = listBind.refreshView.getRecyclerView().layoutManager
+        val layoutManager = listBind.refreshView.recyclerView.layoutManager
         var pos = 0
         if (layoutManager is LinearLayoutManager) {
             pos = layoutManager.findLastVisibleItemPosition()
         }
         if (!horizontal) {
             // Both layouts share the same data list, so switching does not refetch.
-            adapter = ProductAdapter2(listBind.refreshView.getRecyclerView(), data, R.layout.item_product)
+            adapter = ProductAdapter2(listBind.refreshView.recyclerView, data, R.layout.item_product)
 
-            listBind.refreshView.getRecyclerView().layoutManager = ZjcGridLayoutManager(this, 2)
-            listBind.refreshView.getRecyclerView().adapter = adapter
+            listBind.refreshView.recyclerView.layoutManager = ZjcGridLayoutManager(this, 2)
+            listBind.refreshView.recyclerView.adapter = adapter
 
-            adapter.setHorizontal(horizontal)
+            adapter.horizontal = horizontal
         } else {
-            adapter = ProductAdapter2(listBind.refreshView.getRecyclerView(), data, R.layout.item_product_horizontal)
-            adapter.setHorizontal(horizontal)
+            adapter = ProductAdapter2(listBind.refreshView.recyclerView, data, R.layout.item_product_horizontal)
+            adapter.horizontal = horizontal
 
-            listBind.refreshView.getRecyclerView().layoutManager = ZjcLinearLayoutManager(this)
-            listBind.refreshView.getRecyclerView().adapter = adapter
+            listBind.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
+            listBind.refreshView.recyclerView.adapter = adapter
 
         }
-        listBind.refreshView.getRecyclerView().scrollToPosition(pos)
+        listBind.refreshView.recyclerView.scrollToPosition(pos)
 
-        adapter.setRootClickListener({ item, position ->
+        adapter.rootClickListener = { item, position ->
             if (category != 3) {
                 ActivityNavigator.openProductInfo(activity, item.goodsId)
             } else {
                 ActivityNavigator.openShareProductInfo(activity, item.goodsId, false)
             }
-        })
-        adapter.setButtonClickListener({ item, position ->
+        }
+        adapter.buttonClickListener = { item, position ->
             if (category != 3) {
                 ActivityNavigator.openCategoryProductList(activity, -1, item.categoryId, item.childCategoryId)
             }
-        })
+        }
     }
 
     private fun requestData() {
@@ -141,7 +141,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
                         PrefsManager.instance().get(this, "application")
                     else
                         PrefsManager.instance().get(this, loginUser?.userId!!)
-                    if (!pref.getBoolean("read_sale_agreement", false)) {
+                    if (!pref["read_sale_agreement", false]) {
                         // 获取协议文章
                         val agreementParams = HttpParams("article_id", "1273")
                         HttpClient.instance().post("news_info",
@@ -218,7 +218,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
                             PrefsManager.instance().get(this, "application")
                         else
                             PrefsManager.instance().get(this, loginUser?.userId!!)
-                        pref.put("read_sale_agreement", true)
+                        pref["read_sale_agreement"] = true
                     }
                 })
                 return
@@ -308,11 +308,11 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
         super.onClick(v)
         when (v?.id) {
             R.id.btn_right -> {
-                baseBinding.btnRight.isSelected = !baseBinding.btnRight.isSelected
-                setupRecyclerView(baseBinding.btnRight.isSelected)
+                baseBind.rightButton.isSelected = !baseBind.rightButton.isSelected
+                setupRecyclerView(baseBind.rightButton.isSelected)
             }
             R.id.btn_top ->
-                listBind.refreshView.getRecyclerView().scrollToPosition(0)
+                listBind.refreshView.recyclerView.scrollToPosition(0)
         }
     }
 

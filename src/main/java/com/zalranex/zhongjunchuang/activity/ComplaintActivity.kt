@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActComplaintBinding
+import com.zalranex.zhongjunchuang.databinding.ComplaintFormBinding
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.ConditionEditTextView
@@ -19,7 +19,7 @@ class ComplaintActivity : BaseZjcActivity(),
 		ConditionEditTextView.ConditionChangeListener {
 
 	private var complaintType: String = ""
-	private lateinit var thisBind: ActComplaintBinding
+	private lateinit var thisBind: ComplaintFormBinding
 
 
 	/**
@@ -29,6 +29,7 @@ class ComplaintActivity : BaseZjcActivity(),
 	override fun send(tag: String, message: String, vararg result: Any?) {
 		loadDialog.dismiss()
 		showToast(message)
+		setResult(RESULT_OK)
 		finish()
 	}
 
@@ -41,15 +42,14 @@ class ComplaintActivity : BaseZjcActivity(),
 	override fun changeSuccess(viewId: Int, success: Boolean) {
 		when (viewId) {
 			// Each field reports only its own state, so the other field's flag is read directly.
-			// Picking a type does not call this, so the button updates on the next field change.
 			R.id.mobile -> thisBind.setSubmitEnabled(
-					success && thisBind.userId.success && !TextUtils.isEmpty(
+					success && thisBind.userIdEdit.success && !TextUtils.isEmpty(
 							complaintType
 					)
 			)
 
 			R.id.user_id -> thisBind.setSubmitEnabled(
-					success && thisBind.mobile.success && !TextUtils.isEmpty(
+					success && thisBind.mobileEdit.success && !TextUtils.isEmpty(
 							complaintType
 					)
 			)
@@ -59,14 +59,15 @@ class ComplaintActivity : BaseZjcActivity(),
 	override fun initViews() {
 		setTitle(R.string.complaint_commit)
 		setLayout(R.layout.act_complaint)
-		thisBind = childBinding as ActComplaintBinding
+		thisBind = childBinding as ComplaintFormBinding
 		thisBind.selectGroup.setOnCheckedChangeListener { radioGroup, i ->
 			val radioButton = radioGroup.findViewById<RadioButton>(i)
 			// Trims spaces and control characters at both ends, as String.trim does.
 			complaintType = radioButton.text.toString().trim { it <= ' ' }
+			thisBind.setSubmitEnabled(thisBind.mobileEdit.success && thisBind.userIdEdit.success && !TextUtils.isEmpty(complaintType))
 		}
-		thisBind.userId.addChangeListener(this)
-		thisBind.mobile.addChangeListener(this)
+		thisBind.userIdEdit.addChangeListener(this)
+		thisBind.mobileEdit.addChangeListener(this)
 	}
 
 	override fun afterResume() {
@@ -83,14 +84,14 @@ class ComplaintActivity : BaseZjcActivity(),
 		when (v?.id ?: return) {
 			R.id.btn_commit -> {
 				val params = HttpParams("token", loginUser?.token)
-				params.put("phone", thisBind.mobile.text.toString())
-				params.put("to_user_id", thisBind.userId.text.toString())
+				params.put("phone", thisBind.mobileEdit.text.toString())
+				params.put("to_user_id", thisBind.userIdEdit.text.toString())
 				// Type and remark are joined with no separator, e.g. "A" and "bc" give "Abc".
-				params.put("info", complaintType + thisBind.remark.text.toString())
+				params.put("info", complaintType + thisBind.remarkEdit.text.toString())
 				loadDialog.show()
 				HttpClient.getInstance().request(
 						"addComplaints",
-						"https://api.shop.example/aosuite/api/app/v1/addComplaints.jhtml", params,
+						"https://www.mall.example/aosuite/api/app/v1/addComplaints.jhtml", params,
 						UserDataParser.getInstance()
 				)
 			}

@@ -18,7 +18,7 @@ import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActConfirmOrderBinding
+import com.zalranex.zhongjunchuang.databinding.OrderConfirmBinding2
 import com.zalranex.zhongjunchuang.event.EventDispatcher
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CartChangeBroadcaster
@@ -28,10 +28,10 @@ import com.zalranex.zhongjunchuang.util.PasswordPopupWindow
 import com.zalranex.zhongjunchuang.util.PriceUtil
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DpUtil
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.PrefsManager
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.SignUtil
 import com.galsavel.core.util.ViewHelper
 import java.util.Random
@@ -43,7 +43,7 @@ import java.util.Random
  */
 class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBridge {
 
-    private lateinit var confirmBind : ActConfirmOrderBinding
+    private lateinit var confirmBind : OrderConfirmBinding2
     private lateinit var carItems: ArrayList<CarItem>
     private lateinit var adapter: BuyCarAdapter
     private lateinit var data : ArrayList<BuyCar>
@@ -90,8 +90,8 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 20
             ) { which: Int ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    confirmBind.checked = true
-                    confirmBind.enabled = confirmBind.address != null
+                    confirmBind.setChecked(true)
+                    confirmBind.setEnabled(confirmBind.address != null)
                 }
             }
             R.id.btn_coupon -> ActivityNavigator.openMoneyCoupon(
@@ -108,7 +108,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 // Points-only and mixed orders need payPoints of at least marketPrice. For
                 // example, 120 points against a marketPrice of "150" is refused.
                 if (payType == 1 || confirmBind.carItem?.mixed == 1) {
-                    if (confirmBind.marketPrice!!.toFloat() > loginUser?.payPoints!!) {
+                    if (confirmBind.price!!.toFloat() > loginUser?.payPoints!!) {
                         showToastById(R.string.coupon_not_enough)
                         return
                     }
@@ -137,7 +137,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         params = HttpParams("article_id", "1273")
         HttpClient.getInstance().request(
             "news_info",
-            "https://www.shop.example/aosuite/notokenapi/app/v1/articleDetail.jhtml",
+            "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml",
             params,
             MainDataParser.getInstance()
         )
@@ -145,7 +145,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         params = HttpParams("token", loginUser?.token)
         HttpClient.getInstance().request(
             "userDefaultAddress",
-            "https://www.shop.example/aosuite/api/app/v1/getUserDefaultAddress.jhtml",
+            "https://www.mall.example/aosuite/api/app/v1/getUserDefaultAddress.jhtml",
             params,
             UserDataParser.getInstance()
         )
@@ -156,7 +156,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         // the payment step runs.
         if (orderId.isNullOrEmpty()) {
             val price =
-                if (confirmBind.orderStatus == 1) confirmBind.marketPrice else confirmBind.amount
+                if (confirmBind.orderStatus == 1) confirmBind.price else confirmBind.amount
             val payMethod: String
             // Mixed wins over points-only. Every other case is sent as "alipay", whichever
             // checkbox is selected.
@@ -171,7 +171,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
             params.put("address_id", confirmBind.address?.addressId)
             params.put("total_amount", price)
             params.put("pay_type", payMethod)
-            params.put("user_note", confirmBind.remark.text.toString().trim())
+            params.put("user_note", confirmBind.tvRemark.text.toString().trim())
             params.put("store_id", confirmBind.carItem?.storeId)
             if (confirmBind.coupon != null) {
                 params.put("voucher_id", confirmBind.coupon?.id)
@@ -194,16 +194,16 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 params.put("pin_order_id", carItems[0].tuanOrderId)
                 params.put("is_shop_group", 1)
                 apiName = "tuanOrderSub"
-                url = "https://www.shop.example/aosuite/api/app/v1/pinOrderSub.jhtml"
+                url = "https://www.mall.example/aosuite/api/app/v1/pinOrderSub.jhtml"
             } else {
                 apiName = "orderSub"
-                url = "https://www.shop.example/aosuite/api/app/v1/orderSub.jhtml"
+                url = "https://www.mall.example/aosuite/api/app/v1/orderSub.jhtml"
             }
             HttpClient.getInstance()
                 .request(apiName, url, params, MallResponseHandler.getInstance())
             // Commit stays disabled until the response. reply or the password popup re-enable it,
             // which blocks duplicate orders.
-            confirmBind.enabled = false
+            confirmBind.setEnabled(false)
         } else {
             if (!checkPriceSupport()) {
                 return
@@ -225,14 +225,14 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
             .setTitle(getString(R.string.please_input_password))
             .setOnPasswordComplete { password: String ->
                 if ("" == password) {
-                    confirmBind.enabled = true
+                    confirmBind.setEnabled(true)
                 } else {
                     requestOrderPay(password)
                 }
             }
-            .setOnBack { confirmBind.enabled = true }
+            .setOnBack { confirmBind.setEnabled(true) }
             .createPopupWindow(this).showAtLocation(
-            baseBinding.rootView, Gravity.BOTTOM,
+            baseBind.root, Gravity.BOTTOM,
             0, 0
         )
     }
@@ -242,10 +242,10 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         // attempt signs a different string.
         val random = "" + System.currentTimeMillis() + Random().nextInt(100000)
         // The password only goes out hashed inside the signature
-        val passwordSign = SignUtil.sign(PasswordSalt.prefix() + password)
+        val passwordSign = SignUtil.md5(PasswordSalt.prefix() + password)
         // The signature binds the random, the user's mobile and the hashed password. The plain
         // password is never sent.
-        val sign = SignUtil.sign(random + loginUser?.mobile + passwordSign + PasswordSalt.suffix())
+        val sign = SignUtil.md5(random + loginUser?.mobile + passwordSign + PasswordSalt.suffix())
         val params = HttpParams()
         params.put("token", loginUser?.token)
         params.put("orderId", orderId)
@@ -256,10 +256,10 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         val url: String
         if (confirmBind.carItem?.mixed == 1) {
             urlKey = "orderMixedPay"
-            url = "https://www.shop.example/aosuite/api/app/v1/mixed_pay.jhtml"
+            url = "https://www.mall.example/aosuite/api/app/v1/mixed_pay.jhtml"
         } else {
             urlKey = "orderPay"
-            url = "https://www.shop.example/aosuite/api/app/v1/order_pay.jhtml"
+            url = "https://www.mall.example/aosuite/api/app/v1/order_pay.jhtml"
         }
         HttpClient.getInstance().request(
             urlKey,
@@ -273,22 +273,22 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
     override fun initViews() {
         setTitle(R.string.confirm_order)
         setLayout(R.layout.act_confirm_order)
-        confirmBind = childBinding as ActConfirmOrderBinding
+        confirmBind = childBinding as OrderConfirmBinding2
         // The first item stands for the whole order: store, mixed flag, voucher flag and group
         // flag are all read from it. An empty list fails here.
         confirmBind.carItem = carItems[0]
         confirmBind.amount = PriceUtil.calcCartShopTotal(carItems, isTuan)
-        confirmBind.marketPrice = PriceUtil.calcCartMarketTotal(carItems, isTuan)
-        confirmBind.useBalance = isTuan
+        confirmBind.setPrice(PriceUtil.calcCartMarketTotal(carItems, isTuan))
+        confirmBind.setUseBalance(isTuan)
         // Goods priced only in points, with a positive market total and no positive shop total,
         // force points payment.
         payType =
-            if (PriceUtil.isPositivePrice(confirmBind.marketPrice) && !PriceUtil.isPositivePrice(confirmBind.amount)) 1 else 0
+            if (PriceUtil.isPositivePrice(confirmBind.price) && !PriceUtil.isPositivePrice(confirmBind.amount)) 1 else 0
         confirmBind.orderStatus = payType
-        val list = confirmBind.list
+        val list = confirmBind.tvBuyGoodItem
         adapter = BuyCarAdapter(list, data, R.layout.item_car)
-        adapter.setCheckable(isTuan)
-        adapter.setOnStoreClick { storeId: String ->
+        adapter.checkable = isTuan
+        adapter.onStoreClick = { storeId: String? ->
             ActivityNavigator.openStore(activity, storeId)
         }
         // This list never scrolls by itself; it moves with the rest of the page.
@@ -298,16 +298,16 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
             }
         })
         list.setAdapter(adapter)
-        adapter.setEditable(true)
+        adapter.editable = true
         // The agreement flag is kept per user. A logged-in user is required here.
-        confirmBind.checked = PrefsManager.getInstance()
-            .prefsFor(this, loginUser?.userId!!)
-            .getBoolean("read_sale_agreement", false)
-        val size = DpUtil.getInstance().toPx(50)
-        ViewHelper.setSize(confirmBind.checkAli, size, size)
-        ViewHelper.setSize(confirmBind.checkWechat, size, size)
-        ViewHelper.setSize(confirmBind.checkYi, size, size)
-        ViewHelper.setSize(confirmBind.checkAgree, size, size)
+        confirmBind.setChecked(PrefsManager.getInstance()
+            .getPrefs(this, loginUser?.userId!!)
+            .get("read_sale_agreement", false))
+        val size = ScreenAdapter.getInstance().toPx(50)
+        ViewHelper.scaleCompoundDrawables(confirmBind.statusZeroCheck, size, size)
+        ViewHelper.scaleCompoundDrawables(confirmBind.statusTwoCheck, size, size)
+        ViewHelper.scaleCompoundDrawables(confirmBind.statusThreeCheck, size, size)
+        ViewHelper.scaleCompoundDrawables(confirmBind.cbCheck, size, size)
         EventDispatcher.getInstance().addListener(this)
     }
 
@@ -386,7 +386,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                     )
                     confirmBind.address = address
                     // Commit needs both an address and the agreement box checked.
-                    confirmBind.enabled = confirmBind.checkAgree.isChecked
+                    confirmBind.setEnabled(confirmBind.cbCheck.isChecked)
                 }
                 2 -> {
                     val coupon = JsonParser.getInstance().fromJson(
@@ -412,7 +412,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         data.add(car)
     }
 
-    override fun send(key: String, message: String, vararg args: Any) {
+    override fun send(key: String, message: String, vararg args: Any?) {
         // args[0] is an array of results. Its positions depend on the key, for example order id
         // then order number for submits.
         val tuple = args[0] as Array<*>
@@ -420,7 +420,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
             "userDefaultAddress" -> {
                 /*地址*/addressLoaded = true
                 confirmBind.address = tuple[0] as UserAddress
-                confirmBind.enabled = confirmBind.checkAgree.isChecked
+                confirmBind.setEnabled(confirmBind.cbCheck.isChecked)
             }
             "news_info" -> news = tuple[0] as News
             "tuanOrderSub", "orderSub" -> {
@@ -439,7 +439,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 if (user != null) {
                     // Local points drop by the market total, for example 500 minus "120" leaves
                     // 380. The stored login is then updated to match.
-                    user.payPoints = loginUser?.payPoints!! - confirmBind.marketPrice!!.toLong()
+                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toLong()
                 }
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 finish()
@@ -450,7 +450,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 mixedPaid = true
                 val user = loginUser
                 if (user != null) {
-                    user.payPoints = loginUser?.payPoints!! - confirmBind.marketPrice!!.toLong()
+                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toLong()
                 }
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 DialogHelper.getInstance().showTwoButtonDialog(
@@ -473,7 +473,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
     }
 
     private fun goToPayPage() {
-        confirmBind.enabled = true
+        confirmBind.setEnabled(true)
         // Status 1 (points only) has no online page and does nothing here.
         when (confirmBind.orderStatus) {
             0, 2 -> ActivityNavigator.openOrderPay(
@@ -493,7 +493,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         when (key) {
             "tuanOrderSub", "orderSub", "orderPay", "orderMixedPay" -> {
                 loadDialog.dismiss()
-                confirmBind.enabled = true
+                confirmBind.setEnabled(true)
                 showToast(message)
             }
         }

@@ -4,11 +4,11 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ServerAdapter
 import com.zalranex.zhongjunchuang.bean.ServerTel
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActConnectBinding
+import com.zalranex.zhongjunchuang.databinding.TopListBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.PhoneUtil
+import com.galsavel.core.util.IntentUtil
 
 /**
  * 服务热线
@@ -16,7 +16,7 @@ import com.galsavel.core.util.PhoneUtil
 class ConnectActivity : BaseZjcActivity(), JsBridge {
 	private lateinit var data: ArrayList<ServerTel>
 	private lateinit var adapter: ServerAdapter
-	private lateinit var connectBind: ActConnectBinding
+	private lateinit var connectBind: TopListBinding
 
 	override fun send(tag: String, message: String, vararg result: Any?) {
 		loadDialog.dismiss()
@@ -30,7 +30,7 @@ class ConnectActivity : BaseZjcActivity(), JsBridge {
 				if (loadStatus == 1)
 					this.data.clear()
 				adapter.addData(list)
-				adapter.loadHint()
+				adapter.notifyDataSetChanged()
 				loadDialog.dismiss()
 			}
 		}
@@ -43,11 +43,11 @@ class ConnectActivity : BaseZjcActivity(), JsBridge {
 	override fun initViews() {
 		setTitle(R.string.connect_server)
 		setLayout(R.layout.act_connect)
-		connectBind = childBinding as ActConnectBinding
+		connectBind = childBinding as TopListBinding
 		data = arrayListOf()
-		val listView = connectBind.list
+		val listView = connectBind.rvRaiders
 		adapter = ServerAdapter(listView, data, R.layout.item_server)
-		adapter.setOnItemClick { item -> PhoneUtil.call(activity, item.serverTel) }
+		adapter.setOnItemClick { item -> IntentUtil.dial(activity, item.serverTel) }
 		listView.layoutManager =
 				ZjcLinearLayoutManager(activity)
 		listView.adapter = adapter
@@ -69,7 +69,7 @@ class ConnectActivity : BaseZjcActivity(), JsBridge {
 		// Params are null, so this endpoint is called without a token.
 		HttpClient.getInstance().request(
 				"getServiceList",
-				"https://api.shop.example/aosuite/notokenapi/app/v1/getServiceList.jhtml", null,
+				"https://www.mall.example/aosuite/notokenapi/app/v1/getServiceList.jhtml", null,
 				MainDataParser.getInstance()
 		)
 	}

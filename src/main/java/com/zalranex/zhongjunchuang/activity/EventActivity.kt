@@ -11,7 +11,7 @@ import com.zalranex.zhongjunchuang.bean.Event
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActEventBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding2
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareUtil
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
@@ -28,9 +28,9 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
     /**
      * Starts as device time and is replaced by the server time once REQUEST_DATE answers.
      */
-    private var currentDate: String = DateUtil.format(Date(), "yyyy-MM-dd HH:mm:ss")
+    private var currentDate: String = DateUtil.format2(Date(), "yyyy-MM-dd HH:mm:ss")!!
     private var handler: Handler? = null
-    private lateinit var eventBind: ActEventBinding
+    private lateinit var eventBind: RefreshListBinding2
     private lateinit var eventData: ArrayList<Event>
     private lateinit var eventAdapter: EventAdapter
     private lateinit var data: ArrayList<Product>
@@ -48,21 +48,21 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         setTitle(R.string.event)
         setContentView(R.layout.act_event)
         handler = Handler()
-        eventBind = rootBinding as ActEventBinding
-        eventBind.subtitle = "00"
-        eventBind.description = "00"
-        eventBind.title = "00"
+        eventBind = rootBinding as RefreshListBinding2
+        eventBind.setSubtitle("00")
+        eventBind.setDescription("00")
+        eventBind.setTitle("00")
         eventData = ArrayList()
-        eventBind.eventMenu.layoutManager = ZjcLinearLayoutManager(this, 0, false)
-        eventAdapter = EventAdapter(eventBind.eventMenu, eventData, R.layout.item_event)
-        eventBind.eventMenu.adapter = eventAdapter
-        eventAdapter.setOnSelectedListener {
+        eventBind.list.layoutManager = ZjcLinearLayoutManager(this, 0, false)
+        eventAdapter = EventAdapter(eventBind.list, eventData, R.layout.item_event)
+        eventBind.list.adapter = eventAdapter
+        eventAdapter.onSelectedListener = {
             event, index ->
             currentEvent = event
-            eventBind.eventMenu.a(index)
+            eventBind.list.scrollToPosition(index)
             onChanged()
-            val dateStart = DateUtil.parse(event.start, "yyyy-MM-dd HH:mm:ss")
-            val dateOver = DateUtil.parse(event.over, "yyyy-MM-dd HH:mm:ss")
+            val dateStart = DateUtil.parse2(event.start, "yyyy-MM-dd HH:mm:ss")
+            val dateOver = DateUtil.parse2(event.over, "yyyy-MM-dd HH:mm:ss")
             when (event.status) {
                 0 -> {
                     // For status 0 the full length of the event is shown, not a countdown. For
@@ -73,12 +73,12 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
                     val minutes = (allTime - 3600 * hours) / 60
                     val seconds = allTime % 60
                     // A value below 10 gets a leading '0', so 7 becomes "07".
-                    eventBind.subtitle = (if (hours < 10) '0' else "").toString() + hours
-                    eventBind.description = (if (minutes < 10) '0' else "").toString() + minutes
-                    eventBind.title = (if (seconds < 10) '0' else "").toString() + seconds
+                    eventBind.setSubtitle((if (hours < 10) '0' else "").toString() + hours)
+                    eventBind.setDescription((if (minutes < 10) '0' else "").toString() + minutes)
+                    eventBind.setTitle((if (seconds < 10) '0' else "").toString() + seconds)
                 }
                 1 -> {
-                    val currentDateTime = DateUtil.parse(currentDate, "yyyy-MM-dd HH:mm:ss")
+                    val currentDateTime = DateUtil.parse2(currentDate, "yyyy-MM-dd HH:mm:ss")
                     // Only start the tick loop when no countdown is running; a second post would
                     // make the display drop two seconds per second.
                     if (0L >= countdown) {
@@ -98,10 +98,10 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         eventBind.refreshView.recyclerView.adapter = eventGoodAdapter
         eventBind.refreshView.loadMoreHolder = ViewHolder(this, eventBind.refreshView.recyclerView, R.layout.load_more, false)
         eventBind.refreshView.refreshListener = this
-        eventGoodAdapter.setOnItemClickListener {
+        eventGoodAdapter.onItemClickListener = {
             item -> ActivityNavigator.openProductInfo(this, item.goodsId)
         }
-        eventGoodAdapter.setOnPurchaseClickListener {
+        eventGoodAdapter.onPurchaseClickListener = {
             item ->
             var carItem = CarItem()
             carItem.goodsId = item.goodsId
@@ -113,11 +113,11 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
             carItem.specKey = ""
             carItem.specKeyName = ""
             carItem.isVoucher = item.isVoucher
-            carItem.isMixed = item.isMixed
+            carItem.mixed = item.isMixed
             carItem.marketPrice = item.marketPrice
             carItem.shopPrice = item.shopPrice
             // The order screen receives a one-item JSON array with quantity 1 and no spec.
-            ActivityNavigator.openConfirmOrder(this, "["+JsonParser.parser().serialize(carItem)+"]", 2)
+            ActivityNavigator.openConfirmOrder(this, "["+JsonParser.parser().toJson(carItem)+"]", 2)
         }
         requestServerDate()
     }
@@ -126,7 +126,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
      * 获取服务器时间
      */
     private fun requestServerDate() {
-        HttpClient.client().json(REQUEST_DATE, "https://www.shop.example/aosuite/notokenapi/app/v1/newDate.jhtml", null, MainDataParser.parser())
+        HttpClient.client().json(REQUEST_DATE, "https://www.mall.example/aosuite/notokenapi/app/v1/newDate.jhtml", null, MainDataParser.parser())
     }
 
     override fun onChanged() {
@@ -137,7 +137,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         pageMap.clear()
         data.clear()
         eventGoodAdapter.items.clear()
-        eventGoodAdapter.c()
+        eventGoodAdapter.notifyDataSetChanged()
         if (null != currentEvent) {
             loadLimitGoods()
         } else {
@@ -178,7 +178,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         // The page is marked pending before sending and set true in send when its list arrives.
         pageMap.put(loadStatus, false)
         // The empty tag routes product page replies to the "" branches in send and reply.
-        HttpClient.client().json("", "https://www.shop.example/aosuite/notokenapi/app/v1/queryLimitGoods.jhtml", params, MallResponseHandler.handler())
+        HttpClient.client().json("", "https://www.mall.example/aosuite/notokenapi/app/v1/queryLimitGoods.jhtml", params, MallResponseHandler.handler())
     }
 
     override fun send(tag: String, message: String, vararg result: Any?) {
@@ -189,7 +189,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
                 // setCurrentTime receives server time.
                 currentDate = response[0] as String
                 // 拿完时间之后，获取event
-                HttpClient.client().json(REQUEST_EVENT, "https://www.shop.example/aosuite/notokenapi/app/v1/queryZjcActivitiy.jhtml", null, MainDataParser.parser())
+                HttpClient.client().json(REQUEST_EVENT, "https://www.mall.example/aosuite/notokenapi/app/v1/queryZjcActivitiy.jhtml", null, MainDataParser.parser())
             }
             REQUEST_EVENT -> {
                 eventData.clear()
@@ -249,15 +249,15 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         // The loop keeps ticking even after another event is selected, but only writes the display
         // while the selected event has status 1.
         if (null != currentEvent && currentEvent!!.status == 1) {
-            eventBind.subtitle = (if (hours < 10) '0' else "").toString() + hours
-            eventBind.description = (if (minutes < 10) '0' else "").toString() + minutes
-            eventBind.title = (if (seconds < 10) '0' else "").toString() + seconds
+            eventBind.setSubtitle((if (hours < 10) '0' else "").toString() + hours)
+            eventBind.setDescription((if (minutes < 10) '0' else "").toString() + minutes)
+            eventBind.setTitle((if (seconds < 10) '0' else "").toString() + seconds)
         }
         // At zero the loop stops and the server date is fetched again, which reloads the event
         // list. countdown stays 0, so the next status 1 selection can restart it.
         if (countdown <= 0) {
             currentEvent = null
-            eventAdapter.getItem(-1)
+            eventAdapter.selectedPosition = -1
             requestServerDate()
         } else {
             // One second is removed per tick posted 1000 ms apart.

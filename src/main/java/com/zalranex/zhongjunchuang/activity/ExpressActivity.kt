@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ExpressAdapter
 import com.zalranex.zhongjunchuang.bean.ExpressCompany
 import com.zalranex.zhongjunchuang.bean.ExpressInfo
-import com.zalranex.zhongjunchuang.databinding.ActExpressBinding
+import com.zalranex.zhongjunchuang.databinding.ExpressInfoBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
@@ -24,9 +24,9 @@ class ExpressActivity : BaseZjcActivity() {
     private lateinit var adapter: ExpressAdapter
     private lateinit var callback: StringCallback
     private lateinit var properties: Properties
-    private lateinit var expressBind: ActExpressBinding
+    private lateinit var expressBind: ExpressInfoBinding
 
-    companion object
+    companion object {}
 
     override fun afterCreate() {
         // The tracking number extra is required; if it is missing, assigning it to this non-null
@@ -44,7 +44,7 @@ class ExpressActivity : BaseZjcActivity() {
     override fun initViews() {
         setTitle(R.string.query_express)
         setLayout(R.layout.act_express)
-        expressBind = getChildBinding() as ActExpressBinding
+        expressBind = childBinding as ExpressInfoBinding
         data = ArrayList()
         companyData = ArrayList()
         adapter = ExpressAdapter(expressBind.list, data, R.layout.item_express)
@@ -110,11 +110,11 @@ class ExpressActivity : BaseZjcActivity() {
                                         .fromJson<ArrayList<ExpressInfo>>(data.optString("data"),
                                                 object : TypeToken<ArrayList<ExpressInfo>>() {}.type))
                                 adapter.notifyDataSetChanged()
-                                expressBind.code = data.optString("nu")
+                                expressBind.setCode(data.optString("nu"))
                                 val pinyin = data.optString("com")
                                 // Null when the asset has no entry for this company code.
-                                expressBind.company = properties.getProperty(pinyin)
-                                expressBind.logoUrl = "https://cdn.kuaidi100.com/images/all/56/$pinyin.png"
+                                expressBind.setCompany(properties.getProperty(pinyin))
+                                expressBind.setLogoUrl("https://cdn.kuaidi100.com/images/all/56/$pinyin.png")
                             } else {
                                 onError(response)
                             }

@@ -62,14 +62,14 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
         val params = HttpParams("mobile", mobile)
         // The typed password is salted and signed first, and only that result is sent as
         // new_password.
-        val pass = SignUtil.sign(PasswordSalt.salt() + password)
+        val pass = SignUtil.md5(PasswordSalt.salt() + password)
         params.put("new_password", pass)
         params.put("code", code)
         params.put("type", "find_password")
         loadDialog.show()
         // The tag "forgetPwd" must match the branches in send and reply, which dismiss the dialog
         // shown above.
-        HttpClient.getInstance().request("forgetPwd", "https://www.app-server.example/aosuite/notokenapi/app/v1/findPassword.jhtml",
+        HttpClient.getInstance().request("forgetPwd", "https://www.mall.example/aosuite/notokenapi/app/v1/findPassword.jhtml",
                 params, MainDataParser.getInstance())
     }
 
@@ -79,7 +79,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
         params.put("country_code", forgetBind.countryCode)
         params.put("mobile", mobile)
         loadDialog.show()
-        HttpClient.getInstance().request("sendSMS", "https://www.app-server.example/aosuite/notokenapi/app/v1/sendSMS.jhtml",
+        HttpClient.getInstance().request("sendSMS", "https://www.mall.example/aosuite/notokenapi/app/v1/sendSMS.jhtml",
                 params, MainDataParser.getInstance())
     }
 
@@ -94,7 +94,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         when (tag) {
             "forgetPwd" -> {
                 loadDialog.dismiss()
@@ -106,7 +106,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
                 showToast(message)
                 // The countdown starts only after the server accepts the SMS request, so a failed
                 // send leaves the button usable.
-                VerifyCodeTimer.getInstance().bind(this, forgetBind.btnVerifyCode).start()
+                VerifyCodeTimer.getInstance().bind(this, forgetBind.nextButton).start()
             }
         }
     }
@@ -155,7 +155,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
     }
 
     override fun onStart(cutDownView: View?) {
-        forgetBind.nextEnabled = false
+        forgetBind.setNextEnabled(false)
     }
 
     /**
@@ -163,7 +163,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
      * currently is.
      */
     override fun onFinish(cutDownView: View?) {
-        forgetBind.nextEnabled = forgetBind.mobile.success
+        forgetBind.setNextEnabled(forgetBind.mobile.success)
     }
 
     override fun onConditionChanged(layout: ConditionLayout, viewId: Int, success: Boolean) {
@@ -172,14 +172,14 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
                 // While the countdown runs, a valid mobile edit must not re-enable nextEnabled.
                 // That keeps it off until onFinish.
                 if (!VerifyCodeTimer.getInstance().isRunning) {
-                    forgetBind.nextEnabled = success
+                    forgetBind.setNextEnabled(success)
                 }
             }
         }
     }
 
     override fun onValidationChanged(isSuccess: Boolean) {
-        forgetBind.codeEnabled = isSuccess
+        forgetBind.setCodeEnabled(isSuccess)
     }
 
     override fun onDestroy() {

@@ -13,10 +13,10 @@ class ImageViewActivity : BaseZjcActivity(), JsBridge {
         setTitle(R.string.view_picture)
         setLayout(R.layout.act_image)
         thisBind = childBinding as ImageBinding
-        thisBind.imageUrl = imageUrl
+        thisBind.setImageUrl(imageUrl)
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
     }
 
     override fun reply(tag: String, message: String) {

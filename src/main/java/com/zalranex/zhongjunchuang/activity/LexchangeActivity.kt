@@ -17,9 +17,9 @@ class LexchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
     private fun onChanged() {
         val params = HttpParams("token", loginUser?.token)
         params.put("user_id", loginUser?.userId)
-        val voucher = exchangeBind.count.text.toString().trim()
+        val voucher = exchangeBind.countInput.text.toString().trim()
         params.put("voucher", voucher)
-        HttpClient.getInstance().request("ledou", "https://www.app-server.example/aosuite/api/app/v1/SLConvert.jhtml",
+        HttpClient.getInstance().request("ledou", "https://www.mall.example/aosuite/api/app/v1/SLConvert.jhtml",
                 params, UserDataParser.getInstance())
     }
 
@@ -27,18 +27,18 @@ class LexchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
         setTitle(R.string.ledou)
         setLayout(R.layout.act_ledou)
         exchangeBind = childBinding as CouponBinding2
-        exchangeBind.count.addChangeListener(this)
-        exchangeBind.user = loginUser
+        exchangeBind.countInput.addChangeListener(this)
+        exchangeBind.setUser(loginUser)
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         when (tag) {
             "ledou" -> {
                 loadDialog.dismiss()
                 showToast(message)
                 // The balance is reduced locally by the submitted amount and saved, so it stays
                 // current without fetching again. For example, 5000 minus 300 becomes 4700.
-                val value = exchangeBind.count.text.toString().trim().toInt()
+                val value = exchangeBind.countInput.text.toString().trim().toInt()
                 loginUser?.makeOverIntegral = loginUser!!.makeOverIntegral - value
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 finish()
@@ -55,10 +55,10 @@ class LexchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
         }
     }
 
-    override fun onUserInfo(message: String?) {
+    override fun onUserInfo(message: String) {
         super.onUserInfo(message)
         // Rebind the user so the displayed balance follows updated login data.
-        exchangeBind.user = loginUser
+        exchangeBind.setUser(loginUser)
     }
 
     override fun afterResume() {
@@ -83,12 +83,12 @@ class LexchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
      * Entering 10001 shows ledou_tip2 and disables it.
      */
     override fun changeSuccess(viewId: Int, success: Boolean) {
-        exchangeBind.buttonEnabled = success
+        exchangeBind.setButtonEnabled(success)
         if (success) {
-            val value = exchangeBind.count.text.toString().toInt()
+            val value = exchangeBind.countInput.text.toString().toInt()
             if (value > 10000) {
                 showToastById(R.string.ledou_tip2)
-                exchangeBind.buttonEnabled = false
+                exchangeBind.setButtonEnabled(false)
             }
         }
     }

@@ -44,7 +44,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         runOnUiThread {
             val params = HttpParams("wxJson", JsonParser.instance.toJson(wechatInfo))
             loadDialog.show()
-            HttpClient.instance.post("wxBindLogin", "https://www.app-host.example/aosuite/notokenapi/app/v1/wxBindLogin.jhtml", params, UserDataParser.instance)
+            HttpClient.instance.post("wxBindLogin", "https://www.mall.example/aosuite/notokenapi/app/v1/wxBindLogin.jhtml", params, UserDataParser.instance)
         }
     }
 
@@ -53,7 +53,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         val params = HttpParams("mobile", mobile)
         params.put("country_code", loginBind.countryCode)
         loadDialog.show()
-        HttpClient.instance.post("loginParam", "https://www.app-host.example/aosuite/notokenapi/app/v1/loginParamater.jhtml", params, UserDataParser.instance)
+        HttpClient.instance.post("loginParam", "https://www.mall.example/aosuite/notokenapi/app/v1/loginParamater.jhtml", params, UserDataParser.instance)
     }
 
     override fun onResult(id: Int, version: String) {
@@ -65,7 +65,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         view.isSelected = !pass
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val user = result[0] as Array<*>
         when (tag) {
             "loginParam" -> {
@@ -73,13 +73,13 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
                 val mobile = loginBind.mobile.text.toString().trim()
                 val password = loginBind.accountPassword.text.toString().trim()
                 // The salted password hash is signed together with the random value sent by the server
-                val pwd = SignUtil.signMessage(PasswordSalt.getFront() + password)
-                val sign = SignUtil.signMessage(raw + mobile + pwd + PasswordSalt.getBack())
+                val pwd = SignUtil.md5(PasswordSalt.salt() + password)
+                val sign = SignUtil.md5(raw + mobile + pwd + PasswordSalt.signKey())
                 val params = HttpParams("mobile", mobile)
                 params.put("country_code", loginBind.countryCode)
                 params.put("design", sign)
                 params.put("LoginRandom", raw)
-                HttpClient.instance.post("login", "https://www.app-host.example/aosuite/notokenapi/app/v1/login.jhtml", params, UserDataParser.instance)
+                HttpClient.instance.post("login", "https://www.mall.example/aosuite/notokenapi/app/v1/login.jhtml", params, UserDataParser.instance)
             }
             "login" -> {
                 loadDialog.dismiss()
@@ -95,6 +95,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
                     showToast(message)
                     val data = user[1] as LoginUser
                     LoginManager.instance.updateLogin(this, data)
+                    setResult(Activity.RESULT_OK)
                 } else {
                     ActivityNavigator.openBind(this, wechatInfo)
                 }
@@ -104,7 +105,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
     }
 
     override fun onValidationChanged(pass: Boolean) {
-        loginBind.loginEnabled = pass
+        loginBind.setLoginEnabled(pass)
     }
 
     override fun reply(tag: String, message: String) {
@@ -123,7 +124,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         loginBind.form.init().setListener(this)
         loginBind.countryCode = "86"
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
-        val paint = loginBind.btnForget.paint
+        val paint = loginBind.forgetButton.paint
         paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
@@ -135,8 +136,8 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         super.onClick(v)
         when (v?.id) {
             R.id.btn_country -> {
-                val invoke = object : Function3<Int, String, String, Unit> {
-                    override fun invoke(p1: Int, p2: String, p3: String) {
+                val invoke = object : Function3<Int, String, String?, Unit> {
+                    override fun invoke(p1: Int, p2: String, p3: String?) {
                         loginBind.countryCode = p2
                     }
                 }

@@ -37,7 +37,7 @@ class LoginActivity2 : BaseZjcActivity(), JsBridge {
         runOnUiThread {
             val params = HttpParams("open_id", wechatInfo.unionid)
             loadDialog.show()
-            HttpClient.instance.post("wxOpenIdLogin", "https://www.app-host.example/aosuite/notokenapi/app/v1/wxOpenIdLogin.jhtml", params, UserDataParser.instance)
+            HttpClient.instance.post("wxOpenIdLogin", "https://www.mall.example/aosuite/notokenapi/app/v1/wxOpenIdLogin.jhtml", params, UserDataParser.instance)
         }
     }
 
@@ -59,7 +59,7 @@ class LoginActivity2 : BaseZjcActivity(), JsBridge {
         wechat.showUser(null)
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val user = result[0] as Array<*>
         when (tag) {
             "wxOpenIdLogin" -> {

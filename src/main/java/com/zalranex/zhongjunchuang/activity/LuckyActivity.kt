@@ -11,19 +11,22 @@ import android.view.animation.RotateAnimation
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.LuckGift
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActLuckBinding
-import com.zalranex.zhongjunchuang.databinding.LuckGiftBinding
+import com.zalranex.zhongjunchuang.databinding.CouponBannerBinding
+import com.zalranex.zhongjunchuang.databinding.ImageDialogBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 
 class LuckyActivity : BaseZjcActivity(), JsBridge {
 
@@ -38,7 +41,7 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
                 // starts, so the balance is updated even if the screen closes mid-spin.
                 loginUser?.payPoints = gift!!.payPoints
                 giftPosition = gift!!.giftPosition
-                luckBind.loginUser = loginUser
+                luckBind.setLoginUser(loginUser)
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 startSpin()
             }
@@ -55,7 +58,7 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
         }
     }
 
-    private lateinit var luckBind: ActLuckBinding
+    private lateinit var luckBind: CouponBannerBinding
     private var requesting = false
     private var spinAnimation: Animation? = null
     private var gift: LuckGift? = null
@@ -70,8 +73,8 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.luck)
         setLayout(R.layout.act_luck)
-        luckBind = getChildBinding() as ActLuckBinding
-        luckBind.loginUser = loginUser
+        luckBind = childBinding as CouponBannerBinding
+        luckBind.setLoginUser(loginUser)
         // 转盘初始偏转 -30 度
         spinAnimation = RotateAnimation(0f, -30f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
         // fillAfter keeps the -30 degree offset after this zero-length animation ends.
@@ -143,16 +146,16 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
         val holder = ViewHolder(this, null, R.layout.luck_gift, false)
         var dialog: Dialog
         dialog = Dialog(this, R.style.DialogStyle)
-        with(holder.binding as LuckGiftBinding) {
+        with(holder.binding as ImageDialogBinding) {
             val controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setControllerListener(LoopControllerListener())
                 .setUri(array[i])
                 .build()
-            this.image.controller = controller
+            this.imageView.controller = controller
             closeButton.setOnClickListener { dialog.dismiss() }
-            val width = ScreenUtil.getInstance().scaleSize(510)
-            val height = ScreenUtil.getInstance().scaleSize(625)
+            val width = ScreenAdapter.getInstance().scaleSize(510)
+            val height = ScreenAdapter.getInstance().scaleSize(625)
             dialog.setContentView(root, ViewGroup.LayoutParams(width, height))
             dialog.show()
         }
@@ -166,9 +169,8 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
 
         override fun onFinalImageSet(id: String?, nullableImageInfo: ImageInfo?, animatable: Animatable?) {
             //onFinalImageSet：当图片加载完毕的时候且最终的图片被设置上去之后，将会接到通知。
-            val field = com.facebook.imagepipeline.animated.a.a_2::class.java.getDeclaredField("g")
-            field.isAccessible = true
-            field.set(animatable, 1)
+            if (animatable is AnimatedDrawable2) animatable.animationBackend =
+                    object : AnimationBackendDelegate<AnimationBackend>(animatable.animationBackend) { override fun getLoopCount() = 1 }
         }
 
         override fun onFailure(id: String?, throwable: Throwable?) {

@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.LuckGiftAdapter
 import com.zalranex.zhongjunchuang.bean.LuckGift
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
@@ -58,12 +58,12 @@ class LuckyListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refresh
     private lateinit var adapter: LuckGiftAdapter
     private lateinit var data: ArrayList<LuckGift>
     private lateinit var pageMap: HashMap<Int, Boolean>
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
 
     override fun initViews() {
         setTitle(R.string.my_luck)
         setLayout(R.layout.act_list)
-        listBind = getChildBinding() as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         pageMap = HashMap()
         data = ArrayList()
@@ -76,7 +76,7 @@ class LuckyListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refresh
         listBind.refreshView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val manager = recyclerView?.layoutManager
-                listBind.visible = manager is LinearLayoutManager && manager.n() > 0
+                listBind.setVisible(manager is LinearLayoutManager && manager.findLastVisibleItemPosition() > 0)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
@@ -103,7 +103,7 @@ class LuckyListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refresh
         when (v?.id) {
         // 回到顶部
             R.id.btn_top -> {
-                listBind.refreshView.recyclerView.a(0)
+                listBind.refreshView.recyclerView.scrollToPosition(0)
             }
         }
     }

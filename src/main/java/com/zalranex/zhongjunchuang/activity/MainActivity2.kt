@@ -14,10 +14,10 @@ import com.zalranex.zhongjunchuang.bean.Notice
 import com.zalranex.zhongjunchuang.bean.NoticeOrder
 import com.zalranex.zhongjunchuang.bean.Version
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.crypto.SignKeys
-import com.zalranex.zhongjunchuang.databinding.ActMain2Binding
-import com.zalranex.zhongjunchuang.databinding.DialogNoticeBinding
-import com.zalranex.zhongjunchuang.databinding.DialogSkyRedBinding
+import com.zalranex.zhongjunchuang.crypto.PasswordSalt.SignKeys
+import com.zalranex.zhongjunchuang.databinding.MainTabBinding2
+import com.zalranex.zhongjunchuang.databinding.WebDialogBinding
+import com.zalranex.zhongjunchuang.databinding.SharePanelBinding
 import com.zalranex.zhongjunchuang.fragment.CarFragment
 import com.zalranex.zhongjunchuang.fragment.CategoryFragment
 import com.zalranex.zhongjunchuang.fragment.CenterFragment
@@ -32,20 +32,20 @@ import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.base.BaseFragment
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.AppManager
-import com.galsavel.core.util.FileHelper
+import com.galsavel.core.util.FileUtil
 import com.galsavel.core.util.HttpClient
+import com.galsavel.core.util.IntentUtil
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.Logger
 import com.galsavel.core.util.PrefsManager
-import com.galsavel.core.util.ScreenScaler
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 import org.json.JSONObject
 
 class MainActivity2 : BaseZjcActivity(),
         ViewPager.OnPageChangeListener,
         JsBridge {
-    private var binding: ActMain2Binding? = null
+    private var binding: MainTabBinding2? = null
     private var fragments: ArrayList<BaseFragment>? = null
     private var pagerAdapter: FragmentAdapter<BaseFragment>? = null
     private var currentPosition: Int = 0
@@ -54,11 +54,11 @@ class MainActivity2 : BaseZjcActivity(),
 
     override fun initViews() {
         setLayout(R.layout.act_main2)
-        binding = getChildBinding() as ActMain2Binding
-        getBaseBinding().layoutTitle.visibility = View.GONE
+        binding = childBinding as MainTabBinding2
+        baseBind.titleLayout.visibility = View.GONE
         // Square tab menu, 70 scaled units on each side.
-        val width = ScreenScaler.getInstance().scale(70)
-        ViewHelper.setSize(binding!!.menuTab, width, width)
+        val width = ScreenAdapter.getInstance().scale(70)
+        ViewHelper.scaleCompoundDrawables(binding!!.menuTab, width, width)
         // The order here must match the tab-to-index mapping in onClick and onPageSelected.
         fragments = arrayListOf(HomeFragment(), OperateLogFragment(),
                 CategoryFragment(), CarFragment(), CenterFragment())
@@ -173,7 +173,7 @@ class MainActivity2 : BaseZjcActivity(),
                             R.string.tip, R.string.exit_tip, Gravity.CENTER,
                             R.string.exit, R.string.cancel) { id ->
                         if (id == DialogInterface.BUTTON_POSITIVE) {
-                            AppManager.exitApp()
+                            IntentUtil.exit()
                         }
                     }
                     return
@@ -189,7 +189,7 @@ class MainActivity2 : BaseZjcActivity(),
         onChanged()
     }
 
-    override fun onPermissionsDenied(deniedPermissions: Array<out String>) {
+    override fun onPermissionsDenied(deniedPermissions: Array<String>) {
     }
 
     private fun requestCheckVersion() {
@@ -202,11 +202,11 @@ class MainActivity2 : BaseZjcActivity(),
     private fun showNotice(notice: Notice) {
         val boss = Dialog(this, R.style.DialogStyle)
         val dialogView = ViewHolder(this, null,
-                R.layout.dialog_notice, false).binding as DialogNoticeBinding
-        val webSettings = dialogView.content.settings
+                R.layout.dialog_notice, false).binding as WebDialogBinding
+        val webSettings = dialogView.webView.settings
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.loadWithOverviewMode = true
-        dialogView.content.loadDataWithBaseURL("",
+        dialogView.webView.loadDataWithBaseURL("",
                 "${notice.message}<style>img{width:80%;}</style>",
                 "text/html", "utf-8", null)
         dialogView.closeButton.setOnClickListener {
@@ -217,16 +217,16 @@ class MainActivity2 : BaseZjcActivity(),
                         ViewGroup.LayoutParams.WRAP_CONTENT))
         boss.show()
         // Cap the dialog height once the notice content is laid out
-        dialogView.content.addOnLayoutChangeListener { view, _, _, _, _,
+        dialogView.webView.addOnLayoutChangeListener { view, _, _, _, _,
                                                        _, _, _, _ ->
-            val max = ScreenScaler.getInstance().scale(1600)
+            val max = ScreenAdapter.getInstance().scale(1600)
             if (view.height > max) {
                 boss.window.setLayout(-1, max)
             }
         }
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // Expects result[0] to be an Array<Any> whose first element matches the tag's type; any
         // other shape throws a ClassCastException.
         val params = result[0] as Array<Any>
@@ -235,7 +235,7 @@ class MainActivity2 : BaseZjcActivity(),
                 val version = params[0] as Version
                 // A system notice is fetched only when no newer version exists, so the update
                 // prompt and the notice never both appear from one check.
-                if (version.versionCode > BaseApplication.getInstance().versionCode) {
+                if (version.versionCode > BaseApplication.instance.getVersionCode()) {
                     AppUpdater.getInstance().showUpdate(this, version)
                 } else {
                     HttpClient.getInstance().request("systemNotice",
@@ -253,7 +253,7 @@ class MainActivity2 : BaseZjcActivity(),
                     val sharedPreferences = PrefsManager.getInstance()
                             .open(this, getLoginUser()?.mobile!!)
                     sharedPreferences?.let {
-                        it.put("userClient", userClientId)
+                        it.set("userClient", userClientId)
                     }
                 }
             }
@@ -307,7 +307,7 @@ class MainActivity2 : BaseZjcActivity(),
     private fun showSkyRedDialog() {
         val holder = ViewHolder(this, null, R.layout.dialog_sky_red, false)
         val dialog = Dialog(this, R.style.DialogStyle)
-        val skyRedBind = holder.binding as DialogSkyRedBinding
+        val skyRedBind = holder.binding as SharePanelBinding
         val onClick: (View) -> Unit = {
             when (it.id) {
                 R.id.btn_close -> {
@@ -326,17 +326,17 @@ class MainActivity2 : BaseZjcActivity(),
         skyRedBind.shareButton.setOnClickListener(onClick)
         // Fixed size in scaled units, 762 by 1257, so the dialog keeps its proportions across
         // screens.
-        val width = ScreenScaler.getInstance().scale(762)
-        val height = ScreenScaler.getInstance().scale(1257)
+        val width = ScreenAdapter.getInstance().scale(762)
+        val height = ScreenAdapter.getInstance().scale(1257)
         dialog.setContentView(skyRedBind.root,
                 ViewGroup.LayoutParams(width, height))
         dialog.show()
     }
 
     private fun onChanged() {
-        FileHelper.createDir(SignKeys.getRootDir())
-        FileHelper.createDir(SignKeys.getCacheDir())
-        FileHelper.createDir(SignKeys.getDownloadDir())
-        FileHelper.createDir(SignKeys.getImageDir())
+        FileUtil.makeDirs(SignKeys.getRootDir())
+        FileUtil.makeDirs(SignKeys.getCacheDir())
+        FileUtil.makeDirs(SignKeys.getDownloadDir())
+        FileUtil.makeDirs(SignKeys.getImageDir())
     }
 }

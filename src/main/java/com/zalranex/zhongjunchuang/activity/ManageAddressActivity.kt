@@ -14,12 +14,12 @@ import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.callback.RequestCallback
+import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.view.PullToRefreshView
 
-class ManageAddressActivity : BaseZjcActivity(), RequestCallback, PullToRefreshView.OnRefreshListener {
+class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshListener {
 
     companion object
 
@@ -84,7 +84,7 @@ class ManageAddressActivity : BaseZjcActivity(), RequestCallback, PullToRefreshV
         loadAddresses()
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Set from the second value of each address result; when false, no request is made and the
         // load-more spinner is just stopped.
         if (isRequireLogin()) {
@@ -132,7 +132,7 @@ class ManageAddressActivity : BaseZjcActivity(), RequestCallback, PullToRefreshV
         }
     }
 
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val r = result[0] as Array<*>
         when (tag) {
             "getUserAddress" -> {
@@ -153,27 +153,27 @@ class ManageAddressActivity : BaseZjcActivity(), RequestCallback, PullToRefreshV
             "defaultAddress", "deleteAddress" -> {
                 loadDialog.dismiss()
                 showToast(message)
-                loadAddresses()
+                onChanged()
             }
         }
     }
 
     private fun setDefaultAddress(address: UserAddress) {
         loadDialog.show()
-        HttpClient.instance.request("defaultAddress", "https://api.example/aosuite/api/app/v1/updateDefaultAddress.jhtml",
+        HttpClient.instance.request("defaultAddress", "https://www.mall.example/aosuite/api/app/v1/updateDefaultAddress.jhtml",
                 HttpParams("token", loginUser?.token).apply { put("address_id", address.addressId) },
                 UserDataParser.instance)
     }
 
     private fun deleteAddress(address: UserAddress) {
         loadDialog.show()
-        HttpClient.instance.request("deleteAddress", "https://api.example/aosuite/api/app/v1/delAddress.jhtml",
+        HttpClient.instance.request("deleteAddress", "https://www.mall.example/aosuite/api/app/v1/delAddress.jhtml",
                 HttpParams("token", loginUser?.token).apply { put("address_id", address.addressId) },
                 UserDataParser.instance)
     }
 
     private fun loadAddresses() {
-        HttpClient.instance.request("getUserAddress", "https://api.example/aosuite/api/app/v1/getUserAddress.jhtml", HttpParams("token", loginUser?.token).apply {
+        HttpClient.instance.request("getUserAddress", "https://www.mall.example/aosuite/api/app/v1/getUserAddress.jhtml", HttpParams("token", loginUser?.token).apply {
             put("page", loadStatus)
         }, UserDataParser.instance)
     }

@@ -9,8 +9,8 @@ import com.zalranex.zhongjunchuang.bean.LoginUser
 import com.zalranex.zhongjunchuang.bean.WechatInfo
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActMobileLoginBinding
-import com.zalranex.zhongjunchuang.databinding.DialogRegisterRedBinding
+import com.zalranex.zhongjunchuang.databinding.LoginBinding5
+import com.zalranex.zhongjunchuang.databinding.SharePosterBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.ResourceArrayUtil
@@ -32,7 +32,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
     JsBridge {
     private var wechatInfo: WechatInfo? = null
 
-    private lateinit var loginBind: ActMobileLoginBinding
+    private lateinit var loginBind: LoginBinding5
 
     private lateinit var countryCode: LinkedHashMap<String, String>
 
@@ -41,15 +41,15 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
      * sent. The result comes back through send or reply under "mobile_login".
      */
     private fun onChanged() {
-        val phone = loginBind.mobile.text.toString().trim()
-        val verifyCode = loginBind.accountPassword.text.toString().trim()
-        var params = com.lzy.okgo.i.b("mobile", phone)
-        params.a("code", verifyCode)
-        params.a("type", "lg_or_reg")
-        params.a("country_code", loginBind.countryCode)
+        val phone = loginBind.mobileInput.text.toString().trim()
+        val verifyCode = loginBind.accountPasswordInput.text.toString().trim()
+        var params = com.lzy.okgo.model.HttpParams("mobile", phone)
+        params.put("code", verifyCode)
+        params.put("type", "lg_or_reg")
+        params.put("country_code", loginBind.countryCode)
         // wxJson is added only when afterCreate parsed an extra; otherwise this is a plain mobile
         // login.
-        wechatInfo?.let { params.a("wxJson", JsonParser.getInstance().toJson(wechatInfo)) }
+        wechatInfo?.let { params.put("wxJson", JsonParser.getInstance().toJson(wechatInfo)) }
         // Dismissed in send or reply for the same tag.
         loadDialog.show()
         HttpClient.getInstance().post(
@@ -61,10 +61,10 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
     }
 
     private fun sendVerifyCode() {
-        val phone = loginBind.mobile.text.toString().trim()
-        var params = com.lzy.okgo.i.b("mobile", phone)
-        params.a("sms_type", "lg_or_reg")
-        params.a("country_code", loginBind.countryCode)
+        val phone = loginBind.mobileInput.text.toString().trim()
+        var params = com.lzy.okgo.model.HttpParams("mobile", phone)
+        params.put("sms_type", "lg_or_reg")
+        params.put("country_code", loginBind.countryCode)
         loadDialog.show()
         HttpClient.getInstance().post(
             "sendSMS",
@@ -82,7 +82,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
             false
         )
         val dialog = Dialog(this, R.style.DialogStyle)
-        val binding = holder.binding as DialogRegisterRedBinding
+        val binding = holder.binding as SharePosterBinding
         var function = { v: View ->
             if (v.id == R.id.btn_commit) {
                 dialog.dismiss()
@@ -106,7 +106,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
 
     override fun onConditionChanged(layout: ConditionLayout, viewId: Int, passed: Boolean) {
         if (R.id.mobile == viewId) {
-            loginBind.codeEnabled = passed
+            loginBind.setCodeEnabled(passed)
         }
     }
 
@@ -122,7 +122,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
                 val timer = VerifyCodeTimer.getInstance()
                 // The countdown starts only after the server accepts the SMS request. onStart
                 // disables the button and onFinish enables it again.
-                timer.bind(this, loginBind.btnVerifyCode).start()
+                timer.bind(this, loginBind.getCodeButton).start()
             }
             "mobile_login" -> {
                 loadDialog.dismiss()
@@ -145,7 +145,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
     }
 
     override fun onValidationChanged(passed: Boolean) {
-        loginBind.loginEnabled = passed
+        loginBind.setLoginEnabled(passed)
     }
 
     override fun reply(tag: String, message: String) {
@@ -165,7 +165,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
         // wechatInfo is filled in by afterCreate.
         setTitle(if (wechatInfo == null) R.string.login_in else R.string.bind_title)
         setLayout(R.layout.act_mobile_login)
-        loginBind = childBinding as ActMobileLoginBinding
+        loginBind = childBinding as LoginBinding5
         loginBind.formLayout.init().setListener(this)
         val timer = VerifyCodeTimer.getInstance()
         timer.setListener(this)
@@ -204,7 +204,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
             )
             R.id.btn_verify_code -> sendVerifyCode()
             R.id.btn_login -> onChanged()
-            R.id.btn_country -> SelectPopupWindow.create()
+            R.id.btn_country -> SelectPopupWindow.getInstance()
                 .createPopupWindow(this)
                 .setItemClickListener2 { adapter, cur, parent -> loginBind.countryCode = cur as String }
                 .setData(countryCode)
@@ -215,7 +215,7 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
     }
 
     override fun onStart(cutDownView: View?) {
-        loginBind.codeEnabled = false
+        loginBind.setCodeEnabled(false)
     }
 
     override fun onDestroy() {
@@ -225,6 +225,6 @@ class MobileLoginActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, 
     }
 
     override fun onFinish(cutDownView: View?) {
-        loginBind.codeEnabled = true
+        loginBind.setCodeEnabled(true)
     }
 }

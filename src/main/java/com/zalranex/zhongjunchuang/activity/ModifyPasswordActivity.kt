@@ -5,7 +5,7 @@ import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActModifyPasswordBinding
+import com.zalranex.zhongjunchuang.databinding.ChangePasswordBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.view.ConditionLayout
@@ -20,7 +20,7 @@ import java.util.regex.Pattern
  */
 class ModifyPasswordActivity : BaseZjcActivity(), ConditionLayout.ChangeListener,
     JsBridge {
-    private lateinit var modifyBind: ActModifyPasswordBinding
+    private lateinit var modifyBind: ChangePasswordBinding
 
     private fun onChanged() {
         val oldPassword: String = modifyBind.oldPassword.text.toString().trim()
@@ -34,21 +34,21 @@ class ModifyPasswordActivity : BaseZjcActivity(), ConditionLayout.ChangeListener
         }
         // 6 to 10 characters with at least one digit and one letter. "abc123" passes; "abcdef"
         // fails for lack of a digit; "abc12345678" fails at 11 characters.
-        val regular = "^(?=.*\\d)(?=.*[a-z|A-Z]).{6,10}$"
+        val regular = "^(?=.*\\d)(?=.*[a-zA-Z]).{6,10}$"
         if (!Pattern.compile(regular).matcher(newPassword).matches()) {
             showToastById(R.string.password_require)
             return
         }
-        var params = com.lzy.okgo.i.b("token", loginUser?.token)
+        var params = com.lzy.okgo.model.HttpParams("token", loginUser?.token)
         // Old and new passwords are both sent as the signature of salt plus text, never raw, so
         // they reach the server in the same form.
-        params.a(
+        params.put(
             "password",
-            SignUtil.sign(PasswordSalt.salt + oldPassword)
+            SignUtil.md5(PasswordSalt.salt + oldPassword)
         )
-        params.a(
+        params.put(
             "new_password",
-            SignUtil.sign(PasswordSalt.salt + newPassword)
+            SignUtil.md5(PasswordSalt.salt + newPassword)
         )
         loadDialog.show()
         HttpClient.getInstance()
@@ -79,7 +79,7 @@ class ModifyPasswordActivity : BaseZjcActivity(), ConditionLayout.ChangeListener
     }
 
     override fun onValidationChanged(passed: Boolean) {
-        modifyBind.submitEnabled = passed
+        modifyBind.setSubmitEnabled(passed)
     }
 
     override fun reply(tag: String, message: String) {
@@ -94,7 +94,7 @@ class ModifyPasswordActivity : BaseZjcActivity(), ConditionLayout.ChangeListener
     override fun initViews() {
         setTitle(R.string.modify_password)
         setLayout(R.layout.act_modify_password)
-        modifyBind = childBinding as ActModifyPasswordBinding
+        modifyBind = childBinding as ChangePasswordBinding
         modifyBind.formLayout.init().setListener(this)
     }
 

@@ -6,7 +6,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.CouponAdapter
 import com.zalranex.zhongjunchuang.bean.Coupon
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActMyCouponBinding
+import com.zalranex.zhongjunchuang.databinding.OrderMenuBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
@@ -24,7 +24,7 @@ class MoneyCouponActivity : BaseZjcActivity(), PullToRefreshView.OnRefreshListen
     private lateinit var couponCategory: String
     private var isUse = 0
     private var dataLoaded = false
-    private lateinit var binding: ActMyCouponBinding
+    private lateinit var binding: OrderMenuBinding
 
     override fun afterCreate() {
         pageType = intent.getIntExtra("pageType", 0)
@@ -61,11 +61,11 @@ class MoneyCouponActivity : BaseZjcActivity(), PullToRefreshView.OnRefreshListen
         if (pageType == 0) {
             tag = "my_coupon"
             param.put("is_use", isUse)
-            url = "https://api.example/aosuite/api/app/v1/getMyVouchers.jhtml"
+            url = "https://www.mall.example/aosuite/api/app/v1/getMyVouchers.jhtml"
         } else {
             tag = "type_coupon"
             param.put("is_voucher", couponCategory)
-            url = "https://api.example/aosuite/api/app/v1/getVouchers.jhtml"
+            url = "https://www.mall.example/aosuite/api/app/v1/getVouchers.jhtml"
         }
         client.request(tag, url, param, UserDataParser.getInstance())
     }
@@ -93,8 +93,8 @@ class MoneyCouponActivity : BaseZjcActivity(), PullToRefreshView.OnRefreshListen
     override fun initViews() {
         setTitle(R.string.my_coupon)
         setLayout(R.layout.act_my_coupon)
-        binding = viewBinding as ActMyCouponBinding
-        binding.menuIndex = pageType
+        binding = childBinding as OrderMenuBinding
+        binding.setMenuIndex(pageType)
         // The tabs set is_use to 0 for unused and 1 for used, then the list is emptied and
         // reloaded for that filter.
         binding.menuGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -113,7 +113,7 @@ class MoneyCouponActivity : BaseZjcActivity(), PullToRefreshView.OnRefreshListen
         adapter = CouponAdapter(binding.refreshView.recyclerView, coupons, R.layout.item_coupon)
         // In "my coupons" mode only a used coupon (isUsed == 1) opens its order; in selection mode
         // the coupon goes back to the caller as JSON under "coupon".
-        adapter.setClickListener { coupon ->
+        adapter.clickListener = { coupon ->
             if (pageType == 0) {
                 if (coupon.isUsed == 1) {
                     ActivityNavigator.openOrderInfo(

@@ -7,28 +7,28 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.PopupWindow
-import com.lzy.okgo.i.b
+import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.MoneyDetailAdapter
 import com.zalranex.zhongjunchuang.bean.MoneyDetail
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActMoneyDatailBinding
-import com.zalranex.zhongjunchuang.databinding.PopSearchBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding4
+import com.zalranex.zhongjunchuang.databinding.DatePickerBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.PopupHelper
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.wx.wheelview.adapter.ArrayWheelAdapter
 import com.wx.wheelview.widget.WheelView
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.callback.RequestCallback
+import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.view.PullToRefreshView
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 
-class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshView.RefreshListener {
+class MoneyDetailActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListener {
 
     override fun send(tag: String, message: String, vararg result: Any?) {
         val resultArray = result[0] as Array<*>
@@ -40,7 +40,7 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
                     loadDialog.dismiss()
                     data.clear()
                     monthData.clear()
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     moneyDetailBinding.refreshView.finishRefresh()
                 } else {
                     moneyDetailBinding.refreshView.finishLoadMore()
@@ -66,7 +66,7 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
                 // Decides whether onLoadMore may fetch further pages.
                 isRequireLogin = resultArray[1] as Boolean
                 adapter.addData(dataList)
-                moneyDetailBinding.topVisible = true
+                moneyDetailBinding.setTopVisible(true)
             }
         }
     }
@@ -80,24 +80,24 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
                 moneyDetailBinding.refreshView.finishRefresh()
                 moneyDetailBinding.refreshView.finishLoadMore()
                 if (loadStatus == 1) {
-                    moneyDetailBinding.topVisible = true
+                    moneyDetailBinding.setTopVisible(true)
                 }
             }
         }
     }
 
-    private lateinit var moneyDetailBinding: ActMoneyDatailBinding
+    private lateinit var moneyDetailBinding: RefreshListBinding4
     private lateinit var pageMap: HashMap<Int, Boolean>
     private lateinit var data: ArrayList<MoneyDetail>
     private lateinit var monthData: ArrayList<String>
     private lateinit var adapter: MoneyDetailAdapter
     private var searchPopup: PopupWindow? = null
-    private var popSearchBinding: PopSearchBinding? = null
+    private var popSearchBinding: DatePickerBinding? = null
 
     override fun initViews() {
         setTitle(R.string.money_detail)
         setLayout(R.layout.act_money_datail)
-        moneyDetailBinding = childBinding as ActMoneyDatailBinding
+        moneyDetailBinding = childBinding as RefreshListBinding4
 
         pageMap = hashMapOf()
         data = arrayListOf()
@@ -106,19 +106,19 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
         moneyDetailBinding.refreshView.setRefreshListener(this)
 
         adapter = MoneyDetailAdapter(moneyDetailBinding.refreshView.recyclerView, data, R.layout.item_money_detail)
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             ActivityNavigator.openOrderInfo(this, it.orderId)
         }
 
         moneyDetailBinding.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
         moneyDetailBinding.refreshView.recyclerView.adapter = adapter
         moneyDetailBinding.refreshView.setLoadMoreHolder(ViewHolder(this, moneyDetailBinding.refreshView.recyclerView, R.layout.load_more, false))
-        moneyDetailBinding.refreshView.setOnScrollListener(object : RecyclerView.m() {
-            override fun a(view: RecyclerView?, newState: Int) {}
+        moneyDetailBinding.refreshView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(view: RecyclerView?, newState: Int) {}
 
-            override fun a(view: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
                 val layoutManager = view?.layoutManager
-                moneyDetailBinding.bottomVisible = layoutManager is LinearLayoutManager && layoutManager.n() > 0
+                moneyDetailBinding.setBottomVisible(layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0)
             }
         })
     }
@@ -139,11 +139,11 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
 
     private fun requestMoneyDetail() {
         val user = loginUser
-        val params = b("token", user?.token)
-        params.a("page", loadStatus)
+        val params = HttpParams("token", user?.token)
+        params.put("page", loadStatus)
         // An empty filter is left out of the request entirely.
         if (transferType != "") {
-            params.a("transfer_type", transferType)
+            params.put("transfer_type", transferType)
         }
         if (selectedDate != "") {
             // selectedDate is "<year item>-<month item>" from the wheels. Units are stripped and
@@ -154,9 +154,9 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
             if (monthText.toInt() < 10) {
                 monthText = "0" + monthText
             }
-            params.a("add_time", yearText + "-" + monthText)
+            params.put("add_time", yearText + "-" + monthText)
         }
-        HttpClient.getInstance().request("money_detail", "https://www.api-host.example/aosuite/api/app/v1/transferOrderDetail.jhtml", params, UserDataParser.getInstance())
+        HttpClient.getInstance().request("money_detail", "https://www.mall.example/aosuite/api/app/v1/transferOrderDetail.jhtml", params, UserDataParser.getInstance())
     }
 
     override fun onLoadMore() {
@@ -181,10 +181,10 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id ?: return) {
-            R.id.btn_top -> moneyDetailBinding.refreshView.recyclerView.a(0)
+            R.id.btn_top -> moneyDetailBinding.refreshView.recyclerView.scrollToPosition(0)
             R.id.btn_search -> {
                 if (searchPopup == null) {
-                    popSearchBinding = ViewHolder(this, null, R.layout.pop_search, false).binding as PopSearchBinding
+                    popSearchBinding = ViewHolder(this, null, R.layout.pop_search, false).binding as DatePickerBinding
                     val yearUnit = Calendar.getInstance().get(Calendar.YEAR)
 
                     val yearList = arrayListOf<String>()
@@ -194,28 +194,28 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
                     }
                     val monthList = arrayListOf<String>()
                     monthList.addAll(resources.getStringArray(R.array.month))
-                    popSearchBinding!!.year.setWheelAdapter(ArrayWheelAdapter(this))
-                    popSearchBinding!!.month.setWheelAdapter(ArrayWheelAdapter(this))
-                    popSearchBinding!!.year.setWheelData(yearList)
-                    popSearchBinding!!.year.skin = WheelView.c.Holo
-                    popSearchBinding!!.month.setWheelData(monthList)
-                    popSearchBinding!!.month.skin = WheelView.c.Holo
+                    popSearchBinding!!.yearWheel.setWheelAdapter(ArrayWheelAdapter(this))
+                    popSearchBinding!!.monthWheel.setWheelAdapter(ArrayWheelAdapter(this))
+                    popSearchBinding!!.yearWheel.setWheelData(yearList)
+                    popSearchBinding!!.yearWheel.skin = WheelView.Skin.Holo
+                    popSearchBinding!!.monthWheel.setWheelData(monthList)
+                    popSearchBinding!!.monthWheel.skin = WheelView.Skin.Holo
                     popSearchBinding!!.firstOption.setOnClickListener(this)
                     popSearchBinding!!.thirdOption.setOnClickListener(this)
                     popSearchBinding!!.secondOption.setOnClickListener(this)
                     popSearchBinding!!.confirmButton.setOnClickListener(this)
-                    popSearchBinding!!.year.setOnWheelItemSelectedListener(object : WheelView.b<String> {
-                        override fun a(position: Int, item: String?) {
-                            selectedDate = "$item-${popSearchBinding!!.month.selectionItem}"
+                    popSearchBinding!!.yearWheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener<String> {
+                        override fun onItemSelected(position: Int, item: String?) {
+                            selectedDate = "$item-${popSearchBinding!!.monthWheel.selectionItem}"
                         }
                     })
-                    popSearchBinding!!.month.setOnWheelItemSelectedListener(object : WheelView.b<String> {
-                        override fun a(position: Int, item: String?) {
-                            selectedDate = "${popSearchBinding!!.year.selectionItem}-$item"
+                    popSearchBinding!!.monthWheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener<String> {
+                        override fun onItemSelected(position: Int, item: String?) {
+                            selectedDate = "${popSearchBinding!!.yearWheel.selectionItem}-$item"
                         }
                     })
                     // Fixed heights 620+400+240+280+180 = 1720, scaled to the screen.
-                    val popHeight = ScreenUtil.getInstance().scale(620 + 400 + 240 + 280 + 180)
+                    val popHeight = ScreenAdapter.getInstance().scale(620 + 400 + 240 + 280 + 180)
                     searchPopup = PopupWindow(popSearchBinding!!.root, MATCH_PARENT, popHeight)
                     searchPopup?.isFocusable = true
                     searchPopup?.isTouchable = true
@@ -227,7 +227,7 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
                 // Cleared on every opening, so the date filter applies only if a wheel is moved
                 // during this opening.
                 selectedDate = ""
-                PopupHelper.getInstance().showPopupAt(searchPopup!!, baseBind.layoutTitle, 0, 0)
+                PopupHelper.getInstance().showPopupAt(searchPopup!!, baseBind.titleLayout, 0, 0)
 
                 // After 500 ms, a click on firstOption is routed back through onClick so its id
                 // branch runs once the popup is showing.
@@ -238,19 +238,19 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
             R.id.btn_all -> {
                 transferType = ""
                 selectedDate = ""
-                popSearchBinding?.checkedState = 0
+                popSearchBinding?.setCheckedState(0)
             }
             R.id.btn_unReach -> {
                 transferType = "0"
                 // Choosing a status clears any earlier date. A wheel selection made afterwards
                 // sets it again.
                 selectedDate = ""
-                popSearchBinding?.checkedState = 1
+                popSearchBinding?.setCheckedState(1)
             }
             R.id.btn_Reached -> {
                 transferType = "1"
                 selectedDate = ""
-                popSearchBinding?.checkedState = 2
+                popSearchBinding?.setCheckedState(2)
             }
             R.id.btn_confirm -> {
                 searchPopup?.dismiss()
@@ -268,7 +268,7 @@ class MoneyDetailActivity : BaseZjcActivity(), RequestCallback, PullToRefreshVie
         pageMap.clear()
         isRequireLogin = false
         adapter.data.clear()
-        adapter.c()
+        adapter.notifyDataSetChanged()
         requestMoneyDetail()
     }
 }

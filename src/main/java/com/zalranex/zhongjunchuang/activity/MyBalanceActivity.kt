@@ -5,25 +5,25 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.LoginUser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActMyBalacneBinding
+import com.zalranex.zhongjunchuang.databinding.UserPointsBinding
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.ConditionEditTextView
 
 /**
  * Implements JsBridge to receive request results and ConditionEditTextView.ConditionListener to
  * gate the commit button on the coupon field.
  */
-class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.ConditionListener {
+class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.ConditionChangeListener {
 
-	private lateinit var myBalacneBinding: ActMyBalacneBinding
+	private lateinit var myBalacneBinding: UserPointsBinding
 
 	private fun exchangePoints() {
 		val param = HttpParams()
 		val user = loginUser
 		param.put("token", user?.token)
-		param.put("points_num", myBalacneBinding.coupon.text.toString())
+		param.put("points_num", myBalacneBinding.couponInput.text.toString())
 		loadDialog.show()
 		HttpClient.instance().request("changeKzToKy", "https://www.mall.example/aosuite/api/app/v1/changeKzToKy.jhtml", param, UserDataParser.instance())
 	}
@@ -43,11 +43,11 @@ class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
 				val user = parsedResult[0] as LoginUser
 				// The point fields are copied onto the cached login user and saved through
 				// LoginManager, so the stored session carries the new balances.
-				loginUser?.payPoints = user.userPoint!!.payPoints
-				loginUser?.makeOverIntegral = user.userPoint!!.makeOverIntegral
+				loginUser?.payPoints = user.userPoint!!.payPoints.toLong()
+				loginUser?.makeOverIntegral = user.userPoint!!.makeOverIntegral.toLong()
 				loginUser?.userPoint = user.userPoint
 				LoginManager.instance().updateLogin(this, loginUser)
-				myBalacneBinding.user = loginUser
+				myBalacneBinding.setUser(loginUser)
 				// Only a successful getUserInfo clears the flag, so later resumes skip the fetch.
 				// After a failure, the next resume tries again.
 				needsRefresh = false
@@ -75,10 +75,10 @@ class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
 			R.id.coupon -> {
 				// If the entered amount is more than makeOverIntegral, only the toast is shown and
 				// the enabled flag keeps its previous value.
-				if (valid && loginUser?.makeOverIntegral!! < myBalacneBinding.coupon.text.toString().toLong()) {
-					showToast(R.string.coupon_not_enough)
+				if (valid && loginUser?.makeOverIntegral!! < myBalacneBinding.couponInput.text.toString().toLong()) {
+					showToastById(R.string.coupon_not_enough)
 				} else {
-					myBalacneBinding.enabled = valid
+					myBalacneBinding.setEnabled(valid)
 				}
 			}
 		}
@@ -87,8 +87,8 @@ class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
 	override fun initViews() {
 		setTitle(R.string.my_balance)
 		setLayout(R.layout.act_my_balacne)
-		myBalacneBinding = childBinding as ActMyBalacneBinding
-		myBalacneBinding.coupon.addChangeListener(this)
+		myBalacneBinding = childBinding as UserPointsBinding
+		myBalacneBinding.couponInput.addChangeListener(this)
 		// This dialog is dismissed by the getUserInfo result from the first fetch in afterResume.
 		loadDialog.show()
 	}

@@ -9,12 +9,12 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.BankCardAdapter
 import com.zalranex.zhongjunchuang.bean.BankCard
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -22,7 +22,7 @@ import com.galsavel.core.view.PullToRefreshView
  * form.
  */
 class MyBankCardActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshListener {
-	private lateinit var thisBind: ActListBinding
+	private lateinit var thisBind: RefreshListBinding3
 
 	override fun onChanged() {
 		loadBankCards()
@@ -80,7 +80,7 @@ class MyBankCardActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
 	private fun updateBank(card: BankCard) {
 		val user = loginUser
 		val p = HttpParams("token", user?.token)
-		p.put("is_delete", "0")
+		p.put("is_delete", "1")
 		p.put("bank_id", card.bankId)
 		loadDialog.show()
 		HttpClient.instance().request("updataBank", "https://www.mall.example/aosuite/api/app/v1/updataBank.jhtml", p, UserDataParser.instance())
@@ -89,9 +89,9 @@ class MyBankCardActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
 	override fun initViews() {
 		setTitle(R.string.my_bank_card)
 		setLayout(R.layout.act_list)
-		thisBind = childBinding as ActListBinding
-		baseBind.btnRightText.visibility = View.VISIBLE
-		baseBind.btnRightText.text = getString(R.string.add)
+		thisBind = childBinding as RefreshListBinding3
+		baseBind.rightButtonText.visibility = View.VISIBLE
+		baseBind.rightButtonText.text = getString(R.string.add)
 		data = arrayListOf()
 		adapter = BankCardAdapter(thisBind.refreshView.recyclerView, data, R.layout.item_bank_card)
 		// Request code 1 matches the add button. onActivityResult reloads on RESULT_OK whatever

@@ -3,14 +3,14 @@ package com.zalranex.zhongjunchuang.activity
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActMyCollectionBinding
+import com.zalranex.zhongjunchuang.databinding.FavoritesBinding
 import com.zalranex.zhongjunchuang.fragment.CollectProductFragment
 import com.zalranex.zhongjunchuang.fragment.CollectStoreFragment
 import com.galsavel.core.adapter.FragmentAdapter
 import com.galsavel.core.base.BaseFragment
 
 class MyCollectionActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener {
-	private lateinit var thisBind: ActMyCollectionBinding
+	private lateinit var thisBind: FavoritesBinding
 	private lateinit var adapter: FragmentAdapter<BaseFragment>
 	private lateinit var fragList: ArrayList<BaseFragment>
 	private var tabIds: IntArray? = null
@@ -36,7 +36,7 @@ class MyCollectionActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener {
 	override fun initViews() {
 		setTitle(R.string.my_collection)
 		setLayout(R.layout.act_my_collection)
-		thisBind = childBinding as ActMyCollectionBinding
+		thisBind = childBinding as FavoritesBinding
 		fragList = arrayListOf()
 		fragList.add(CollectProductFragment())
 		fragList.add(CollectStoreFragment())

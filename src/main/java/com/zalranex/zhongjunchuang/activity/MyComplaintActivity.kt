@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ComplaintAdapter
 import com.zalranex.zhongjunchuang.bean.Complaint
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActMyComplaintBinding
+import com.zalranex.zhongjunchuang.databinding.PullRefreshBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
@@ -19,7 +19,7 @@ import com.galsavel.core.view.PullToRefreshView
 class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshListener {
 
   private val requestCode = 1
-  private lateinit var binding: ActMyComplaintBinding
+  private lateinit var binding: PullRefreshBinding
   private lateinit var pageMap: SparseArray<Boolean>
   private lateinit var complaints: ArrayList<Complaint>
   private lateinit var adapter: ComplaintAdapter
@@ -60,7 +60,7 @@ class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
   override fun initViews() {
     setTitle(R.string.my_complaint)
     setLayout(R.layout.act_my_complaint)
-    binding = childBinding as ActMyComplaintBinding
+    binding = childBinding as PullRefreshBinding
     binding.refreshView.setRefreshListener(this)
     pageMap = SparseArray()
     complaints = ArrayList()
@@ -83,10 +83,10 @@ class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
   }
 
   private fun loadComplaints() {
-    val params = com.lzy.okgo.i.b("token", loginUser?.token)
-    params.a("complaints_type", 1)
-    params.a("page", loadStatus)
-    HttpClient.getInstance().post("myComplaints", "https://www.app-server.example/aosuite/api/app/v1/myComplaints.jhtml", params,
+    val params = com.lzy.okgo.model.HttpParams("token", loginUser?.token)
+    params.put("complaints_type", 1)
+    params.put("page", loadStatus)
+    HttpClient.getInstance().post("myComplaints", "https://www.mall.example/aosuite/api/app/v1/myComplaints.jhtml", params,
         UserDataParser.getInstance())
   }
 
@@ -96,9 +96,8 @@ class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     when {
-      // After the complaint screen returns RESULT_OK, page loadStatus is fetched again; for page 1
-      // the list is replaced.
-      requestCode == this.requestCode && resultCode == Activity.RESULT_OK -> loadComplaints()
+      // After the complaint screen returns RESULT_OK, the list is reloaded from page 1.
+      requestCode == this.requestCode && resultCode == Activity.RESULT_OK -> onChanged()
     }
   }
 
@@ -109,7 +108,7 @@ class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
     }
   }
 
-  override fun onRefresh() {
+  override fun onChanged() {
     loadStatus = 1
     complaints.clear()
     // Clearing pageMap and requireLogin first means nothing counts as loaded and load-more stays

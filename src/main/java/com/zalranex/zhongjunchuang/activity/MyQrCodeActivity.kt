@@ -7,21 +7,21 @@ import android.os.AsyncTask
 import android.view.View
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActMyQrCodeBinding
+import com.zalranex.zhongjunchuang.databinding.QrCodeBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
-import com.galsavel.core.util.DisplayUtil
+import com.galsavel.core.util.ScreenAdapter
 
 class MyQrCodeActivity: BaseZjcActivity() {
 
   private var type = 0
   private lateinit var title: String
   private lateinit var url: String
-  private lateinit var binding: ActMyQrCodeBinding
+  private lateinit var binding: QrCodeBinding
 
   override fun initViews() {
     setTitle(title)
     setLayout(R.layout.act_my_qr_code)
-    binding = childBinding as ActMyQrCodeBinding
+    binding = childBinding as QrCodeBinding
     // The QR code is encoded off the main thread, and the bitmap is set on the main thread in
     // onPostExecute.
     object: AsyncTask<Void, Void, Bitmap>() {
@@ -29,7 +29,7 @@ class MyQrCodeActivity: BaseZjcActivity() {
         val logo = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_launcher)
         // The side length is 500 dp converted to pixels, and the launcher icon is used as the
         // logo.
-        return QRCodeEncoder.syncEncodeQRCode(url, DisplayUtil.getInstance().dp2px(500), Color.parseColor("#DC1200"), logo)
+        return QRCodeEncoder.syncEncodeQRCode(url, ScreenAdapter.getInstance().dp2px(500), Color.parseColor("#DC1200"), logo)
       }
 
       override fun onPostExecute(bitmap: Bitmap) {

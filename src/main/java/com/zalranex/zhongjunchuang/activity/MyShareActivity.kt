@@ -33,9 +33,9 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
           loadDialog.dismiss()
           shares.clear()
           adapter.notifyDataSetChanged()
-          binding.refreshView.refreshComplete()
+          binding.list.refreshComplete()
         } else {
-          binding.refreshView.loadComplete()
+          binding.list.loadComplete()
         }
         pageMap.put(loadStatus, true)
         @Suppress("UNCHECKED_CAST")
@@ -56,8 +56,8 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
         showToast(message)
         loadDialog.dismiss()
         // Either a refresh or a load-more may be pending, so both indicators are ended.
-        binding.refreshView.refreshComplete()
-        binding.refreshView.loadComplete()
+        binding.list.refreshComplete()
+        binding.list.loadComplete()
       }
     }
   }
@@ -68,16 +68,16 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
     binding = childBinding as ActMyShareBinding
     pageMap = SparseArray()
     shares = ArrayList()
-    binding.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
-    adapter = ShareAdapter(binding.refreshView.recyclerView, shares, R.layout.item_share)
-    binding.refreshView.setRefreshListener(this)
-    binding.refreshView.recyclerView.adapter = adapter
-    binding.refreshView.setLoadMoreHolder(ViewHolder(this, binding.refreshView.recyclerView, R.layout.load_more, false))
+    binding.list.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
+    adapter = ShareAdapter(binding.list.recyclerView, shares, R.layout.item_share)
+    binding.list.setRefreshListener(this)
+    binding.list.recyclerView.adapter = adapter
+    binding.list.setLoadMoreHolder(ViewHolder(this, binding.list.recyclerView, R.layout.load_more, false))
     // These are zero until the first response arrives.
     binding.setAllCount(0)
     binding.setQualifiedCount(0)
     binding.setUnqualifiedCount(0)
-    binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+    binding.selectGroup.setOnCheckedChangeListener { _, checkedId ->
       when(checkedId) {
         // The checked button maps to the type parameter: 0 is all, 1 is qualified, 2 is
         // unqualified. Unknown ids return without sending a request.
@@ -86,11 +86,11 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
         R.id.unqualified -> type = 2
         else -> return@setOnCheckedChangeListener
       }
-      loadShares()
+      onChanged()
     }
     // RadioGroup.check calls the listener, which sets type and requests, unless all is already
     // checked.
-    binding.radioGroup.check(R.id.all)
+    binding.selectGroup.check(R.id.all)
   }
 
   override fun afterResume() {
@@ -102,11 +102,11 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
   }
 
   private fun loadShares() {
-    val params = com.lzy.okgo.i.b("token", loginUser?.token)
-    params.a("type", type)
-    params.a("page", loadStatus)
+    val params = com.lzy.okgo.model.HttpParams("token", loginUser?.token)
+    params.put("type", type)
+    params.put("page", loadStatus)
     loadDialog.show()
-    HttpClient.getInstance().post("myApprentice", "https://www.app-server.example/aosuite/api/app/v1/myApprentice.jhtml",
+    HttpClient.getInstance().post("myApprentice", "https://www.mall.example/aosuite/api/app/v1/myApprentice.jhtml",
         params, UserDataParser.getInstance())
   }
 
@@ -114,7 +114,7 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
     UserDataParser.getInstance().unOutWorkReceiver(this)
   }
 
-  override fun onRefresh() {
+  override fun onChanged() {
     loadStatus = 1
     shares.clear()
     // Clearing pageMap and requireLogin first keeps load-more idle until the page 1 response
@@ -134,7 +134,7 @@ class MyShareActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshL
       }
       loadShares()
     } else {
-      binding.refreshView.loadComplete()
+      binding.list.loadComplete()
     }
   }
 }

@@ -17,7 +17,7 @@ import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.databinding.ActMyStoreBinding
-import com.zalranex.zhongjunchuang.databinding.ItemImageBinding
+import com.zalranex.zhongjunchuang.databinding.ImageItemBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
@@ -49,7 +49,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         HttpClient.getInstance()
             .getWithParams(
                 "getAddr",
-                "https://api.shop.example/aosuite/notokenapi/app/v1/getAddr.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/getAddr.jhtml",
                 params,
                 MainDataParser.getInstance()
             )
@@ -81,8 +81,8 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                     }
                     imagePaths.addAll(paths.take(count))
                 }
-                imageAdapter.c()
-                binding.list.a(imageAdapter.a())
+                imageAdapter.notifyDataSetChanged()
+                binding.list.scrollToPosition(imageAdapter.itemCount)
             }
             R.id.btn_logo -> binding.store?.storeLogo = imagePath
             else -> return
@@ -91,7 +91,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         // Permit images are not among the required fields in onValidationChanged, so validity is
         // recomputed only for the logo, licence and hygiene images.
         if (pendingImageButtonId != R.id.image) {
-            onValidationChanged(binding.conditions.success)
+            onValidationChanged(binding.form.success)
         }
     }
 
@@ -100,7 +100,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         HttpClient.getInstance()
             .getWithParams(
                 "getStoreDetail",
-                "https://api.shop.example/aosuite/api/app/v1/getStoreDetail.jhtml",
+                "https://www.mall.example/aosuite/api/app/v1/getStoreDetail.jhtml",
                 params,
                 UserDataParser.getInstance()
             )
@@ -118,7 +118,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         HttpClient.getInstance()
             .getWithParams(
                 "category_all",
-                "https://api.shop.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml",
                 null,
                 MallResponseHandler.getInstance()
             )
@@ -148,7 +148,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         HttpClient.getInstance()
             .getWithParams(
                 "applyStore",
-                "https://api.shop.example/aosuite/api/app/v1/applyStore.jhtml",
+                "https://www.mall.example/aosuite/api/app/v1/applyStore.jhtml",
                 params,
                 UserDataParser.getInstance()
             )
@@ -163,27 +163,27 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
             .createPopupWindow(this)
             .setAdapterTag(selectedRegionButtonId)
             .setTitle(getString(R.string.please_select))
-            .setItemClickListener { id: Int, key: String, display: String ->
+            .setItemClickListener { id: Int, key: String, display: String? ->
                 if (id == R.id.btn_province) {
                     binding.store?.provinceId = key
-                    binding.btnProvince.text = display
+                    binding.provinceText.text = display
                     // City and district depend on the province, so both are cleared when the
                     // province changes. Likewise, changing the city clears the district.
                     binding.store?.cityId = ""
-                    binding.btnCity.text = ""
+                    binding.cityText.text = ""
                     binding.store?.areaId = ""
-                    binding.btnDistrict.text = ""
+                    binding.areaText.text = ""
                 } else if (id == R.id.btn_city) {
                     binding.store?.cityId = key
-                    binding.btnCity.text = display
+                    binding.cityText.text = display
                     binding.store?.areaId = ""
-                    binding.btnDistrict.text = ""
+                    binding.areaText.text = ""
                 } else if (id == R.id.btn_district) {
                     binding.store?.areaId = key
-                    binding.btnDistrict.text = display
+                    binding.areaText.text = display
                 } else if (id == R.id.btn_category) {
                     binding.store?.catId = key
-                    binding.btnCategory.text = display
+                    binding.shopTypeText.text = display
                 }
             }
             .setData(popupData)
@@ -199,25 +199,25 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
 
     // The store is only valid when the form passes and every required field and image is set
     override fun onValidationChanged(success: Boolean) {
-        binding.valid = success
+        binding.setSubmitEnabled(success
                 && !binding.store?.provinceId.isNullOrEmpty()
                 && !binding.store?.cityId.isNullOrEmpty()
                 && !binding.store?.areaId.isNullOrEmpty()
                 && !binding.store?.catId.isNullOrEmpty()
                 && !binding.store?.businessLicenceNumberElc.isNullOrEmpty()
                 && !binding.store?.foodHygieneImg.isNullOrEmpty()
-                && !binding.store?.storeLogo.isNullOrEmpty()
+                && !binding.store?.storeLogo.isNullOrEmpty())
     }
 
     /* PhotoPopup.ResultCallback */
-    override fun uploadImage(result: String) {
+    override fun uploadImage(result: String?) {
         val params = HttpParams("fileUpload", File(result))
         // The loading dialog stays up until a fileUpload response dismisses it in send or reply.
         loadDialog.show()
         HttpClient.getInstance()
             .postMultipart(
                 "fileUpload",
-                "https://api.shop.example/aosuite/notokenapi/app/v1/picUpload.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/picUpload.jhtml",
                 params,
                 MainDataParser.getInstance()
             )
@@ -242,9 +242,9 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                 imagePaths.clear()
 
                 binding.store = store
-                binding.loaded = true
+                binding.opened = true
                 // The edit toggle stays hidden from initViews until a store detail has loaded.
-                baseBind.btnRightText.visibility = View.VISIBLE
+                baseBind.rightButtonText.visibility = View.VISIBLE
 
                 // A null permit string leaves the list empty. An empty string splits to [""],
                 // which gives a count of 0.
@@ -254,8 +254,8 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                         !it.isNullOrEmpty()
                     }
                     imagePaths.addAll(paths.take(count))
-                    imageAdapter.c()
-                    binding.list.a(imageAdapter.a())
+                    imageAdapter.notifyDataSetChanged()
+                    binding.list.scrollToPosition(imageAdapter.itemCount)
                 }
                 // This is set only on a successful detail response, so afterResume asks for the
                 // detail again on every resume until one succeeds.
@@ -300,10 +300,10 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
             }
             "getStoreDetail" -> {
                 loadDialog.dismiss()
-                binding.loaded = false
-                binding.editing = true
-                imageAdapter.selectMode = binding.editing
-                imageAdapter.c()
+                binding.opened = false
+                binding.editable = true
+                imageAdapter.selectMode = binding.editable
+                imageAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -312,15 +312,15 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         setTitle(R.string.my_store)
         setLayout(R.layout.act_my_store)
 
-        baseBind.btnRightText.visibility = View.GONE
-        baseBind.btnRightText.setText(R.string.edit)
+        baseBind.rightButtonText.visibility = View.GONE
+        baseBind.rightButtonText.setText(R.string.edit)
 
-        binding = viewBinding as ActMyStoreBinding
+        binding = childBinding as ActMyStoreBinding
 
         // Chosen photos come back through uploadImage, and the uploaded path is then routed by
         // pendingImageButtonId.
-        PhotoPopup.reset().setCallback(this)
-        binding.conditions.init().setListener(this)
+        PhotoPopup.getInstance().setCallback(this)
+        binding.form.init().setListener(this)
         binding.store = Store()
         popupData = LinkedHashMap()
 
@@ -330,7 +330,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         // The footer is the add-photo tile. Its close button is hidden, and a tap on its image
         // reaches onClick as R.id.image.
         val holder = ViewHolder(this, binding.list, R.layout.item_image, false)
-        val itemBind = holder.binding as ItemImageBinding
+        val itemBind = holder.binding as ImageItemBinding
         itemBind.btnClose.visibility = View.GONE
         itemBind.image.setImageResource(R.mipmap.icon_photo)
         itemBind.image.setOnClickListener(this)
@@ -338,15 +338,15 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         imageAdapter.setOnItemClickListener {
             ActivityNavigator.openImageView(this, it)
         }
-        imageAdapter.setOnImageClickListener { path: String, position: Int ->
+        imageAdapter.setOnImageClickListener { path: String?, position: Int ->
             imagePaths.remove(path)
-            imageAdapter.e(position)
+            imageAdapter.notifyItemRemoved(position)
         }
         binding.list.adapter = imageAdapter
 
         // This dialog is dismissed by the getStoreDetail response that afterResume requests.
         loadDialog.show()
-        requestPermission(arrayOf(Manifest.permission.CAMERA))
+        requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA))
     }
 
     override fun afterResume() {
@@ -368,7 +368,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only successful results go to PhotoPopup, so a cancelled capture or pick is ignored.
         if (resultCode == Activity.RESULT_OK) {
-            PhotoPopup.reset().onActivityResult(requestCode, resultCode, data)
+            PhotoPopup.getInstance().onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -378,20 +378,24 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
             R.id.btn_province -> {
                 selectedRegionButtonId = v.id
                 loadAreas("0")
+                return
             }
             R.id.btn_city -> {
                 selectedRegionButtonId = v.id
                 // This returns without a request only when provinceId is null. An empty string
                 // still reaches loadAreas.
                 loadAreas(binding.store?.provinceId ?: return)
+                return
             }
             R.id.btn_district -> {
                 selectedRegionButtonId = v.id
                 loadAreas(binding.store?.cityId ?: return)
+                return
             }
             R.id.btn_category -> {
                 selectedRegionButtonId = v.id
                 loadCategories()
+                return
             }
             R.id.btn_logo -> {
                 // An empty slot starts a new pick. A filled slot opens the image viewer and does
@@ -408,7 +412,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                 binding.logoImage.setImageResource(R.mipmap.icon_photo)
                 // The logo is required, so clearing it makes the store invalid without rerunning
                 // full validation.
-                binding.valid = false
+                binding.setSubmitEnabled(false)
                 return
             }
             R.id.btn_license -> {
@@ -421,8 +425,8 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
             }
             R.id.btn_license_close -> {
                 binding.store?.businessLicenceNumberElc = ""
-                binding.licenseImage.setImageResource(R.mipmap.icon_photo)
-                binding.valid = false
+                binding.businessLicenseImage.setImageResource(R.mipmap.icon_photo)
+                binding.setSubmitEnabled(false)
                 return
             }
             R.id.btn_id_card -> {
@@ -435,8 +439,8 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
             }
             R.id.btn_id_card_close -> {
                 binding.store?.foodHygieneImg = ""
-                binding.idCardImage.setImageResource(R.mipmap.icon_photo)
-                binding.valid = false
+                binding.foodHygieneImage.setImageResource(R.mipmap.icon_photo)
+                binding.setSubmitEnabled(false)
                 return
             }
             R.id.image -> pendingImageButtonId = R.id.image
@@ -444,8 +448,8 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                 // Submit goes through a confirmation when the form is invalid or being edited. A
                 // valid form viewed outside editing opens the shop app instead. The dialog text
                 // depends only on validity.
-                if (!binding.valid || binding.editing) {
-                    val res: Int = if (binding.valid) R.string.modify_store_confirm else R.string.open_store_confirm
+                if (!binding.submitButton.isEnabled || binding.editable) {
+                    val res: Int = if (binding.submitButton.isEnabled) R.string.modify_store_confirm else R.string.open_store_confirm
                     DialogHelper.getInstance().showTwoButtonDialog(this, R.string.tip, res, Gravity.CENTER,
                         R.string.confirm, R.string.cancel) { which: Int ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -459,20 +463,20 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
                 return
             }
             R.id.btn_right_text -> {
-                binding.editing = !binding.editing
-                imageAdapter.selectMode = binding.editing
-                imageAdapter.c()
+                binding.editable = !binding.editable
+                imageAdapter.selectMode = binding.editable
+                imageAdapter.notifyDataSetChanged()
                 return
             }
             else -> return
         }
 
         // Only the image slot branches that set pendingImageButtonId fall through to here.
-        PhotoPopup.reset().show(this, baseBind.container)
+        PhotoPopup.getInstance().show(this, baseBind.container)
     }
 
     override fun onDestroy() {
-        PhotoPopup.reset().reset()
+        PhotoPopup.getInstance().reset()
         super.onDestroy()
     }
 }

@@ -7,16 +7,16 @@ import android.webkit.WebView
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActWebBinding
+import com.zalranex.zhongjunchuang.databinding.WebContentBinding
 import com.zalranex.zhongjunchuang.util.ShareUtil
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenShotUtil
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ImageUtil
+import com.galsavel.core.util.ScreenAdapter
 import org.json.JSONObject
 
 class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
-    private lateinit var thisBind: ActWebBinding
+    private lateinit var thisBind: WebContentBinding
     private lateinit var webTitle: String
     private lateinit var url: String
     private lateinit var shareUrl: String
@@ -24,24 +24,24 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.my_qr_code)
         setLayout(R.layout.act_web)
-        thisBind = childBinding as ActWebBinding
+        thisBind = childBinding as WebContentBinding
         // The icon button stays hidden until the page reaches 100% progress; the text button
         // carries the share action.
-        baseBind.btnRight.visibility = View.GONE
-        baseBind.btnRightText.text = getString(R.string.share2)
-        baseBind.btnRightText.visibility = View.VISIBLE
-        thisBind.content.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        thisBind.content.settings.setLoadWithOverviewMode(true)
-        thisBind.content.settings.javaScriptEnabled = true
-        thisBind.content.settings.cacheMode = WebSettings.LOAD_NO_CACHE //不使用缓存
-        thisBind.content.settings.blockNetworkImage = false
-        thisBind.content.webChromeClient = object: WebChromeClient() {
+        baseBind.rightButton.visibility = View.GONE
+        baseBind.rightButtonText.text = getString(R.string.share2)
+        baseBind.rightButtonText.visibility = View.VISIBLE
+        thisBind.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        thisBind.webView.settings.setLoadWithOverviewMode(true)
+        thisBind.webView.settings.javaScriptEnabled = true
+        thisBind.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE //不使用缓存
+        thisBind.webView.settings.blockNetworkImage = false
+        thisBind.webView.webChromeClient = object: WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
                     // The padding is reapplied each time a load completes, before the button is
                     // shown.
-                    baseBind.btnRight.setPadding(0, ScreenUtil.instance.getSize(35), 0, ScreenUtil.instance.getSize(35))
-                    baseBind.btnRight.visibility = View.VISIBLE
+                    baseBind.rightButton.setPadding(0, ScreenAdapter.instance.getSize(35), 0, ScreenAdapter.instance.getSize(35))
+                    baseBind.rightButton.visibility = View.VISIBLE
                 }
             }
 
@@ -57,12 +57,12 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
     private fun onChanged() {
         //重新加载二维码地址
         val uid = getLoginUser()
-        val param = com.lzy.okgo.i.b("shareId", uid?.userId)
+        val param = com.lzy.okgo.model.HttpParams("shareId", uid?.userId)
         loadDialog.show()
-        HttpClient.instance.post("getUrl", "https://www.app.example/aosuite/notokenapi/app/v1/getUrl.jhtml", param, UserDataParser.dispatcher())
+        HttpClient.instance.post("getUrl", "https://www.mall.example/aosuite/notokenapi/app/v1/getUrl.jhtml", param, UserDataParser.dispatcher())
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // The dialog is dismissed on both the success path and reply(), so every request closes
         // it.
         loadDialog.dismiss()
@@ -74,7 +74,7 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
                 // optString yields an empty string when a key is absent.
                 url =  dataJson.optString("url")
                 shareUrl = dataJson.optString("shareUrl")
-                thisBind.content.loadUrl(url)
+                thisBind.webView.loadUrl(url)
             }
         }
     }
@@ -101,7 +101,7 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
                 val shareMessage = webTitle + "," + getString(R.string.share_message, getLoginUser()?.nickname)
                 val imgFileName = PasswordSalt.signKeys.signKey() + (getLoginUser()?.userId ?: null) + ".jpg"
                 // The screenshot is written under the same file name that is then passed to share.
-                ScreenShotUtil.screenShot(thisBind.root, imgFileName)
+                ImageUtil.saveView(thisBind.root, imgFileName)
                 ShareUtil.share(activity, shareMessage, getString(R.string.share_info), 2, shareUrl, imgFileName)
             }
         }

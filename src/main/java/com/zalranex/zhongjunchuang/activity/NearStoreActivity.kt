@@ -9,8 +9,8 @@ import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment
 import com.zalranex.zhongjunchuang.fragment.StoreListFragment
 import com.zalranex.zhongjunchuang.fragment.StoreMapFragment
 import com.galsavel.core.adapter.FragmentAdapter
-import com.galsavel.core.util.ScreenUtil
-import com.galsavel.core.util.ViewUtil
+import com.galsavel.core.util.ScreenAdapter
+import com.galsavel.core.util.ViewHelper
 import com.galsavel.core.view.ConditionEditTextView
 
 class NearStoreActivity: BaseZjcActivity(), ViewPager.OnPageChangeListener, ConditionEditTextView.ConditionChangeListener {
@@ -23,15 +23,15 @@ class NearStoreActivity: BaseZjcActivity(), ViewPager.OnPageChangeListener, Cond
         setLayout(R.layout.act_near_store)
         nearStoreBind = childBinding as ActNearStoreBinding
         // The tab group is sized as a square, 60 scaled units on each side.
-        val minWidth = ScreenUtil.instance.getSize(60)
-        ViewUtil.setSize(nearStoreBind.menuTab, minWidth, minWidth)
+        val minWidth = ScreenAdapter.instance.getSize(60)
+        ViewHelper.scaleCompoundDrawables(nearStoreBind.menuTab, minWidth, minWidth)
         fragmentList = ArrayList()
         fragmentList.add(StoreListFragment())
         fragmentList.add(StoreMapFragment())
         adapter = FragmentAdapter(supportFragmentManager, fragmentList)
         nearStoreBind.viewPager.adapter = adapter
         nearStoreBind.viewPager.addOnPageChangeListener(this)
-        nearStoreBind.keyword.addChangeListener(this)
+        nearStoreBind.keywordInput.addChangeListener(this)
         // Syncs the checked tab and the pager to the list page at start.
         onPageSelected(0)
     }
@@ -91,7 +91,7 @@ class NearStoreActivity: BaseZjcActivity(), ViewPager.OnPageChangeListener, Cond
         if(handler == null) {
             handler = Handler()
             searchRunnable = Runnable {
-                var keyword: String? = nearStoreBind.keyword.text.toString().trim()
+                var keyword: String? = nearStoreBind.keywordInput.text.toString().trim()
                 // Blank or whitespace-only input is passed on as null.
                 if (keyword == "") keyword = null
                 // The page is read when the runnable fires, not when the text changed.

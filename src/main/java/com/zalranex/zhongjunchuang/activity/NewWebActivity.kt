@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActWebBinding
+import com.zalranex.zhongjunchuang.databinding.WebContentBinding
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DateUtils
+import com.galsavel.core.util.DateUtil
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.Logger
 import java.net.URLEncoder
@@ -21,31 +21,31 @@ import java.util.Date
 
 class NewWebActivity : BaseZjcActivity(), JsBridge {
 
-    private lateinit var webBind: ActWebBinding
+    private lateinit var webBind: WebContentBinding
     private var queryString = ""
 
     private fun onChanged() {
         val params = HttpParams("merOrderNum", "20180117165233519321")
-        val dateTime: String = DateUtils.format(Date(), "yyyyMMddHHmmss")!!
+        val dateTime: String = DateUtil.format2(Date(), "yyyyMMddHHmmss")!!
         params.put("tranDateTime", dateTime)
         loadDialog.show()
         HttpClient.instance().post("text", "http://192.168.0.155:10010/aosuite/notokenapi/app/v1/huiOrderNotify.jhtml", params, UserDataParser.instance())
     }
 
     private fun loadBankPage() {
-        val settings = webBind.content.settings
+        val settings = webBind.webView.settings
         settings.javaScriptEnabled = true
         settings.setSupportZoom(true)
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        webBind.content.webChromeClient = ChromeClient()
-        webBind.content.webViewClient = PageClient()
+        webBind.webView.webChromeClient = ChromeClient()
+        webBind.webView.webViewClient = PageClient()
         var url = "http://203.0.113.20:7002/NetPay/BankSelect.action"
         CookieSyncManager.createInstance(applicationContext)
         CookieManager.getInstance().removeAllCookie()
         CookieSyncManager.getInstance().sync()
         url = url + queryString
-        webBind.content.loadUrl(url)
+        webBind.webView.loadUrl(url)
     }
 
     override fun send(tag: String, message: String, vararg result: Any?) {
@@ -82,7 +82,7 @@ class NewWebActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.scan)
         setLayout(R.layout.act_web)
-        webBind = childBinding as ActWebBinding
+        webBind = childBinding as WebContentBinding
         onChanged()
     }
 

@@ -5,7 +5,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.NewsAdapter
 import com.zalranex.zhongjunchuang.bean.News
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
@@ -15,7 +15,7 @@ import com.galsavel.core.view.PullToRefreshView
 
 class NewsListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshListener {
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private lateinit var pageMap: HashMap<Int, Boolean>
     private lateinit var data: ArrayList<News>
     private lateinit var adapter: NewsAdapter
@@ -52,21 +52,21 @@ class NewsListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefres
     private fun loadNewsPage() {
         val params = HttpParams("page", loadStatus.toString())
         pageMap[loadStatus] = false
-        HttpClient.instance().post("getNewsList", "https://www.portal.example/aosuite/notokenapi/app/v1/getNewsList.jhtml", params, MainDataParser.instance())
+        HttpClient.instance().post("getNewsList", "https://www.mall.example/aosuite/notokenapi/app/v1/getNewsList.jhtml", params, MainDataParser.instance())
     }
 
     override fun initViews() {
         setTitle(R.string.news)
         setLayout(R.layout.act_list)
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         data = ArrayList()
         listBind.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
         listBind.refreshView.setLoadMoreHolder(ViewHolder(this, listBind.refreshView.recyclerView, R.layout.load_more, false))
         adapter = NewsAdapter(listBind.refreshView.recyclerView, data, R.layout.item_news)
         listBind.refreshView.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener {
-            ActivityNavigator.openNoticeInfo(this, it.articleId, "https://www.portal.example/aosuite/notokenapi/app/v1/articleDetail.jhtml")
+        adapter.onItemClickListener = {
+            ActivityNavigator.openNoticeInfo(this, it.articleId, "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml")
         }
         pageMap = HashMap()
         loadDialog.show()
@@ -81,7 +81,7 @@ class NewsListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefres
         MainDataParser.instance().unregister(this)
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         setLoadStatus(1)
         data.clear()
         pageMap.clear()

@@ -8,7 +8,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.News
 import com.zalranex.zhongjunchuang.bean.Notice
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActWebBinding
+import com.zalranex.zhongjunchuang.databinding.WebContentBinding
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 
@@ -17,18 +17,18 @@ class NoticeInfoActivity : BaseZjcActivity(), JsBridge {
     private var url: String? = null
     private var noticeId: String? = null
     private var loaded = false
-    private lateinit var webBind: ActWebBinding
+    private lateinit var webBind: WebContentBinding
 
     private fun onChanged() {
         val params = HttpParams()
         when (url) {
-            "https://www.portal.example/aosuite/notokenapi/app/v1/articleDetail.jhtml" -> {
+            "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml" -> {
                 params.put("article_id", noticeId)
-                HttpClient.instance().post("news_info", "https://www.portal.example/aosuite/notokenapi/app/v1/articleDetail.jhtml", params, MainDataParser.instance())
+                HttpClient.instance().post("news_info", "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml", params, MainDataParser.instance())
             }
-            "https://www.portal.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml" -> {
+            "https://www.mall.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml" -> {
                 params.put("message_id", noticeId)
-                HttpClient.instance().post("notice_info", "https://www.portal.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml", params, MainDataParser.instance())
+                HttpClient.instance().post("notice_info", "https://www.mall.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml", params, MainDataParser.instance())
             }
         }
     }
@@ -40,11 +40,11 @@ class NoticeInfoActivity : BaseZjcActivity(), JsBridge {
         when (tag) {
             "news_info" -> {
                 val news = data[0] as News
-                webBind.content.loadDataWithBaseURL("", news.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
+                webBind.webView.loadDataWithBaseURL("", news.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
             }
             "notice_info" -> {
                 val notice = data[0] as Notice
-                webBind.content.loadDataWithBaseURL("", notice.message + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
+                webBind.webView.loadDataWithBaseURL("", notice.message + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
             }
         }
     }
@@ -60,15 +60,15 @@ class NoticeInfoActivity : BaseZjcActivity(), JsBridge {
 
     override fun initViews() {
         when (url) {
-            "https://www.portal.example/aosuite/notokenapi/app/v1/articleDetail.jhtml" -> setTitle(R.string.news_info)
-            "https://www.portal.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml" -> setTitle(R.string.notice_info)
+            "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml" -> setTitle(R.string.news_info)
+            "https://www.mall.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml" -> setTitle(R.string.notice_info)
         }
         setLayout(R.layout.act_web)
-        webBind = childBinding as ActWebBinding
-        webBind.content.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        webBind.content.settings.loadWithOverviewMode = true
-        webBind.content.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webBind.content.webChromeClient = object : WebChromeClient() {
+        webBind = childBinding as WebContentBinding
+        webBind.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        webBind.webView.settings.loadWithOverviewMode = true
+        webBind.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        webBind.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 loadDialog.setProgressText(newProgress.toString() + "%")
                 if (100 == newProgress) loadDialog.dismiss()

@@ -5,12 +5,12 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.NoticeAdapter
 import com.zalranex.zhongjunchuang.bean.Notice
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -19,7 +19,7 @@ import com.galsavel.core.view.PullToRefreshView
  */
 class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListener {
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private lateinit var notices: ArrayList<Notice>
     private lateinit var pageMap: HashMap<Int, Boolean>
     private lateinit var adapter: NoticeAdapter
@@ -31,7 +31,7 @@ class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refres
     override fun initViews() {
         setTitle(R.string.notice)
         setLayout(R.layout.act_list)
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         notices = ArrayList()
         val recyclerView = listBind.refreshView.recyclerView
@@ -40,9 +40,9 @@ class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refres
                 ViewHolder(this, listBind.refreshView.recyclerView, R.layout.load_more, false))
         adapter = NoticeAdapter(listBind.refreshView.recyclerView, notices, R.layout.item_notice)
         listBind.refreshView.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { item, _ ->
+        adapter.onItemClickListener = { item, _ ->
             ActivityNavigator.openNoticeInfo(this, item.messageId,
-                    "https://www.service.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml")
+                    "https://www.mall.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml")
         }
         // An empty map means no page counts as loaded, so the first afterResume requests page 1.
         pageMap = HashMap()
@@ -68,7 +68,7 @@ class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refres
         notices.clear()
         pageMap.clear()
         requireLogin = false
-        adapter.c()
+        adapter.notifyDataSetChanged()
         loadNotices()
     }
 
@@ -90,7 +90,7 @@ class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refres
         // afterResume and onLoadMore.
         pageMap[loadStatus] = false
         HttpClient.getInstance().post(NOTICE_LIST,
-                "https://www.service.example/aosuite/notokenapi/app/v1/getSystemMsg.jhtml",
+                "https://www.mall.example/aosuite/notokenapi/app/v1/getSystemMsg.jhtml",
                 params, MainDataParser.getInstance())
     }
 
@@ -106,7 +106,7 @@ class NoticeListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refres
                 if (loadStatus == 1) {
                     loadDialog.dismiss()
                     notices.clear()
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     listBind.refreshView.finishRefresh()
                 } else listBind.refreshView.finishLoadMore()
                 pageMap[loadStatus] = true

@@ -8,11 +8,11 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.UserLogAdapter
 import com.zalranex.zhongjunchuang.bean.UserLog
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -21,7 +21,7 @@ import com.galsavel.core.view.PullToRefreshView
  */
 class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListener {
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private lateinit var adapter: UserLogAdapter
     private lateinit var userLogs: ArrayList<UserLog>
     private lateinit var pageMap: HashMap<Int, Boolean>
@@ -33,7 +33,7 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
     override fun initViews() {
         setTitle(R.string.operate_record)
         setLayout(R.layout.act_list)
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         pageMap = HashMap()
         userLogs = ArrayList<UserLog>()
@@ -50,8 +50,8 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
                 val layoutManager = recyclerView?.layoutManager
                 // Recomputed on every scroll event; a null recyclerView gives no layout manager
                 // and so false.
-                listBind.visible = layoutManager is LinearLayoutManager
-                        && layoutManager.n() > 0
+                listBind.setVisible(layoutManager is LinearLayoutManager
+                        && layoutManager.findFirstVisibleItemPosition() > 0)
             }
         })
     }
@@ -71,7 +71,7 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
         // A null view returns here after the base class has handled the click.
         when (view?.id ?: return) {
             R.id.btn_top ->
-                listBind.refreshView.recyclerView.a(0)
+                listBind.refreshView.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -84,7 +84,7 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
         pageMap.clear()
         requireLogin = false
         userLogs.clear()
-        adapter.c()
+        adapter.notifyDataSetChanged()
         loadRecords()
     }
 
@@ -106,7 +106,7 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
         val params = HttpParams("token", loginUser?.token)
         params.put("page", loadStatus)
         HttpClient.getInstance().post(GET_USER_LOG,
-                "https://www.service.example/aosuite/api/app/v1/getUserLog.jhtml",
+                "https://www.mall.example/aosuite/api/app/v1/getUserLog.jhtml",
                 params, UserDataParser.getInstance())
     }
 
@@ -122,7 +122,7 @@ class OperateRecordActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Ref
                 // appending.
                 if (loadStatus == 1) {
                     userLogs.clear()
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     listBind.refreshView.finishRefresh()
                 } else {
                     listBind.refreshView.finishLoadMore()

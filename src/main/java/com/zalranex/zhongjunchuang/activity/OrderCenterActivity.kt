@@ -4,7 +4,7 @@ import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActMyOrderBinding
+import com.zalranex.zhongjunchuang.databinding.OrderTabsBinding
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment
 import com.zalranex.zhongjunchuang.fragment.OrderFragment
 import com.galsavel.core.adapter.FragmentAdapter
@@ -16,7 +16,7 @@ import com.galsavel.core.adapter.FragmentAdapter
 class OrderCenterActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener {
 
     private var orderStatus = 0
-    private lateinit var binding: ActMyOrderBinding
+    private lateinit var binding: OrderTabsBinding
     private lateinit var fragmentList: ArrayList<BaseZjcFragment>
     private lateinit var adapter: FragmentAdapter<BaseZjcFragment>
     private var currentFragment: BaseZjcFragment? = null
@@ -36,7 +36,7 @@ class OrderCenterActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener {
         setTitle(R.string.my_order)
         setLayout(R.layout.act_my_order)
 
-        binding = getBinding() as ActMyOrderBinding
+        binding = getBinding() as OrderTabsBinding
         fragmentList = ArrayList()
         // The list index must equal the status, because onPageSelected uses the position both to
         // index this list and to pick the tab.

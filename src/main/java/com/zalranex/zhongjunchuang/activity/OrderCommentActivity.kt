@@ -2,14 +2,14 @@ package com.zalranex.zhongjunchuang.activity
 
 import android.app.Activity
 import android.content.Intent
-import com.lzy.okgo.i.b
+import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.OrderCommentAdapter
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.bean.OrderGood
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
@@ -29,7 +29,7 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
      * to it. Goods sharing a goodId share one list.
      */
     private lateinit var imageMap: HashMap<String?, ArrayList<String>?>
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private lateinit var goodList: ArrayList<OrderGood>
     private lateinit var adapter: OrderCommentAdapter
     private lateinit var order: Order
@@ -48,7 +48,7 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
         setTitle(R.string.order_comment)
         setLayout(R.layout.act_list)
 
-        listBind = getBinding() as ActListBinding
+        listBind = getBinding() as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         PhotoPopup.getInstance().setCallback(this)
         goodList = ArrayList()
@@ -68,15 +68,15 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
         }
         adapter.setEditable(again)
         // Passes 1 for "mixed_payment" orders and 0 for any other payCode.
-        adapter.getItem(if ("mixed_payment" == order.payCode) 1 else 0)
-        adapter.setImageMap(imageMap)
+        adapter.index = if ("mixed_payment" == order.payCode) 1 else 0
+        adapter.imageMap = imageMap as HashMap<String, ArrayList<String>>
         adapter.refresh()
-        adapter.setAddImageListener({ g: OrderGood?, position: Int ->
+        adapter.addImageListener = ({ g: OrderGood?, position: Int ->
             currentGood = g
             currentPosition = position
             PhotoPopup.getInstance().show(this@OrderCommentActivity, baseBind.container)
         })
-        adapter.setSubmitListener({ note: String, qurlity: Int, logistics: Int, g: OrderGood?, position: Int ->
+        adapter.submitListener = ({ note: String, qurlity: Int, logistics: Int, g: OrderGood?, position: Int ->
             currentPosition = position
             if (again) {
                 sendAgainComment(note, g)
@@ -130,14 +130,14 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
         listBind.refreshView.refreshComplete()
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
     }
 
 
     override fun uploadImage(path: String?) {
-        val params = b("fileUpload", File(path))
+        val params = HttpParams("fileUpload", File(path))
         loadDialog.show()
-        HttpClient.getInstance().postMultipart("fileUpload", "https://shop.example/aosuite/notokenapi/app/v1/picUpload.jhtml", params, MainDataParser.getInstance())
+        HttpClient.getInstance().postMultipart("fileUpload", "https://www.mall.example/aosuite/notokenapi/app/v1/picUpload.jhtml", params, MainDataParser.getInstance())
     }
 
     override fun send(tag: String, message: String, vararg result: Any?) {
@@ -162,7 +162,7 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
                 // URL is not stored.
                 val images = imageMap[currentGood?.goodId]
                 images?.add(values[0] as String)
-                adapter.refreshItem(currentPosition)
+                adapter.notifyItemChanged(currentPosition)
             }
             "orderCommentAgain" -> {
                 loadDialog.dismiss()
@@ -188,12 +188,12 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
     }
 
     private fun sendComment(note: String?, quality: Int, logistics: Int, g: OrderGood?) {
-        val params = b("token", loginUser?.token)
-        params.a("order_id", order.orderId)
-        params.a("goods_id", g?.goodId)
-        params.a("content", note)
-        params.a("logistics_rank", logistics)
-        params.a("quality_rank", quality)
+        val params = HttpParams("token", loginUser?.token)
+        params.put("order_id", order.orderId)
+        params.put("goods_id", g?.goodId)
+        params.put("content", note)
+        params.put("logistics_rank", logistics)
+        params.put("quality_rank", quality)
 
         // URLs are joined with commas, e.g. ["a","b"] gives ",a,b", and the leading comma is
         // dropped to give "a,b". With no images, the parameter is an empty string.
@@ -206,17 +206,17 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
         if (images.isNotEmpty()) {
             images.deleteCharAt(0)
         }
-        params.a("img", images.toString())
+        params.put("img", images.toString())
         loadDialog.show()
-        HttpClient.getInstance().getWithParams("orderComment", "https://shop.example/aosuite/api/app/v1/add_comment.jhtml", params, MallResponseHandler.getInstance())
+        HttpClient.getInstance().getWithParams("orderComment", "https://www.mall.example/aosuite/api/app/v1/add_comment.jhtml", params, MallResponseHandler.getInstance())
     }
 
     private fun sendAgainComment(note: String?, g: OrderGood?) {
-        val params = b("token", loginUser?.token)
-        params.a("order_id", order.orderId)
-        params.a("goods_id", g?.goodId)
-        params.a("again_content", note)
+        val params = HttpParams("token", loginUser?.token)
+        params.put("order_id", order.orderId)
+        params.put("goods_id", g?.goodId)
+        params.put("again_content", note)
         loadDialog.show()
-        HttpClient.getInstance().getWithParams("orderCommentAgain", "https://shop.example/aosuite/api/app/v1/again_content.jhtml", params, MallResponseHandler.getInstance())
+        HttpClient.getInstance().getWithParams("orderCommentAgain", "https://www.mall.example/aosuite/api/app/v1/again_content.jhtml", params, MallResponseHandler.getInstance())
     }
 }

@@ -11,15 +11,15 @@ import com.zalranex.zhongjunchuang.adapter.ImageAdapter
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActOrderComplaintBinding
-import com.zalranex.zhongjunchuang.databinding.ItemImageBinding
+import com.zalranex.zhongjunchuang.databinding.OrderDetailBinding2
+import com.zalranex.zhongjunchuang.databinding.ImageItemBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
-import com.galsavel.core.util.PhotoPicker
+import com.galsavel.core.util.PhotoPopup
 import com.galsavel.core.view.ConditionEditTextView
 import java.io.File
 
@@ -27,20 +27,20 @@ import java.io.File
  * 投诉界面
  */
 class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
-        PhotoPicker.PickListener, ConditionEditTextView.ConditionChangeListener {
+        PhotoPopup.ResultCallback, ConditionEditTextView.ConditionChangeListener {
     private lateinit var order: Order
-    private lateinit var complaintBind: ActOrderComplaintBinding
+    private lateinit var complaintBind: OrderDetailBinding2
     private lateinit var data: ArrayList<String>
     private lateinit var adapter: ImageAdapter
 
     override fun initViews() {
         setTitle(R.string.complaint)
         setLayout(R.layout.act_order_complaint)
-        complaintBind = childBinding as ActOrderComplaintBinding
+        complaintBind = childBinding as OrderDetailBinding2
         // order must already be parsed by afterCreate, because reading an unset lateinit throws
         // UninitializedPropertyAccessException.
-        complaintBind.order = order
-        PhotoPicker.getInstance().addListener(this)
+        complaintBind.setOrder(order)
+        PhotoPopup.getInstance().addListener(this)
         data = ArrayList()
         adapter = ImageAdapter(complaintBind.list, data, R.layout.item_image)
         adapter.setSelectMode(true)
@@ -48,21 +48,21 @@ class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
                 LinearLayoutManager.HORIZONTAL, false)
         // footer item that opens the photo picker
         val viewHolder = ViewHolder(this, complaintBind.list, R.layout.item_image, false)
-        val itemBind = viewHolder.binding as ItemImageBinding
+        val itemBind = viewHolder.binding as ImageItemBinding
         itemBind.btnClose.visibility = View.GONE
         itemBind.image.setImageResource(R.mipmap.icon_photo)
         // The footer image shares R.id.image, so its clicks go to onClick and open the picker.
         itemBind.image.setOnClickListener(this)
         adapter.addFooter(viewHolder)
         complaintBind.list.adapter = adapter
-        complaintBind.mobile.addChangeListener(this)
-        complaintBind.reason.addChangeListener(this)
+        complaintBind.mobileInput.addChangeListener(this)
+        complaintBind.reasonInput.addChangeListener(this)
         adapter.setOnItemClickListener { s ->
             ActivityNavigator.openImageView(this@OrderComplaintActivity, s)
         }
         adapter.setOnImageClickListener { s, i ->
             data.remove(s)
-            adapter.removeAt(i)
+            adapter.notifyItemRemoved(i)
         }
         requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA))
     }
@@ -85,20 +85,20 @@ class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Cancelled or failed results are never passed to the picker.
         if (resultCode != Activity.RESULT_OK) return
-        PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data)
+        PhotoPopup.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.image -> PhotoPicker.getInstance().openPicker(this, baseBind.container)
+            R.id.image -> PhotoPopup.getInstance().show(this, baseBind.container)
             R.id.btn_commit -> onChanged()
         }
     }
 
     private fun onChanged() {
-        val reason = complaintBind.reason.text.toString().trim()
-        val mobile = complaintBind.mobile.text.toString().trim()
+        val reason = complaintBind.reasonInput.text.toString().trim()
+        val mobile = complaintBind.mobileInput.text.toString().trim()
         val params = HttpParams("token", loginUser?.token)
         params.put("order_id", order.orderId)
         params.put("order_sn", order.orderSn)
@@ -121,7 +121,7 @@ class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
         HttpClient.get().post("orderComplaint", "https://www.mall.example/aosuite/api/app/v1/orderComplaint.jhtml", params, MallResponseHandler.get())
     }
 
-    override fun uploadImage(path: String) {
+    override fun uploadImage(path: String?) {
         val params = HttpParams("fileUpload", File(path))
         loadDialog.show()
         HttpClient.get().upload("fileUpload", "https://www.mall.example/aosuite/notokenapi/app/v1/picUpload.jhtml", params, MainDataParser.get())
@@ -139,7 +139,7 @@ class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
                 // complaint sends those paths.
                 data.add(results[0] as String)
                 adapter.refresh()
-                complaintBind.list.a(data.size)
+                complaintBind.list.scrollToPosition(data.size)
             }
             "orderComplaint" -> {
                 loadDialog.dismiss()
@@ -160,11 +160,11 @@ class OrderComplaintActivity : BaseZjcActivity(), JsBridge,
 
     override fun changeSuccess(viewId: Int, success: Boolean) {
         // The arguments are ignored; commit is enabled only while both fields report success.
-        complaintBind.enabled = complaintBind.mobile.success && complaintBind.reason.success
+        complaintBind.setEnabled(complaintBind.mobileInput.success && complaintBind.reasonInput.success)
     }
 
     override fun onDestroy() {
-        PhotoPicker.getInstance().release()
+        PhotoPopup.getInstance().release()
         super.onDestroy()
     }
 }

@@ -9,12 +9,12 @@ import com.zalranex.zhongjunchuang.adapter.OrderAdapter
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.bean.TuanOrder
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActOrderBinding
+import com.zalranex.zhongjunchuang.databinding.OrderDetailBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareUtil
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 
 class OrderInfoActivity : BaseZjcActivity(), JsBridge {
 
@@ -25,7 +25,7 @@ class OrderInfoActivity : BaseZjcActivity(), JsBridge {
     /** 订单号 */
     private lateinit var orderId: String
     private var orderState = 0
-    private lateinit var orderBind: ActOrderBinding
+    private lateinit var orderBind: OrderDetailBinding
     private lateinit var order: Order
     private lateinit var data: ArrayList<Order>
     private lateinit var adapter: OrderAdapter
@@ -35,24 +35,24 @@ class OrderInfoActivity : BaseZjcActivity(), JsBridge {
     private fun onChanged() {
         val params = HttpParams("token", loginUser?.token)
         params.put("order_id", orderId)
-        HttpClient.instance.request("orderInfo", "https://mall-api.example/aosuite/api/app/v1/orderDetail.jhtml", params, MallResponseHandler.instance)
+        HttpClient.instance.request("orderInfo", "https://www.mall.example/aosuite/api/app/v1/orderDetail.jhtml", params, MallResponseHandler.instance)
     }
 
     override fun initViews() {
         setTitle(R.string.order_info)
         setLayout(R.layout.act_order)
 
-        orderBind = childBinding as ActOrderBinding
+        orderBind = childBinding as OrderDetailBinding
 
         data = ArrayList()
-        adapter = OrderAdapter(orderBind.list, data, R.layout.item_order)
-        adapter.setShowActions(false)
-        orderBind.list.layoutManager = ZjcLinearLayoutManager(activity)
-        orderBind.list.adapter = adapter
+        adapter = OrderAdapter(orderBind.goodsList, data, R.layout.item_order)
+        adapter.showActions = false
+        orderBind.goodsList.layoutManager = ZjcLinearLayoutManager(activity)
+        orderBind.goodsList.adapter = adapter
         adapter.setOnGoodClickListener {
-            ActivityNavigator.openOrderSnapshot(this, orderBind.visible, it)
+            ActivityNavigator.openOrderSnapshot(this, orderBind.isVisible, it)
         }
-        adapter.setOnPayClickListener { ActivityNavigator.openStore(this, it.storeId) }
+        adapter.onPayClickListener = { ActivityNavigator.openStore(this, it.storeId) }
 
         tuanData = ArrayList()
         tuanAdapter = TuanOrderAdapter(orderBind.tuanList, tuanData, R.layout.item_tuan_order2)
@@ -110,7 +110,7 @@ class OrderInfoActivity : BaseZjcActivity(), JsBridge {
                 loadDialog.dismiss()
                 order = objs[0] as Order
                 orderBind.setOrder(order)
-                orderBind.visible = order.isTuan == 1
+                orderBind.isVisible = order.isTuan == 1
                 // orderStatus 4 overrides everything else. Otherwise status 0 maps to 0 or 1 by
                 // payStatus, status 1 maps to 2 only when both shipped and paid, and status 2 maps
                 // to 3. Any other combination keeps the previous orderState, which starts at 0.
@@ -127,32 +127,32 @@ class OrderInfoActivity : BaseZjcActivity(), JsBridge {
                     else -> orderState
                 }
                 orderBind.setStatus(orderState)
-                orderBind.expressName = order.orderGoodList?.get(0)?.express?.expressName ?: ""
-                orderBind.expressNo = order.orderGoodList?.get(0)?.express?.expressCode ?: ""
-                adapter.setOrderState(orderState)
+                orderBind.setExpressName(order.orderGoodList?.get(0)?.express?.expressName ?: "")
+                orderBind.setExpressNo(order.orderGoodList?.get(0)?.express?.expressCode ?: "")
+                adapter.orderType = orderState
                 data.add(order)
                 adapter.notifyDataSetChanged()
                 // Complaint replaces the right button for every state except 0.
                 if (orderState != 0) {
-                    baseBind.btnRight.visibility = View.GONE
-                    baseBind.btnRightText.visibility = View.VISIBLE
-                    baseBind.btnRightText.setText(R.string.complaint)
+                    baseBind.rightButton.visibility = View.GONE
+                    baseBind.rightButtonText.visibility = View.VISIBLE
+                    baseBind.rightButtonText.setText(R.string.complaint)
                 }
 
                 // The participant list is requested only for group-buy orders, after the detail
                 // arrives, because it needs order.orderId.
-                if (orderBind.visible) {
+                if (orderBind.isVisible) {
                     val params = HttpParams("token", loginUser?.token)
                     params.put("pin_order_id", order.orderId)
                     HttpClient.instance
-                        .request("tuan_order_jion", "https://mall-api.example/aosuite/api/app/v1/queryOrderPersonnel.jhtml", params, MallResponseHandler.instance)
+                        .request("tuan_order_jion", "https://www.mall.example/aosuite/api/app/v1/queryOrderPersonnel.jhtml", params, MallResponseHandler.instance)
                 }
             }
             "tuan_order_jion" -> {
                 // Cleared first so a repeated response replaces the list instead of appending to
                 // it.
                 tuanData.clear()
-                tuanAdapter.addAll(objs[0] as ArrayList<TuanOrder>)
+                tuanAdapter.addData(objs[0] as ArrayList<TuanOrder>)
             }
         }
     }

@@ -5,21 +5,21 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActOrderPayBinding
+import com.zalranex.zhongjunchuang.databinding.PayScanBinding
 import com.zalranex.zhongjunchuang.util.ShareUtil
 
 class OrderPayActivity : BaseZjcActivity() {
 
     private var payStyle = 0
     private var orderSn: String? = null
-    private var binding: ActOrderPayBinding? = null
+    private var binding: PayScanBinding? = null
 
     override fun initViews() {
         // payStyle 0 selects Alipay; any other value selects WeChat Pay, for the title, pay type
         // and image alike.
         setTitle(if (payStyle == 0) R.string.ali_pay else R.string.wechat_pay)
         setLayout(R.layout.act_order_pay)
-        binding = childBinding as ActOrderPayBinding
+        binding = childBinding as PayScanBinding
         binding?.setOrderSn(orderSn)
         binding?.setPayType(payStyle)
         binding?.setImageUrl(

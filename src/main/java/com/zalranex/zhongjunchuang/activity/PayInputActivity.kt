@@ -6,9 +6,9 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActPayInputBinding
+import com.zalranex.zhongjunchuang.databinding.UserProfileBinding
 import com.zalranex.zhongjunchuang.util.PasswordPopupWindow
-import com.galsavel.core.callback.OnDeliveryListener
+import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.SignUtil
 import com.galsavel.core.view.ConditionEditTextView
@@ -16,10 +16,10 @@ import com.galsavel.core.view.ConditionEditTextView
 /**
  * 付款金额录入
  * */
-class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
+class PayInputActivity : BaseZjcActivity(), JsBridge,
         ConditionEditTextView.ConditionChangeListener {
 
-    private lateinit var thisBind: ActPayInputBinding
+    private lateinit var thisBind: UserProfileBinding
 
     private lateinit var payCode: String
 
@@ -30,13 +30,14 @@ class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
     private lateinit var storeName: String
 
     override fun send(tag: String, message: String, vararg result: Any?) {
+        if ("userScanPay" != tag) return
         loadDialog.dismiss()
         showToast(message)
         finish()
     }
 
     override fun changeSuccess(viewId: Int, status: Boolean) {
-        thisBind.enabled = status
+        thisBind.setEnabled(status)
     }
 
     override fun reply(tag: String, message: String) {
@@ -47,14 +48,14 @@ class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
     override fun initViews() {
         setTitle(R.string.pay_out_income)
         setLayout(R.layout.act_pay_input)
-        thisBind = childBinding as ActPayInputBinding
-        thisBind.headUrl = storeLogo
-        thisBind.nickName = storeName
-        thisBind.points.addChangeListener(this)
+        thisBind = childBinding as UserProfileBinding
+        thisBind.setHeadUrl(storeLogo)
+        thisBind.setNickName(storeName)
+        thisBind.pointsInput.addChangeListener(this)
     }
 
     override fun afterResume() {
-        UserDataParser.instance().addSend(this)
+        UserDataParser.instance().addListener(this)
     }
 
     override fun afterCreate() {
@@ -67,7 +68,7 @@ class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
     }
 
     override fun beforePause() {
-        UserDataParser.instance().removeSend(this)
+        UserDataParser.instance().removeListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -81,13 +82,13 @@ class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
 
     private fun submitPayment(payPassword: String) {
         if ("" != payPassword) {
-            val payMoney = thisBind.points.text.toString().trim { it <= ' ' }
+            val payMoney = thisBind.pointsInput.text.toString().trim { it <= ' ' }
             val code = PasswordSalt.salt() + payPassword
-            val md5Password = SignUtil.md5Encode(code)
+            val md5Password = SignUtil.md5(code)
             // 签名：支付码 + 手机号 + 密码摘要 + 签名密钥
             val sign = PasswordSalt
                     .signKey().let {
-                        SignUtil.md5Encode("$payCode${loginUser?.mobile}$md5Password$it")
+                        SignUtil.md5("$payCode${loginUser?.mobile}$md5Password$it")
                     }
             val pay = HttpParams("token", loginUser?.token)
             pay.put("pay_code", payCode)
@@ -96,7 +97,7 @@ class PayInputActivity : BaseZjcActivity(), OnDeliveryListener,
             pay.put("design", sign)
             loadDialog.show()
             HttpClient.instance().post("userScanPay",
-                    "https://www.shop.example/aosuite/api/app/v1/userScanPay.jhtml", pay,
+                    "https://www.mall.example/aosuite/api/app/v1/userScanPay.jhtml", pay,
                     UserDataParser.instance())
         }
     }

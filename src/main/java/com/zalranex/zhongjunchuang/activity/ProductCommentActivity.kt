@@ -8,22 +8,22 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductCommentAdapter
 import com.zalranex.zhongjunchuang.bean.ProductComment
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.callback.OnDeliveryListener
+import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
  * 产品评论
  * */
-class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
+class ProductCommentActivity : BaseZjcActivity(), JsBridge,
         PullToRefreshView.OnRefreshListener {
 
     private lateinit var adapter: ProductCommentAdapter
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
 
     private lateinit var data: ArrayList<ProductComment>
 
@@ -38,7 +38,7 @@ class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
                 if (loadStatus == 1) {
                     loadDialog.dismiss()
                     data.clear()
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     listBind.refreshView.finishRefresh()
                 } else {
                     listBind.refreshView.finishLoadMore()
@@ -64,7 +64,7 @@ class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
     override fun initViews() {
         setTitle(R.string.product_comment)
         setLayout(R.layout.act_list)
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         data = arrayListOf()
         pageMap = hashMapOf()
         adapter = ProductCommentAdapter(listBind.refreshView.recyclerView,
@@ -81,14 +81,14 @@ class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
 
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val manager = recyclerView?.layoutManager
-                listBind.visible = manager is LinearLayoutManager && manager.n() > 0
+                listBind.setVisible(manager is LinearLayoutManager && manager.findFirstVisibleItemPosition() > 0)
             }
         })
     }
 
     override fun afterResume() {
         MallResponseHandler.instance()
-                .addSend(this)
+                .addListener(this)
         if (pageMap[loadStatus] != true) {
             requestComments()
         }
@@ -100,14 +100,14 @@ class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
 
     override fun beforePause() {
         MallResponseHandler.instance()
-                .removeSend(this)
+                .removeListener(this)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id ?: return) {
             R.id.top -> {
-                listBind.refreshView.recyclerView.a(0)
+                listBind.refreshView.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -117,12 +117,12 @@ class ProductCommentActivity : BaseZjcActivity(), OnDeliveryListener,
         params.put("page", loadStatus)
         HttpClient.instance().post(
                 "product_comment",
-                "https://www.shop.example/aosuite/notokenapi/app/v1/GoodsComments.jhtml", params,
+                "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsComments.jhtml", params,
                 MallResponseHandler.instance()
         )
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         loadStatus = 1
         isRequireLogin = false
         requestComments()

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductFormatAdapter
 import com.zalranex.zhongjunchuang.bean.ProductFormat
-import com.zalranex.zhongjunchuang.databinding.ActFormatBinding
+import com.zalranex.zhongjunchuang.databinding.ButtonListBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.util.JsonParser
 
@@ -22,14 +22,14 @@ class ProductFormatActivity : BaseZjcActivity() {
 		
 		// Reads data, which afterCreate fills; data is lateinit, so afterCreate must run first or
 		// this throws.
-		formatBind = childBinding as ActFormatBinding
-		adapter = ProductFormatAdapter(formatBind.list, data, R.layout.item_format)
+		formatBind = childBinding as ButtonListBinding
+		adapter = ProductFormatAdapter(formatBind.recyclerView, data, R.layout.item_format)
 		// Confirm stays disabled until the selected count equals the number of formats.
-		adapter.setOnCountChangedListener { formatBind.buttonEnabled = it == data.size }
+		adapter.onCountChangedListener = { formatBind.setButtonEnabled(it == data.size) }
 		// Pre-selects the ids passed in as formatKey, so reopening restores the earlier choice.
 		adapter.appendSelectedIds(formatKey)
-		formatBind.list.layoutManager = ZjcLinearLayoutManager(this)
-		formatBind.list.adapter = adapter
+		formatBind.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
+		formatBind.recyclerView.adapter = adapter
 	}
 	
 	override fun afterCreate() {
@@ -51,7 +51,7 @@ class ProductFormatActivity : BaseZjcActivity() {
 		}
 	}
 	
-	private lateinit var formatBind: ActFormatBinding
+	private lateinit var formatBind: ButtonListBinding
 	private lateinit var data: ArrayList<ProductFormat>
 	private var formatKey: String? = null
 	private lateinit var adapter: ProductFormatAdapter

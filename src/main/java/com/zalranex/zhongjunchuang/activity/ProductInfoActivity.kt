@@ -16,8 +16,8 @@ import com.zalranex.zhongjunchuang.bean.NoticeOrder
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActProductBinding
-import com.zalranex.zhongjunchuang.databinding.PopupBuyBinding
+import com.zalranex.zhongjunchuang.databinding.ProductGrabBinding
+import com.zalranex.zhongjunchuang.databinding.ProductDetailBinding6
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CartChangeBroadcaster
 import com.zalranex.zhongjunchuang.util.CollectManager
@@ -43,7 +43,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     private var product: Product? = null
     private lateinit var adapter: MarqueeAdAdapter
     private lateinit var imageUrls: java.util.ArrayList<String>
-    private lateinit var productBinding: ActProductBinding
+    private lateinit var productBinding: ProductGrabBinding
     private var buyDay = 0
     private var isVip = false
     private var productLoaded = false
@@ -70,7 +70,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
         if (resultCode == RESULT_OK && requestCode == 1) {
             specKey = data?.getStringExtra("formatKey")
             specKeyName = data?.getStringExtra("formatValue")
-            popupBinding.text = specKeyName
+            popupBinding.setText(specKeyName)
         }
     }
 
@@ -107,34 +107,34 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     override fun initViews() {
         setTitle(R.string.product_info)
         setLayout(R.layout.act_product)
-        baseBinding.btnRightText.setText(R.string.label_share)
-        productBinding = binding as ActProductBinding
+        baseBind.rightButtonText.setText(R.string.label_share)
+        productBinding = childBinding as ProductGrabBinding
         imageUrls = ArrayList()
         adapter = MarqueeAdAdapter(this, imageUrls, R.layout.item_advertisement)
         adapter.setHeight(1080)
         productBinding.marqueeAd.setMarqueeAdapter(adapter)
-        val settings = productBinding.content.settings
+        val settings = productBinding.webContent.settings
         settings.loadWithOverviewMode = true
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         val px = ScreenAdapter.getInstance().scaleInt(60)
         ViewHelper.scaleCompoundDrawables(productBinding.btnStore.parent as ViewGroup, px, px)
 
         // Placeholders shown until the product and server time arrive.
-        productBinding.endTime = "00:00:00"
-        productBinding.buyEnabled = true
-        productBinding.waitText = "00:00"
+        productBinding.setEndTime("00:00:00")
+        productBinding.setBuyEnabled(true)
+        productBinding.setWaitText("00:00")
         // Created on the main thread, so countdown ticks and delayed UI updates run there.
         handler = Handler()
     }
 
     private fun loadProductDetail() {
-        val params = com.lzy.okgo.i.b()
+        val params = com.lzy.okgo.model.HttpParams()
         // Clearing the flag lets afterResume retry if this request fails before its response
         // arrives.
         productLoaded = false
-        params.a("goods_id", goodsId)
+        params.put("goods_id", goodsId)
         // The token is sent only when logged in.
-        if (loginUser != null) params.a("token", loginUser?.token)
+        if (loginUser != null) params.put("token", loginUser?.token)
         HttpClient.getInstance().getWithParams(
             "product_info",
             "https://www.mall.example/aosuite/notokenapi/app/v1/getGoodsDetailByGoodsId.jhtml",
@@ -151,29 +151,29 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
             "product_info" -> {
                 loadDialog.dismiss()
                 productLoaded = true
-                baseBinding.btnRightText.visibility = View.VISIBLE
+                baseBind.rightButtonText.visibility = View.VISIBLE
                 product = data[0] as Product
-                productBinding.product = product
+                productBinding.setProduct(product)
                 // Reloads after a favorite toggle or a new intent reuse the same list the adapter
                 // holds, so it is emptied before refilling.
                 imageUrls.clear()
                 val gallery = product?.gallery
                 if (gallery != null) {
                     for (image in gallery) {
-                        imageUrls.add(image.imageUrl)
+                        imageUrls.add(image.imageUrl!!)
                     }
                 }
                 adapter.notifyDataSetChanged()
                 productBinding.marqueeAd.start()
                 val html = (product?.content + "<style>img{width:100%;}</stye>")
-                productBinding.content.loadDataWithBaseURL("", html, "text/html", "utf-8", null)
+                productBinding.webContent.loadDataWithBaseURL("", html, "text/html", "utf-8", null)
                 // This selected state decides whether toggleFavorite calls the cancel URL or the
                 // collect URL.
                 productBinding.btnFavorite.isSelected = product?.hasCollect == true
                 if (product?.eventGood == 1) {
-                    productBinding.endTime = "00:00:00"
-                    productBinding.progress =
-                        (product?.salesCount!!.toFloat() / (product?.salesCount!! + product?.storeCount!!) * 100).toInt()
+                    productBinding.setEndTime("00:00:00")
+                    productBinding.setProgress(
+                        (product?.salesCount!!.toFloat() / (product?.salesCount!! + product?.storeCount!!) * 100).toInt())
                     // The event window is checked against server time, not the device clock, once
                     // the "system_date" result arrives.
                     HttpClient.getInstance().getWithParams(
@@ -183,7 +183,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                     )
 
 
-                    productBinding.productOrigin
+                    productBinding.tvMarketPrice
                         .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
@@ -208,10 +208,10 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                 val over = DateUtil.parse2(product?.over, "yyyy-MM-dd HH:mm:ss")
                 val start = DateUtil.parse2(product?.start, "yyyy-MM-dd HH:mm:ss")
                 if (current?.before(start) == true) {
-                    productBinding.buyEnabled = false
-                    productBinding.waitText = DateUtil.format2(start, "HH:mm")
+                    productBinding.setBuyEnabled(false)
+                    productBinding.setWaitText(DateUtil.format2(start, "HH:mm"))
                 } else if (current!!.after(start) && current.before(over)) {
-                    productBinding.buyEnabled = true
+                    productBinding.setBuyEnabled(true)
                     // For example, over 12:00:00 and current 11:58:30 gives 90 seconds, shown as
                     // "00:01:30".
                     countdownSeconds = (over!!.time - current.time) / 1000
@@ -219,7 +219,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                     // handler every second.
                     productBinding.root.post(this)
                 } else {
-                    productBinding.buyEnabled = false
+                    productBinding.setBuyEnabled(false)
                     handler?.postDelayed(object : Runnable {
                         override fun run() {
                             productBinding.tvGrabStatus.setText(R.string.event_overed)
@@ -249,7 +249,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
         }
     }
 
-    override fun handleNotice(data: String) {
+    override fun onMessage(data: String) {
         val json = JSONObject(data)
         // Only type 2 notices carry an order to show
         if (json.optInt("type") != 2) return
@@ -287,21 +287,21 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
             // The popup is built once and reused. enabled is first set from the stock when it is
             // built, and later calls only rebind the product.
             if (popupWindow == null) {
-                popupBinding = ViewHolder(this, null, R.layout.popup_buy, false).binding as PopupBuyBinding
-                popupBinding.enabled = 1 <= product!!.storeCount
+                popupBinding = ViewHolder(this, null, R.layout.popup_buy, false).binding as ProductDetailBinding6
+                popupBinding.setEnabled(1 <= product!!.storeCount)
                 val listener = View.OnClickListener { v ->
                     when (v?.id) {
                         R.id.btn_close -> popupWindow?.dismiss()
                         R.id.btn_minus -> {
-                            var count = popupBinding.count.text.toString().toInt()
+                            var count = popupBinding.countEdit.text.toString().toInt()
                             // The count never drops below 1 through this button.
                             if (count > 1) count--
-                            popupBinding.count.setText(count.toString())
+                            popupBinding.countEdit.setText(count.toString())
                         }
 
                         R.id.btn_plus -> {
-                            val count = popupBinding.count.text.toString().toInt() + 1
-                            popupBinding.count.setText(count.toString())
+                            val count = popupBinding.countEdit.text.toString().toInt() + 1
+                            popupBinding.countEdit.setText(count.toString())
                         }
 
                         R.id.btn_format -> ActivityNavigator.openProductFormat(
@@ -330,26 +330,26 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                         }
                     }
                 }
-                popupBinding.btnClose.setOnClickListener(listener)
-                popupBinding.btnConfirm.setOnClickListener(listener)
-                popupBinding.btnMinus.setOnClickListener(listener)
-                popupBinding.btnPlus.setOnClickListener(listener)
-                popupBinding.btnFormat.setOnClickListener(listener)
-                popupBinding.count.addChangeListener(object :
+                popupBinding.closeButton.setOnClickListener(listener)
+                popupBinding.actionButton.setOnClickListener(listener)
+                popupBinding.minusButton.setOnClickListener(listener)
+                popupBinding.plusButton.setOnClickListener(listener)
+                popupBinding.textView.setOnClickListener(listener)
+                popupBinding.countEdit.addChangeListener(object :
                     ConditionEditTextView.ConditionChangeListener {
                     override fun changeSuccess(viewId: Int, success: Boolean) {
                         // Invalid input resets the count to 1. A count above stock shows a toast
                         // and disables confirming.
-                        popupBinding.enabled = true
+                        popupBinding.setEnabled(true)
                         if (!success) {
-                            popupBinding.count.setText("1")
+                            popupBinding.countEdit.setText("1")
                             return
                         }
-                        val count = popupBinding.count
+                        val count = popupBinding.countEdit
                             .text.toString().toInt()
                         if (count > product!!.storeCount) {
                             showToastById(R.string.store_count_enough)
-                            popupBinding.enabled = false
+                            popupBinding.setEnabled(false)
                         }
                     }
                 })
@@ -360,7 +360,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                 popupWindow?.isOutsideTouchable = false
                 popupWindow?.setBackgroundDrawable(BitmapDrawable())
             }
-            popupBinding.product = product
+            popupBinding.setProduct(product)
             popupWindow?.showAtLocation(productBinding.root, Gravity.BOTTOM, 0, 0)
         }
     }
@@ -371,20 +371,20 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     }
 
     private fun addToCart() {
-        val params = com.lzy.okgo.i.b()
+        val params = com.lzy.okgo.model.HttpParams()
         val data = HashMap<String, String?>()
-        val count = popupBinding.count.text.toString().trim()
+        val count = popupBinding.countEdit.text.toString().trim()
         data["goods_id"] = goodsId
         data["goods_num"] = count
         if (product?.format != null) {
             data["spec_key"] = specKey
             data["spec_key_name"] = specKeyName
         }
-        params.a("token", loginUser?.token)
-        params.a("type", 0)
+        params.put("token", loginUser?.token)
+        params.put("type", 0)
         // Goods is sent as a one-element JSON array string. Spec fields are added only when the
         // product has formats.
-        params.a("Goods", "[" + JsonParser.getInstance().toJson(data) + "]")
+        params.put("Goods", "[" + JsonParser.getInstance().toJson(data) + "]")
         loadDialog.show()
         HttpClient.getInstance().getWithParams(
             "add_to_buyCar",
@@ -395,7 +395,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
 
     private fun buyNow() {
         // Throws if the count text is not numeric.
-        val count = popupBinding.count.text.toString().trim().toInt()
+        val count = popupBinding.countEdit.text.toString().trim().toInt()
         val item = CarItem()
         item.goodsId = goodsId
         item.goodsName = product?.goodsName
@@ -414,9 +414,9 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     }
 
     private fun toggleFavorite() {
-        val params = com.lzy.okgo.i.b()
-        params.a("token", loginUser?.token)
-        params.a("goods_id", goodsId)
+        val params = com.lzy.okgo.model.HttpParams()
+        params.put("token", loginUser?.token)
+        params.put("goods_id", goodsId)
         loadDialog.show()
         val url = if (productBinding.btnFavorite.isSelected)
             "https://www.mall.example/aosuite/api/app/v1/cancleCollectGoods.jhtml"
@@ -440,10 +440,10 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                 (if (hour < 10) "0" else "") + hour + ":" +
                 (if (min < 10) "0" else "") + min + ":" +
                 (if (sec < 10) "0" else "") + sec
-        productBinding.endTime = (time)
+        productBinding.setEndTime(time)
         // At zero, buying is disabled and the countdown stops rescheduling itself.
         if (countdownSeconds == 0L) {
-            productBinding.buyEnabled = false
+            productBinding.setBuyEnabled(false)
             productBinding.tvGrabStatus.setText(R.string.event_over1)
         } else {
             countdownSeconds--
@@ -455,6 +455,6 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     private var specKeyName: String? = null
 
     private var popupWindow: PopupWindow? = null
-    private lateinit var popupBinding: PopupBuyBinding
+    private lateinit var popupBinding: ProductDetailBinding6
     private var actionButtonId = R.id.btn_add_car
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.MarqueeRedAdapter
 import com.zalranex.zhongjunchuang.animation.BottomInTopOut
-import com.zalranex.zhongjunchuang.databinding.ActRedBagBinding
+import com.zalranex.zhongjunchuang.databinding.MarqueeFloatBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareUtil
 
@@ -18,7 +18,7 @@ class RedBagActivity : BaseZjcActivity() {
 		setTitle(R.string.money_red_bag)
 		setLayout(R.layout.act_red_bag)
 		
-		bagBind = childBinding as ActRedBagBinding
+		bagBind = childBinding as MarqueeFloatBinding
 		data = ArrayList()
 		adapter = MarqueeRedAdapter(activity, data, R.layout.item_red_float)
 		bagBind.marqueeFloat.setMarqueeAdapter(adapter)
@@ -63,7 +63,7 @@ class RedBagActivity : BaseZjcActivity() {
 		super.onStop()
 	}
 	
-	private lateinit var bagBind: ActRedBagBinding
+	private lateinit var bagBind: MarqueeFloatBinding
 	private lateinit var data: ArrayList<Int>
 	private lateinit var adapter: MarqueeRedAdapter
 	

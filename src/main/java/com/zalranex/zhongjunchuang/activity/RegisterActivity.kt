@@ -10,8 +10,8 @@ import com.zalranex.zhongjunchuang.bean.RegisterVO
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActRegisterBinding
-import com.zalranex.zhongjunchuang.databinding.DialogRegisterRedBinding
+import com.zalranex.zhongjunchuang.databinding.RegisterBinding
+import com.zalranex.zhongjunchuang.databinding.SharePosterBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ResourceArrayUtil
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
@@ -19,7 +19,7 @@ import com.zalranex.zhongjunchuang.util.VerifyCodeTimer
 import com.zalranex.zhongjunchuang.view.ConditionLayout
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DimensionHelper
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.SignUtil
 import com.galsavel.core.util.ViewHelper
@@ -30,14 +30,14 @@ import java.util.regex.Pattern
  */
 class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge, VerifyCodeTimer.CutDownListener {
 
-    private lateinit var thisBind: ActRegisterBinding
+    private lateinit var thisBind: RegisterBinding
 
     private lateinit var countryCode: LinkedHashMap<String, String>
 
     override fun initViews() {
         setTitle(R.string.register)
         setLayout(R.layout.act_register)
-        thisBind = childBinding as ActRegisterBinding
+        thisBind = childBinding as RegisterBinding
 
         thisBind.formLayout.init().setListener(this)
         VerifyCodeTimer.instance.setListener(this)
@@ -47,12 +47,12 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
 
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
 
-        val size = DimensionHelper.instance.dp(50)
-        ViewHelper.setSize(thisBind.agree, size, size)
+        val size = ScreenAdapter.instance.dp(50)
+        ViewHelper.scaleCompoundDrawables(thisBind.agreeCheckBox, size, size)
 
         binding@ thisBind.btnExit.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        thisBind.agree.setOnCheckedChangeListener { _, isChecked ->
-            thisBind.submitEnabled = isChecked && thisBind.formLayout.success
+        thisBind.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            thisBind.setSubmitEnabled(isChecked && thisBind.formLayout.success)
         }
     }
 
@@ -100,15 +100,15 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
             put("sms_type", "register")
         }
         loadDialog.show()
-        HttpClient.instance.post("sendSMS", "https://www.app-server.example/aosuite/notokenapi/app/v1/sendSMS.jhtml", params, MainDataParser.instance)
+        HttpClient.instance.post("sendSMS", "https://www.mall.example/aosuite/notokenapi/app/v1/sendSMS.jhtml", params, MainDataParser.instance)
     }
 
     override fun onStart(cutDownView: View?) {
-        thisBind.codeEnabled = false
+        thisBind.setCodeEnabled(false)
     }
 
     override fun onFinish(cutDownView: View?) {
-        thisBind.codeEnabled = true
+        thisBind.setCodeEnabled(true)
     }
 
     /**
@@ -124,13 +124,13 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
     override fun onConditionChanged(layout: ConditionLayout, viewId: Int, valid: Boolean) {
         // While the countdown runs, mobile validation must not re-enable the code button; onFinish
         // turns it back on.
-        if (viewId == R.id.mobile && !VerifyCodeTimer.instance.isRunning) thisBind.codeEnabled = valid
+        if (viewId == R.id.mobile && !VerifyCodeTimer.instance.isRunning) thisBind.setCodeEnabled(valid)
     }
 
     override fun onValidationChanged(actuallySuccess: Boolean) {
         // Submit needs a valid form and the agreement ticked; the agree listener recomputes the
         // same condition, so either change updates it.
-        thisBind.submitEnabled = actuallySuccess && thisBind.agree.isChecked
+        thisBind.setSubmitEnabled(actuallySuccess && thisBind.agreeCheckBox.isChecked)
     }
 
     /**
@@ -140,7 +140,7 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
         // Password must contain at least one digit and one character from the letter class, 6 to
         // 10 characters in total: "abc123" passes, "abcdef" fails with no digit, "a1b2" fails as
         // too short.
-        val pattern = Pattern.compile("^(?=.*\\d)(?=.*[a-z|A-Z]).{6,10}$")
+        val pattern = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,10}$")
         if (!pattern.matcher(thisBind.registerVO?.password).matches()) {
             showToastById(R.string.password_require)
             return
@@ -160,22 +160,22 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
             put("type", "register")
             // The salt is placed before the plain password and the result is signed; changing that
             // order changes the value sent.
-            put("password", SignUtil.sign(PasswordSalt.signKeys.salt() + thisBind.registerVO?.password))
+            put("password", SignUtil.md5(PasswordSalt.signKeys.salt() + thisBind.registerVO?.password))
         }
         loadDialog.show()
-        HttpClient.instance.post("register", "https://www.app-server.example/aosuite/notokenapi/app/v1/register.jhtml", params, UserDataParser.instance)
+        HttpClient.instance.post("register", "https://www.mall.example/aosuite/notokenapi/app/v1/register.jhtml", params, UserDataParser.instance)
 
     }
 
-    override fun onTagResult(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         when (tag) {
             "sendSMS" -> {
                 loadDialog.dismiss()
                 showToast(message)
                 // The countdown starts only after the server confirms the SMS; on failure reply()
                 // leaves the button usable for a retry.
-                VerifyCodeTimer.instance.bind(this, thisBind.btnVerifyCode).start()
-                thisBind.codeEnabled = false
+                VerifyCodeTimer.instance.bind(this, thisBind.btnGetCode).start()
+                thisBind.setCodeEnabled(false)
             }
             "register" -> {
                 loadDialog.dismiss()
@@ -188,7 +188,7 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
      * 成功注册后的对话框
      */
     private fun showSuccessDialog() {
-        val dialogBinding = ViewHolder(this, null, R.layout.dialog_register_red, false).binding as DialogRegisterRedBinding
+        val dialogBinding = ViewHolder(this, null, R.layout.dialog_register_red, false).binding as SharePosterBinding
         val dialog = Dialog(this, R.style.DialogStyle)
         val onCommitClick: (View) -> Unit = { v ->
             if (v.id == R.id.btn_commit) {
@@ -199,8 +199,8 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
         }
         dialogBinding.commitButton.setOnClickListener(onCommitClick)
 
-        val width = DimensionHelper.instance.dp(902)
-        val height = DimensionHelper.instance.dp(1468)
+        val width = ScreenAdapter.instance.dp(902)
+        val height = ScreenAdapter.instance.dp(1468)
         dialog.setContentView(dialogBinding.root, ViewGroup.LayoutParams(width, height))
         dialog.show()
     }

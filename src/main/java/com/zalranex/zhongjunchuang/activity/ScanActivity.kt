@@ -9,8 +9,8 @@ import android.media.MediaPlayer
 import android.os.Vibrator
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActScanBinding
-import com.galsavel.core.util.ScreenHelper
+import com.zalranex.zhongjunchuang.databinding.ScanViewBinding
+import com.galsavel.core.util.ScreenAdapter
 import java.io.IOException
 
 /**
@@ -25,7 +25,7 @@ class ScanActivity : BaseZjcActivity(), QRCodeView.Delegate {
      */
     private var cameraReady: Boolean = false
 
-    private lateinit var binding: ActScanBinding
+    private lateinit var binding: ScanViewBinding
 
     override fun onScanQRCodeSuccess(result: String?) {
         vibrate2()
@@ -103,23 +103,23 @@ class ScanActivity : BaseZjcActivity(), QRCodeView.Delegate {
     override fun initViews() {
         setTitle(R.string.scan)
         setLayout(R.layout.act_scan)
-        binding = childBinding as ActScanBinding
+        binding = childBinding as ScanViewBinding
         binding.scanView.setDelegate(this)
         val scanBox = binding.scanView.scanBoxView
         scanBox.run {
             // All scan box sizes go through ScreenHelper scaling so the box keeps its proportions
             // across screens.
-            barcodeRectHeight = ScreenHelper.instance().scale(500)
-            rectWidth = ScreenHelper.instance().scale(600)
-            rectHeight = ScreenHelper.instance().scale(600)
-            cornerLength = ScreenHelper.instance().scale(100)
-            cornerSize = ScreenHelper.instance().scale(10)
-            tipTextSize = ScreenHelper.instance().scale(36)
-            topOffset = ScreenHelper.instance().scale(500)
+            barcodeRectHeight = ScreenAdapter.instance().scale(500)
+            rectWidth = ScreenAdapter.instance().scale(600)
+            rectHeight = ScreenAdapter.instance().scale(600)
+            cornerLength = ScreenAdapter.instance().scale(100)
+            cornerSize = ScreenAdapter.instance().scale(10)
+            tipTextSize = ScreenAdapter.instance().scale(36)
+            topOffset = ScreenAdapter.instance().scale(500)
         }
         // The beep player is prepared before the permission request.
         onChanged()
-        requestPermissionsIfNeeded(Manifest.permission.CAMERA)
+        requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA))
     }
 
 

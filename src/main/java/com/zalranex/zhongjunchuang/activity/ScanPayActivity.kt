@@ -14,13 +14,13 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActScanPayBinding
+import com.zalranex.zhongjunchuang.databinding.PayCodeBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.BarcodeCreator
 import com.zalranex.zhongjunchuang.util.PaymentManager
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenHelper
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 import org.json.JSONObject
 
@@ -36,13 +36,13 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
      */
     private val scanRequestCode = 17
 
-    private lateinit var binding: ActScanPayBinding
+    private lateinit var binding: PayCodeBinding
 
     private fun onChanged() {
         getLoadDialog().show()
         // The payment request answers through onSuccess or onError, and both dismiss the load
         // dialog.
-        PaymentManager.instance().setLoginUser(loginUser).setContext(this).start().addListener(this)
+        PaymentManager.instance.setLoginUser(loginUser).setContext(this).start().addListener(this)
                 .requestPayment()
     }
 
@@ -54,9 +54,9 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
         object : AsyncTask<Void, Void, Bitmap>() {
             override fun doInBackground(vararg params: Void?): Bitmap {
 
-                val logoForQrCode = BitmapFactory.decodeResource(getActivity().resources, R.mipmap.ic_launcher)
+                val logoForQrCode = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_launcher)
 
-                return QRCodeEncoder.syncEncodeQRCode(payCode + "&" + loginUser?.userId, ScreenHelper.instance().scale(500),
+                return QRCodeEncoder.syncEncodeQRCode(payCode + "&" + loginUser?.userId, ScreenAdapter.instance().scale(500),
                         Color.parseColor("#DC1200"), Color.parseColor("#FFFFFF"), logoForQrCode)
             }
 
@@ -69,8 +69,8 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
         //超市收银条码
         object :AsyncTask<Void,Void,Bitmap>(){
             override fun doInBackground(vararg params: Void?): Bitmap {
-                val creator = BarcodeCreator.getInstance()
-                return creator.createBarcode("$payCode&${loginUser?.userId}",ScreenHelper.instance().scale(960),ScreenHelper.instance().scale(240),Color.parseColor("#DC1200"), Color.parseColor("#FFFFFF"))
+                val creator = BarcodeCreator.instance
+                return creator.createBarcode("$payCode&${loginUser?.userId}",ScreenAdapter.instance().scale(960),ScreenAdapter.instance().scale(240),Color.parseColor("#DC1200"), Color.parseColor("#FFFFFF"))!!
             }
 
             override fun onPostExecute(result: Bitmap) {
@@ -98,11 +98,11 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
             }
         }
 
-        binding.payCode = code.toString()
+        binding.setPayCode(code.toString())
 
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         getLoadDialog().dismiss()
         // The first element of result is itself an array whose first item is the raw JSON
         // response.
@@ -139,10 +139,10 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
     override fun initViews() {
         setTitle(R.string.scan_pay)
         setLayout(R.layout.act_scan_pay)
-        binding = childBinding as ActScanPayBinding
-        val width = ScreenHelper.instance().scale(80)
-        val height = ScreenHelper.instance().scale(80)
-        ViewHelper.setLayoutSize(binding.btnScan.parent as ViewGroup, width, height)
+        binding = childBinding as PayCodeBinding
+        val width = ScreenAdapter.instance().scale(80)
+        val height = ScreenAdapter.instance().scale(80)
+        ViewHelper.scaleCompoundDrawables(binding.btnScan.parent as ViewGroup, width, height)
 
         onChanged()
     }
@@ -182,7 +182,7 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
             val params = HttpParams("sellerId", result)
             params.put("token", loginUser?.token)
             // The reply arrives in send with the tag "checkShop".
-            HttpClient.instance().request("checkShop", "https://www.app.example/aosuite/api/app/v1/checkShop.jhtml", params, UserDataParser.instance())
+            HttpClient.instance().request("checkShop", "https://www.mall.example/aosuite/api/app/v1/checkShop.jhtml", params, UserDataParser.instance())
         }
     }
 }

@@ -10,18 +10,18 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActSearchBinding
+import com.zalranex.zhongjunchuang.databinding.KeywordListBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.ConditionEditTextView
 import com.galsavel.core.view.PullToRefreshView
 
 class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.ConditionChangeListener, PullToRefreshView.RefreshListener {
-    private lateinit var searchBind: ActSearchBinding
+    private lateinit var searchBind: KeywordListBinding
     private lateinit var pageMap: HashMap<Int, Boolean>
     private lateinit var data: ArrayList<Product>
     private lateinit var adapter: ProductAdapter2
@@ -31,9 +31,9 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
     override fun initViews() {
         setTitle(R.string.search)
         setLayout(R.layout.act_search)
-        baseBind.btnRight.setImageResource(R.drawable.list_style)
-        searchBind = childBinding as ActSearchBinding
-        searchBind.keyWord.addChangeListener(this)
+        baseBind.rightButton.setImageResource(R.drawable.list_style)
+        searchBind = childBinding as KeywordListBinding
+        searchBind.editKeyword.addChangeListener(this)
         searchBind.listView.setRefreshListener(this)
         pageMap = HashMap()
         data = ArrayList()
@@ -49,10 +49,10 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
                 val show: Boolean
 
                 if (layoutManager is LinearLayoutManager) {
-                    show = layoutManager.n() > 0
+                    show = layoutManager.findFirstVisibleItemPosition() > 0
                 } else show = false
 
-                searchBind.visible = show
+                searchBind.setVisible(show)
             }
 
         })
@@ -65,7 +65,7 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
         val position: Int
 
         if (layoutManager is LinearLayoutManager) {
-            position = layoutManager.n()
+            position = layoutManager.findFirstVisibleItemPosition()
         } else position = 0
 
         if (!horizontal) {
@@ -84,7 +84,7 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
         }
 
         // keep the scroll position when switching the list style
-        searchBind.listView.recyclerView.a(position)
+        searchBind.listView.recyclerView.scrollToPosition(position)
         adapter.setRootClickListener({ product: Product, _ ->
             ActivityNavigator.openProductInfo(activity, product.goodsId)
         })
@@ -103,19 +103,19 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
             }
 
             R.id.btn_top -> {
-                searchBind.listView.recyclerView.a(0)
+                searchBind.listView.recyclerView.scrollToPosition(0)
             }
 
             R.id.btn_right -> {
                 // Selected means the horizontal single-column style.
-                baseBind.btnRight.isSelected = !baseBind.btnRight.isSelected
-                setupList(baseBind.btnRight.isSelected)
+                baseBind.rightButton.isSelected = !baseBind.rightButton.isSelected
+                setupList(baseBind.rightButton.isSelected)
             }
         }
     }
 
     private fun searchProducts() {
-        val keyword = searchBind.keyWord.text.toString().trim()
+        val keyword = searchBind.editKeyword.text.toString().trim()
         val params = HttpParams()
         // An empty or whitespace-only keyword asks for recommended products instead of a keyword
         // search.
@@ -141,7 +141,7 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
                 if (loadStatus == 1) {
                     loadDialog.dismiss()
                     data.clear()
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     searchBind.listView.stopRefresh()
                 } else {
                     searchBind.listView.stopLoadMore()
@@ -208,11 +208,11 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
         data.clear()
         pageMap.clear()
         isRequireLogin = false
-        adapter.c()
+        adapter.notifyDataSetChanged()
         searchProducts()
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Another page is requested only while the last response set isRequireLogin to true.
         if (isRequireLogin) {
             // Advance only once the current page has been answered; otherwise the same page number

@@ -3,7 +3,7 @@ package com.zalranex.zhongjunchuang.activity
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActSearch2Binding
+import com.zalranex.zhongjunchuang.databinding.SearchTabBinding
 import com.zalranex.zhongjunchuang.fragment.SearProductFragment
 import com.zalranex.zhongjunchuang.fragment.StoreListFragment
 import com.galsavel.core.adapter.FragmentAdapter
@@ -15,7 +15,7 @@ import com.galsavel.core.base.BaseFragment
 
 class SearchActivity2 : BaseZjcActivity(), ViewPager.OnPageChangeListener {
 
-    private lateinit var search2Binding: ActSearch2Binding
+    private lateinit var search2Binding: SearchTabBinding
 
     private lateinit var adapter: FragmentAdapter<BaseFragment>
 
@@ -38,9 +38,9 @@ class SearchActivity2 : BaseZjcActivity(), ViewPager.OnPageChangeListener {
     override fun initViews() {
         setTitle(R.string.search2)
         setLayout(R.layout.act_search2)
-        baseBind.btnRight.setImageResource(R.drawable.list_style)
-        baseBind.btnRight.visibility = View.VISIBLE
-        search2Binding = childBinding as ActSearch2Binding
+        baseBind.rightButton.setImageResource(R.drawable.list_style)
+        baseBind.rightButton.visibility = View.VISIBLE
+        search2Binding = childBinding as SearchTabBinding
         fragmentList = ArrayList()
         // Order fixes the tab indexes: 0 is products, 1 is stores. Every cast on fragmentList
         // depends on it.
@@ -68,20 +68,20 @@ class SearchActivity2 : BaseZjcActivity(), ViewPager.OnPageChangeListener {
                 val index = (v.tag as String).toInt()
                 // Re-clicking the current tab returns here, so the keywords are not swapped.
                 if (search2Binding.tabIndex == index) return
-                val keyword = search2Binding.keyWord.text.toString().trim()
-                search2Binding.keyWord.setText(previousKeyword)
+                val keyword = search2Binding.editKeyword.text.toString().trim()
+                search2Binding.editKeyword.setText(previousKeyword)
                 previousKeyword = keyword
                 onPageSelected(index)
             }
             R.id.btn_right -> {
-                baseBind.btnRight.isSelected = !baseBind.btnRight.isSelected
-                (fragmentList[0] as SearProductFragment).setupList(baseBind.btnRight.isSelected)
+                baseBind.rightButton.isSelected = !baseBind.rightButton.isSelected
+                (fragmentList[0] as SearProductFragment).setupList(baseBind.rightButton.isSelected)
             }
             R.id.btn_search -> {
-                val keyword = search2Binding.keyWord.text.toString().trim()
+                val keyword = search2Binding.editKeyword.text.toString().trim()
                 when (search2Binding.tabIndex) {
                     // A search goes only to the current tab's fragment.
-                    0 -> (fragmentList[0] as SearProductFragment).setKeyword(keyword)
+                    0 -> (fragmentList[0] as SearProductFragment).search(keyword)
                     1 -> (fragmentList[1] as StoreListFragment).setKeyword(keyword)
                 }
             }
@@ -99,7 +99,7 @@ class SearchActivity2 : BaseZjcActivity(), ViewPager.OnPageChangeListener {
         search2Binding.viewPager.currentItem = position
         search2Binding.menuTab.clearCheck()
         // The list-style toggle only affects the product list, so it is shown only on tab 0.
-        baseBind.btnRight.visibility = if (0 == position) View.VISIBLE else View.GONE
+        baseBind.rightButton.visibility = if (0 == position) View.VISIBLE else View.GONE
         search2Binding.menuTab.check(when (position) {
             1 -> R.id.menu_store
             else -> R.id.menu_product

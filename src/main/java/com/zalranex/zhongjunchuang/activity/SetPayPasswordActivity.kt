@@ -6,7 +6,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActSetPayPasswordBinding
+import com.zalranex.zhongjunchuang.databinding.RegisterFormBinding
 import com.zalranex.zhongjunchuang.util.ResourceArrayUtil
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
 import com.zalranex.zhongjunchuang.util.ToastUtil
@@ -22,7 +22,7 @@ import com.galsavel.core.util.SignUtil
 
 class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, ConditionLayout.ChangeListener, JsBridge {
 
-    private lateinit var payPasswordBind: ActSetPayPasswordBinding
+    private lateinit var payPasswordBind: RegisterFormBinding
 
     /**
      * 非法密码
@@ -35,17 +35,17 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
     private lateinit var countryCode: LinkedHashMap<String, String>
 
     /**
-     * The send-code button follows the form layout's validation result.
+     * The submit button follows the form layout's validation result.
      */
     override fun onValidationChanged(isHttps: Boolean) {
-        payPasswordBind.sendCodeEnabled = isHttps
+        payPasswordBind.setSubmitEnabled(isHttps)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
             R.id.btn_country -> {
-                SelectPopupWindow.instance()
+                SelectPopupWindow.getInstance()
                         .createPopupWindow(this)
                         .setAdapterTag(v.id)
                         .setTitle(getString(R.string.select))
@@ -60,14 +60,15 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
     }
 
     /**
-     * Submit stays disabled for the whole countdown and is re-enabled only when it ends.
+     * The send-code button stays disabled for the whole countdown and is re-enabled only when it
+     * ends.
      */
-    override fun onFinish(cutDownView: View) {
-        payPasswordBind.submitEnabled = true
+    override fun onFinish(cutDownView: View?) {
+        payPasswordBind.setSendCodeEnabled(true)
     }
 
-    override fun onStart(cutDownView: View) {
-        payPasswordBind.submitEnabled = false
+    override fun onStart(cutDownView: View?) {
+        payPasswordBind.setSendCodeEnabled(false)
     }
 
     override fun afterCreate() {
@@ -99,16 +100,16 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
 
     override fun onConditionChanged(layout: ConditionLayout, id: Int, enabled: Boolean) {
         when (id) {
-            // Only the mobile field's condition drives submit, and it is ignored while the
-            // countdown runs so it cannot re-enable submit early.
-            R.id.mobile -> if (!VerifyCodeTimer.instance().isRunning()) payPasswordBind.submitEnabled = enabled
+            // Only the mobile field's condition drives the send-code button, and it is ignored
+            // while the countdown runs so it cannot re-enable the button early.
+            R.id.mobile -> if (!VerifyCodeTimer.instance().isRunning()) payPasswordBind.setSendCodeEnabled(enabled)
         }
     }
 
     override fun initViews() {
         setTitle(R.string.set_pay_pwd)
         setLayout(R.layout.act_set_pay_password)
-        payPasswordBind = childBinding as ActSetPayPasswordBinding
+        payPasswordBind = childBinding as RegisterFormBinding
         // Default code until one is picked from the country popup.
         payPasswordBind.countryCode = "86"
         payPasswordBind.formLayout.init().setListener(this)
@@ -116,20 +117,20 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
     }
 
     private fun onChanged() {
-        val mobile = payPasswordBind.mobile.text.toString().trim()
+        val mobile = payPasswordBind.phoneView.text.toString().trim()
         // The code is sent to the trimmed mobile number with the selected country code.
         val data = HttpParams("sms_type", "pay_password")
         data.put("country_code", payPasswordBind.countryCode)
         data.put("mobile", mobile)
         loadDialog.show()
-        HttpClient.instance().post("sendSMS", "https://www.app.example/aosuite/notokenapi/app/v1/sendSMS.jhtml", data, MainDataParser.instance())
+        HttpClient.instance().post("sendSMS", "https://www.mall.example/aosuite/notokenapi/app/v1/sendSMS.jhtml", data, MainDataParser.instance())
     }
 
     private fun submitPayPassword() {
-        val mobile = payPasswordBind.mobile.text.toString().trim()
-        val password = payPasswordBind.password.text.toString().trim()
-        val confirmPassword = payPasswordBind.confirmPassword.text.toString().trim()
-        val verifyCode = payPasswordBind.verifyCode.text.toString().trim()
+        val mobile = payPasswordBind.phoneView.text.toString().trim()
+        val password = payPasswordBind.payPasswordView.text.toString().trim()
+        val confirmPassword = payPasswordBind.confirmPasswordView.text.toString().trim()
+        val verifyCode = payPasswordBind.verifyCodeView.text.toString().trim()
         // Both entries are trimmed before comparing, so surrounding spaces are ignored. A mismatch
         // is reported before the weak-password check.
         if (password != confirmPassword) {
@@ -145,10 +146,10 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
         data.put("mobile", mobile)
         // The password is never sent as typed; only the signature of the salt followed by the
         // password is sent.
-        data.put("pay_password", SignUtil.sign(PasswordSalt.signKeys.salt() + password))
+        data.put("pay_password", SignUtil.md5(PasswordSalt.signKeys.salt() + password))
         data.put("type", "pay_password")
         data.put("code", verifyCode)
-        HttpClient.instance().post("updatePayPsd", "https://www.app.example/aosuite/api/app/v1/updatePayPsd.jhtml", data, UserDataParser.instance())
+        HttpClient.instance().post("updatePayPsd", "https://www.mall.example/aosuite/api/app/v1/updatePayPsd.jhtml", data, UserDataParser.instance())
     }
 
     /**
@@ -163,14 +164,14 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
         }
     }
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         when (tag) {
             "sendSMS" -> {
                 loadDialog.dismiss()
                 showToast(message)
                 // The countdown starts only once the SMS request reaches this callback, binding
                 // the verify-code button as its view.
-                VerifyCodeTimer.instance().bind(this, payPasswordBind.btnVerifyCode).start()
+                VerifyCodeTimer.instance().bind(this, payPasswordBind.sendCodeButton).start()
             }
             "updatePayPsd" -> {
                 loadDialog.dismiss()

@@ -5,26 +5,25 @@ import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.Version
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActSettingBinding
+import com.zalranex.zhongjunchuang.databinding.SettingsBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.AppUpdater
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenHelper
-import com.galsavel.core.util.ViewHelper
+import com.galsavel.core.util.ScreenAdapter
 
 class SettingActivity : BaseZjcActivity(), JsBridge {
-    private lateinit var settingBind: ActSettingBinding
+    private lateinit var settingBind: SettingsBinding
 
     override fun initViews() {
         setTitle(R.string.setting)
         setLayout(R.layout.act_setting)
 
-        settingBind = getBinding() as ActSettingBinding
+        settingBind = getBinding() as SettingsBinding
         // Left padding of 35 and right padding of 40, converted to pixels for the current screen.
-        val leftPadding = ScreenHelper.getInstance().toPx(35)
-        val rightPadding = ScreenHelper.getInstance().toPx(40)
-        ViewHelper.setPadding(settingBind.rootLayout, leftPadding, rightPadding)
+        val leftPadding = ScreenAdapter.getInstance().toPx(35)
+        val rightPadding = ScreenAdapter.getInstance().toPx(40)
+        settingBind.rootLayout.setPadding(leftPadding, settingBind.rootLayout.paddingTop, rightPadding, settingBind.rootLayout.paddingBottom)
     }
 
     /**
@@ -87,7 +86,7 @@ class SettingActivity : BaseZjcActivity(), JsBridge {
         params.put("terminalType", "0")
         params.put("type", "0")
 
-        HttpClient.getInstance().request("checkVersion", "https://shop.example/aosuite/notokenapi/app/v1/checkVersion.jhtml", params,
+        HttpClient.getInstance().request("checkVersion", "https://www.mall.example/aosuite/notokenapi/app/v1/checkVersion.jhtml", params,
                 MainDataParser.getInstance())
     }
 

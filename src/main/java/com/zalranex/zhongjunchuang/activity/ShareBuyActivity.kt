@@ -9,7 +9,7 @@ import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.bean.UserAddress
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActShareBuyBinding
+import com.zalranex.zhongjunchuang.databinding.OrderConfirmBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareHelper
 import com.galsavel.core.bridge.JsBridge
@@ -17,18 +17,18 @@ import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
 
 class ShareBuyActivity : BaseZjcActivity(), JsBridge {
-    private lateinit var buyBind: ActShareBuyBinding
+    private lateinit var buyBind: OrderConfirmBinding
     private var product: Product? = null
     private var address: UserAddress? = null
 
     override fun initViews() {
         setTitle(R.string.order_info)
         setLayout(R.layout.act_share_buy)
-        buyBind = getBinding() as ActShareBuyBinding
+        buyBind = getBinding() as OrderConfirmBinding
 
-        buyBind.product = product
+        buyBind.setProduct(product)
         // strike through the price text
-        val paint = buyBind.productPrice.paint
+        val paint = buyBind.priceText.paint
         // Assigning flags replaces every other paint flag, leaving only strike-through.
         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
@@ -66,10 +66,10 @@ class ShareBuyActivity : BaseZjcActivity(), JsBridge {
 
         // Blocks editing while the order is in flight. reply or a new address pick turns it back
         // on.
-        buyBind.editable = false
+        buyBind.setEditable(false)
 
         loadDialog.show()
-        HttpClient.getInstance().request("shareOrderSub", "https://shop.example/aosuite/api/activity/v1/orderSub.jhtml", params,
+        HttpClient.getInstance().request("shareOrderSub", "https://www.mall.example/aosuite/api/activity/v1/orderSub.jhtml", params,
                 ShareResponseHandler.getInstance())
     }
 
@@ -89,7 +89,7 @@ class ShareBuyActivity : BaseZjcActivity(), JsBridge {
         when(tag) {
             "shareOrderSub" -> {
                 loadDialog.dismiss()
-                buyBind.editable = true
+                buyBind.setEditable(true)
                 showToast(message)
             }
         }
@@ -116,8 +116,8 @@ class ShareBuyActivity : BaseZjcActivity(), JsBridge {
             1 -> {
                 address = JsonParser.getInstance()
                         .fromJson(data?.getStringExtra("address")!!, UserAddress::class.java)
-                buyBind.address = address
-                buyBind.editable = true
+                buyBind.setAddress(address)
+                buyBind.setEditable(true)
             }
         }
     }

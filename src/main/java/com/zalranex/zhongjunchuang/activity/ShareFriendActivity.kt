@@ -6,14 +6,14 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ShareFriendAdapter
 import com.zalranex.zhongjunchuang.bean.ShareFriend
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActShareFriendBinding
+import com.zalranex.zhongjunchuang.databinding.RuleListBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
 
 class ShareFriendActivity : BaseZjcActivity(), JsBridge {
-    private lateinit var friendBind: ActShareFriendBinding
+    private lateinit var friendBind: RuleListBinding
     private lateinit var data: ArrayList<ShareFriend>
     private lateinit var adapter: ShareFriendAdapter
     private var goodsId: String? = null
@@ -26,14 +26,14 @@ class ShareFriendActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.share_friend)
         setLayout(R.layout.act_share_friend)
-        friendBind = getBinding() as ActShareFriendBinding
+        friendBind = getBinding() as RuleListBinding
 
         data = arrayListOf()
-        adapter = ShareFriendAdapter(friendBind.list, data,
+        adapter = ShareFriendAdapter(friendBind.listView, data,
                 R.layout.item_share_friend, 0)
 
-        friendBind.list.layoutManager = ZjcLinearLayoutManager(this)
-        friendBind.list.adapter = adapter
+        friendBind.listView.layoutManager = ZjcLinearLayoutManager(this)
+        friendBind.listView.adapter = adapter
     }
 
     override fun onClick(v: View?) {
@@ -51,7 +51,7 @@ class ShareFriendActivity : BaseZjcActivity(), JsBridge {
         params.put("goods_id", goodsId)
 
         loaded = false
-        HttpClient.getInstance().request("shareFriend", "https://shop.example/aosuite/api/activity/v1/appShareFriends.jhtml", params,
+        HttpClient.getInstance().request("shareFriend", "https://www.mall.example/aosuite/api/activity/v1/appShareFriends.jhtml", params,
                 ShareResponseHandler.getInstance())
     }
 

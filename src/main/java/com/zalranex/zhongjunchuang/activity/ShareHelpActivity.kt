@@ -11,25 +11,25 @@ import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
-import com.zalranex.zhongjunchuang.databinding.ActShareHelpBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
+import com.zalranex.zhongjunchuang.databinding.ShareBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareHelper
 import com.zalranex.zhongjunchuang.util.ShareUtil
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, ShareHelper.ShareCallback, JsBridge, PullToRefreshView.OnRefreshListener {
 
-    private var listBinding: ActListBinding? = null
+    private var listBinding: RefreshListBinding3? = null
     private var productAdapter: ProductAdapter2? = null
     private var products: ArrayList<Product>? = null
     private var pageLoaded: HashMap<Int, Boolean>? = null
     private var recommendLoaded: Boolean = false
-    private var shareBinding: ActShareHelpBinding? = null
+    private var shareBinding: ShareBinding? = null
     private var goodsId: String? = null
     private var recommendProducts: ArrayList<Product>? = null
     private var marqueeAdapter: MarqueeShareAdapter? = null
@@ -49,7 +49,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
     override fun onPageSelected(position: Int) {
         if (recommendProducts?.isEmpty() == true) return
 
-        shareBinding?.exchangeCount = recommendProducts?.let { it[position % it.size].marketPrice }
+        shareBinding?.setExchangeCount(recommendProducts?.let { it[position % it.size].marketPrice })
     }
 
     override fun onBuy() {
@@ -60,7 +60,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
         val params = HttpParams()
         goodsId?.let { params.put("goods_id", it) }
         HttpClient.getInstance().request(
-                "shareRecommend", "https://www.shop.example/aosuite/notokenapi/activity/v1/shareIntegralDetailed.jhtml",
+                "shareRecommend", "https://www.mall.example/aosuite/notokenapi/activity/v1/shareIntegralDetailed.jhtml",
                 params, ShareResponseHandler.getInstance())
     }
 
@@ -73,7 +73,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
         // page marked true, so a failed page is requested again instead of skipped.
         pageLoaded?.put(loadStatus, false)
         params.put("page", loadStatus)
-        HttpClient.getInstance().request("shareProduct", "https://www.shop.example/aosuite/notokenapi/activity/v1/getActivityAppGoods.jhtml",
+        HttpClient.getInstance().request("shareProduct", "https://www.mall.example/aosuite/notokenapi/activity/v1/getActivityAppGoods.jhtml",
                 params, MallResponseHandler.getInstance())
     }
 
@@ -86,7 +86,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
         products?.clear()
         pageLoaded?.clear()
         requireLogin = false
-        productAdapter?.getFooters()?.clear()
+        productAdapter?.footers?.clear()
         productAdapter?.notifyDataSetChanged()
         requestProducts()
     }
@@ -116,7 +116,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
         requestRecommend()
     }
 
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // Both tags put a list in element 0. For "shareProduct", element 1 is the Boolean stored
         // in requireLogin.
         val os = result[0] as Array<*>
@@ -172,7 +172,7 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
     override fun initViews() {
         setTitle(R.string.index_share)
         setLayout(R.layout.act_list)
-        listBinding = getChildBinding() as ActListBinding
+        listBinding = childBinding as RefreshListBinding3
         listBinding!!.root.setBackgroundColor(resources.getColor(R.color.red_dc1200))
         products = ArrayList()
         pageLoaded = HashMap()
@@ -194,18 +194,18 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 // Shows the back-to-top control once the header row (position 0) scrolls away. It
                 // stays false for layout managers that are not LinearLayoutManager.
-                listBinding?.visible = recyclerView?.layoutManager.let { it is LinearLayoutManager && it.findFirstVisibleItemPosition() > 0 }
+                listBinding?.setVisible(recyclerView?.layoutManager.let { it is LinearLayoutManager && it.findFirstVisibleItemPosition() > 0 })
             }
         })
 
         // Removed in onDestroy, not on pause, so join callbacks still arrive while paused.
         ShareHelper.getInstance().addCallback(this)
         val holder = ViewHolder(this, null, R.layout.act_share_help, false)
-        shareBinding = holder.binding as ActShareHelpBinding
+        shareBinding = holder.binding as ShareBinding
         recommendProducts = ArrayList()
         marqueeAdapter = MarqueeShareAdapter(activity, recommendProducts!!, R.layout.item_share_help)
         shareBinding!!.marqueeView.setMarqueeAdapter(marqueeAdapter!!)
-        marqueeAdapter?.setItemClickListener {
+        marqueeAdapter?.itemClickListener = {
             ActivityNavigator.openShareProductInfo(this@ShareHelpActivity, it?.goodsId, false)
         }
         shareBinding!!.marqueeView.viewPager?.addOnPageChangeListener(this)

@@ -9,13 +9,13 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ShareProductAdapter
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareHelper
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -24,7 +24,7 @@ import com.galsavel.core.view.PullToRefreshView
  */
 class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBridge, PullToRefreshView.OnRefreshListener {
 
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     private lateinit var data: ArrayList<Product>
     private lateinit var adapter: ShareProductAdapter
     // page number -> whether that page has been loaded successfully
@@ -48,7 +48,7 @@ class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBri
         setLayout(R.layout.act_list)
         ShareHelper.instance().addCallback(this)
         pageMap = HashMap()
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         pageMap = HashMap()
         data = ArrayList()
@@ -61,7 +61,7 @@ class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBri
             if (myIntegralNumber >= needIntegralNumber)
                 ActivityNavigator.openShareProductInfo(this, item.goodsId, true)
             else{
-                showToast(R.string.share_not_enough)
+                showToastById(R.string.share_not_enough)
             }
 
         }
@@ -74,7 +74,7 @@ class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBri
             override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
                 val layoutManager = view?.layoutManager
 
-                listBind.visible= layoutManager is LinearLayoutManager && layoutManager.n() > 0
+                listBind.setVisible(layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0)
             }
         })
 
@@ -138,7 +138,7 @@ class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBri
         super.onClick(v)
         when (v?.id ?: return) {
             R.id.btn_top -> {
-                listBind.refreshView.recyclerView.a(0)
+                listBind.refreshView.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -146,7 +146,7 @@ class ShareProductActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBri
     /**
      * result[0] must be an array holding the product list at [0] and the Boolean flag at [1].
      */
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val infos = result[0] as Array<*>
         when (tag) {
             "shareProductInfo" -> {

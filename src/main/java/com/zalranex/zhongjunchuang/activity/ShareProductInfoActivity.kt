@@ -9,12 +9,12 @@ import com.zalranex.zhongjunchuang.adapter.MarqueeAdAdapter
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActShareProductBinding
+import com.zalranex.zhongjunchuang.databinding.ProductDetailBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.ShareHelper
 import com.zalranex.zhongjunchuang.util.ShareUtil
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 
 /**
  * Shows one product's gallery and HTML content, and offers share, join, buy and store actions for
@@ -23,7 +23,7 @@ import com.galsavel.core.http.HttpClient
 class ShareProductInfoActivity : BaseZjcActivity(), ShareHelper.ShareCallback, JsBridge {
 
     private lateinit var adapter: MarqueeAdAdapter
-    private lateinit var shareProductBind: ActShareProductBinding
+    private lateinit var shareProductBind: ProductDetailBinding
     private lateinit var data: ArrayList<String>
 
     private lateinit var goodsId: String
@@ -48,9 +48,9 @@ class ShareProductInfoActivity : BaseZjcActivity(), ShareHelper.ShareCallback, J
     override fun initViews() {
         setTitle(R.string.product_info)
         setLayout(R.layout.act_share_product)
-        baseBind.btnRightText.setText(R.string.label_share)
+        baseBind.rightButtonText.setText(R.string.label_share)
         ShareHelper.instance().addCallback(this)
-        shareProductBind = childBinding as ActShareProductBinding
+        shareProductBind = childBinding as ProductDetailBinding
         shareProductBind.setChecked(canBuy)
 
         data = ArrayList()
@@ -59,7 +59,7 @@ class ShareProductInfoActivity : BaseZjcActivity(), ShareHelper.ShareCallback, J
         adapter.setHeight(1080)
         shareProductBind.marqueeAd.setMarqueeAdapter(adapter)
 
-        val settings = shareProductBind.content.settings
+        val settings = shareProductBind.contentWeb.settings
         settings.loadWithOverviewMode = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
     }
@@ -125,27 +125,27 @@ class ShareProductInfoActivity : BaseZjcActivity(), ShareHelper.ShareCallback, J
 
     }
 
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val infos = result[0] as Array<*>
         when (tag) {
             "product_info" -> {
                 loadDialog.dismiss()
                 loaded = true
-                baseBind.btnRightText.setVisibility(View.VISIBLE)
+                baseBind.rightButtonText.setVisibility(View.VISIBLE)
                 product = infos[0] as Product
-                shareProductBind.product = product
+                shareProductBind.setProduct(product)
                 // The gallery is replaced rather than appended, so a reload through onNewIntent
                 // does not duplicate images. A null gallery leaves the list empty.
                 data.clear()
                 product?.gallery?.forEach {
-                    data.add(it.imageUrl)
+                    data.add(it.imageUrl!!)
                 }
                 adapter.notifyDataSetChanged()
                 shareProductBind.marqueeAd.start()
 
                 // The appended style scales images to the column width, together with the
                 // SINGLE_COLUMN layout set in initViews.
-                shareProductBind.content.loadDataWithBaseURL("", "${product?.content}<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
+                shareProductBind.contentWeb.loadDataWithBaseURL("", "${product?.content}<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
             }
         }
     }

@@ -6,17 +6,17 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ShareFriendAdapter
 import com.zalranex.zhongjunchuang.bean.ShareFriend
 import com.zalranex.zhongjunchuang.callback.ShareResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActShareScoreBinding
+import com.zalranex.zhongjunchuang.databinding.ShareScoreBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 //分享得积分
 class ShareScoreActivity:BaseZjcActivity(),JsBridge,PullToRefreshView.RefreshListener{
 
-    private lateinit var scoreBind:ActShareScoreBinding
+    private lateinit var scoreBind:ShareScoreBinding
 
     //记录每页是否已加载完成
     private lateinit var pageMap:HashMap<Int,Boolean>
@@ -73,7 +73,7 @@ class ShareScoreActivity:BaseZjcActivity(),JsBridge,PullToRefreshView.RefreshLis
         setTitle(R.string.my_share_score)
         setLayout(R.layout.act_share_score)
         pageMap= HashMap()
-        scoreBind=childBinding as ActShareScoreBinding
+        scoreBind=childBinding as ShareScoreBinding
         scoreBind.setShareScore("0")
         scoreBind.refreshView.setRefreshListener(this)
         pageMap= HashMap()

@@ -7,27 +7,27 @@ import android.os.Bundle
 import android.view.View
 import com.lzy.okgo.model.HttpParams
 import com.pay.model.OrderMessage
-import com.payment.sdk.core.parser.OrderMsgParser
+import com.pay.parser.OrderMessageParser
 import com.pay.ui.PayActivity
-import com.payment.sdk.core.util.HttpUtil
-import com.payment.sdk.core.util.PayConfig
+import com.pay.util.HttpUtil
+import com.pay.util.PayConfig
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.ShouxinParams
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActBaseBinding
+import com.zalranex.zhongjunchuang.databinding.TitleBarBinding
 import com.zalranex.zhongjunchuang.util.Analytics
 import com.zalranex.zhongjunchuang.util.ToastUtil
 import com.zalranex.zhongjunchuang.view.LoadingDialog
 import com.unionpay.UPPayAssistEx
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import org.apache.http.util.EntityUtils
 import org.json.JSONObject
 
 //收信支付
 class ShouXinPayActivity: PayActivity(), View.OnClickListener, JsBridge {
-    private lateinit var baseBind: ActBaseBinding
+    private lateinit var baseBind: TitleBarBinding
     private lateinit var loadDialog: LoadingDialog
 
     private var orderId: String? = null
@@ -72,16 +72,16 @@ class ShouXinPayActivity: PayActivity(), View.OnClickListener, JsBridge {
             parms.put("v_userref", params?.vUserref)
             PayConfig.md5Info = params?.vMd5info
             parms.put("v_md5info", PayConfig.md5Info)
-            parms.put("ACCESS_NETWORK", PayConfig.accessNetworkType + PayConfig.accessNetworkDetail)
+            parms.put("ACCESS_NETWORK", PayConfig.accessNetworkPrefix + PayConfig.accessNetworkSuffix)
 
 
             object : AsyncTask<Map<String, String?>, Void, OrderMessage>() {
                 override fun doInBackground(vararg params: Map<String, String?>): OrderMessage {
-                    val response = HttpUtil.post(params[0])
+                    val response = HttpUtil.request(params[0])
                     val entity = response.entity
                     val charSet = EntityUtils.getContentCharSet(entity)
                     val inputStream = entity.content
-                    return OrderMsgParser.parser(inputStream, charSet)
+                    return OrderMessageParser.parse(inputStream, charSet)
                 }
 
                 override fun onPreExecute() {
@@ -204,7 +204,7 @@ class ShouXinPayActivity: PayActivity(), View.OnClickListener, JsBridge {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        baseBind = ViewHolder(this, null, R.layout.act_base, false).binding as ActBaseBinding
+        baseBind = ViewHolder(this, null, R.layout.act_base, false).binding as TitleBarBinding
         setContentView(baseBind.root)
         loadDialog = LoadingDialog(this)
         readOrderId()
@@ -225,7 +225,7 @@ class ShouXinPayActivity: PayActivity(), View.OnClickListener, JsBridge {
     }
 
     override fun setTitle(title: CharSequence?) {
-        baseBind.title = title
+        baseBind.setTitle(title)
         super.setTitle(title)
         val analytics = Analytics.getInstance()
         analytics.trackPage(getTitle().toString(), true)

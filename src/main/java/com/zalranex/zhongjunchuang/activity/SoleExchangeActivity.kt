@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActivitySoleExchangeBinding
+import com.zalranex.zhongjunchuang.databinding.LoginBinding
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.ResourceArrayUtil
 import com.zalranex.zhongjunchuang.util.SelectPopupWindow
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.ConditionEditTextView
 
 /**
@@ -21,16 +21,16 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
         private const val SOLE = "sole"
     }
 
-    private lateinit var exchangeBind: ActivitySoleExchangeBinding
+    private lateinit var exchangeBind: LoginBinding
     private lateinit var countryCode: LinkedHashMap<String, String>
 
     private fun onChanged() {
         loadDialog.show()
-        val params = com.lzy.okgo.i.b("token", loginUser?.token)
-        params.a("mobile", loginUser?.mobile)
-        params.a("integral", exchangeBind.count.text.toString().trim())
-        params.a("mobileArea", exchangeBind.tvAreaCode.text.toString().trim())
-        HttpClient.instance.post(SOLE, "https://www.shop.example/aosuite/api/app/v1/transferToSLB.jhtml", params,
+        val params = com.lzy.okgo.model.HttpParams("token", loginUser?.token)
+        params.put("mobile", loginUser?.mobile)
+        params.put("integral", exchangeBind.countInput.text.toString().trim())
+        params.put("mobileArea", exchangeBind.areaCodeText.text.toString().trim())
+        HttpClient.instance.post(SOLE, "https://www.mall.example/aosuite/api/app/v1/transferToSLB.jhtml", params,
             UserDataParser.instance)
     }
 
@@ -39,7 +39,7 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
             SOLE -> {
                 loadDialog.dismiss()
                 showToast(message)
-                val sole: Int = exchangeBind.count.text.toString().trim().toInt()
+                val sole: Int = exchangeBind.countInput.text.toString().trim().toInt()
                 // Only after the server reports success is the sent amount subtracted from the
                 // local makeOverIntegral and saved, so later screens see the new balance, e.g.
                 // 1200 minus 200 leaves 1000.
@@ -62,9 +62,9 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
         }
     }
 
-    override fun onUserInfo(s: String?) {
+    override fun onUserInfo(s: String) {
         super.onUserInfo(s)
-        exchangeBind.user = loginUser
+        exchangeBind.setUser(loginUser)
     }
 
     /**
@@ -72,25 +72,25 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
      * checked. A valid count above 50000 disables it again.
      */
     override fun changeSuccess(viewId: Int, success: Boolean) {
-        var agreed: Boolean = success && exchangeBind.agree.isChecked
-        exchangeBind.agreed = agreed
+        var agreed: Boolean = success && exchangeBind.agreeCheck.isChecked
+        exchangeBind.setAgreed(agreed)
         // Amounts above 50000 are not allowed
-        if (success && exchangeBind.count.text.toString().toInt() > 50000) {
+        if (success && exchangeBind.countInput.text.toString().toInt() > 50000) {
             showToastById(R.string.sole_tip)
-            exchangeBind.agreed = false
+            exchangeBind.setAgreed(false)
         }
     }
 
     override fun initViews() {
         setTitle(R.string.sole)
-        layout = R.layout.activity_sole_exchange
-        exchangeBind = childBinding as ActivitySoleExchangeBinding
-        exchangeBind.count.addChangeListener(this)
-        exchangeBind.user = loginUser
+        setLayout(R.layout.activity_sole_exchange)
+        exchangeBind = childBinding as LoginBinding
+        exchangeBind.countInput.addChangeListener(this)
+        exchangeBind.setUser(loginUser)
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
         // Toggling the box re-evaluates the button, requiring a non-empty count.
-        exchangeBind.agree.setOnCheckedChangeListener { _, isChecked ->
-            exchangeBind.agreed = exchangeBind.count.text.toString().length > 0 && isChecked
+        exchangeBind.agreeCheck.setOnCheckedChangeListener { _, isChecked ->
+            exchangeBind.setAgreed(exchangeBind.countInput.text.toString().length > 0 && isChecked)
         }
     }
 
@@ -110,7 +110,7 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
         when (v?.id) {
             R.id.btn_confirm -> {
                 // mobileArea is taken from this field, so it must be chosen before posting.
-                if (exchangeBind.tvAreaCode.text.isEmpty()) {
+                if (exchangeBind.areaCodeText.text.isEmpty()) {
                     showToastById(R.string.sole_area_code_hint)
                     return
                 }
@@ -119,7 +119,7 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
             R.id.tv_areaCode -> {
                 SelectPopupWindow.reset().createPopupWindow(this)
                     .setItemClickListener2 { _, s, _ ->
-                        exchangeBind.tvAreaCode.text = s
+                        exchangeBind.areaCodeText.text = s
                     }
                     .setData(countryCode)
                     .setAdapterTag(v?.id!!)

@@ -10,7 +10,7 @@ import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.bean.Store
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActStoreBinding
+import com.zalranex.zhongjunchuang.databinding.StoreInfoBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CollectManager
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
@@ -18,14 +18,14 @@ import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.SizeUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 import com.galsavel.core.view.PullToRefreshView
 
 class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshListener {
 
     private var storeId: String? = null
-    private lateinit var storeBind: ActStoreBinding
+    private lateinit var storeBind: StoreInfoBinding
     private var store: Store? = null
     private var storeLoaded = false
     private lateinit var pageMap: HashMap<Int, Boolean>
@@ -37,7 +37,7 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
         val layoutManager = storeBind.refreshView.recyclerView?.layoutManager
         // On the first call from initViews there is no layout manager yet, so the index is 0.
         val index = if (layoutManager != null && layoutManager is LinearLayoutManager)
-            layoutManager.n()
+            layoutManager.findFirstVisibleItemPosition()
         else 0
         if (!horizontal) {
             adapter = ProductAdapter2(storeBind.refreshView.recyclerView, data, R.layout.item_product)
@@ -50,7 +50,7 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
             storeBind.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(activity)
             storeBind.refreshView.recyclerView.adapter = adapter
         }
-        storeBind.refreshView.recyclerView.a(index)
+        storeBind.refreshView.recyclerView.scrollToPosition(index)
         adapter.setRootClickListener { product, _ ->
             ActivityNavigator.openProductInfo(activity, product.goodsId)
         }
@@ -89,7 +89,7 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
         params.put("store_id", storeId)
         loadDialog.show()
         // A selected button means the store is already collected, so the cancel endpoint is used.
-        val url = if (storeBind.btnFavorite.isSelected)
+        val url = if (storeBind.collectText.isSelected)
             "https://www.mall.example/aosuite/api/app/v1/cancleCollectStore.jhtml"
         else "https://www.mall.example/aosuite/api/app/v1/collectStore.jhtml"
         HttpClient.instance.request("store_favorite", url, params, MallResponseHandler.api)
@@ -104,8 +104,8 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
                 loadDialog.dismiss()
                 store = results[0] as Store
                 // A null hasCollect shows as not collected.
-                storeBind.btnFavorite.isSelected = store?.hasCollect ?: false
-                storeBind.store = store
+                storeBind.collectText.isSelected = store?.hasCollect ?: false
+                storeBind.setStore(store)
                 storeLoaded = true
             }
             "store_product" -> {
@@ -148,10 +148,10 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
     override fun initViews() {
         setTitle(R.string.store_info)
         setLayout(R.layout.act_store)
-        storeBind = childBinding as ActStoreBinding
-        val size = SizeUtil.instance.toPx(50)
-        ViewHelper.sizeView(storeBind.btnFavorite, size, size)
-        baseBind.btnRight.setImageResource(R.drawable.list_style)
+        storeBind = childBinding as StoreInfoBinding
+        val size = ScreenAdapter.instance.toPx(50)
+        ViewHelper.scaleCompoundDrawables(storeBind.collectText, size, size)
+        baseBind.rightButton.setImageResource(R.drawable.list_style)
         pageMap = HashMap()
         data = ArrayList()
         setLayoutStyle(false)
@@ -164,8 +164,8 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val layoutManager = recyclerView?.layoutManager
                 val showImage = layoutManager is LinearLayoutManager &&
-                        layoutManager.n() > 0
-                storeBind.showImage = showImage
+                        layoutManager.findFirstVisibleItemPosition() > 0
+                storeBind.setShowImage(showImage)
             }
         })
         // Dismissed by the store_info response, the first product page, or any error reply.
@@ -200,10 +200,10 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
             }
             R.id.btn_right -> {
                 // Selected means the horizontal list layout; unselected means the two-column grid.
-                baseBind.btnRight.isSelected = !baseBind.btnRight.isSelected
-                setLayoutStyle(baseBind.btnRight.isSelected)
+                baseBind.rightButton.isSelected = !baseBind.rightButton.isSelected
+                setLayoutStyle(baseBind.rightButton.isSelected)
             }
-            R.id.top -> storeBind.refreshView.recyclerView.a(0)
+            R.id.top -> storeBind.refreshView.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -212,6 +212,7 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
         // A new intent must carry storeId, otherwise this throws.
         storeId = intent?.getStringExtra("storeId")!!
         loadStoreInfo()
+        onChanged()
     }
 
     override fun onChanged() {

@@ -3,12 +3,12 @@ package com.zalranex.zhongjunchuang.activity
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
-import com.lzy.okgo.i.b
+import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.ActTransferBinding
+import com.zalranex.zhongjunchuang.databinding.BarterSecuritiesBinding
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.PasswordPopupWindow
@@ -20,17 +20,17 @@ import java.security.SecureRandom
 
 class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.ConditionLayout.ChangeListener, JsBridge, Runnable {
 
-    private lateinit var thisBind: ActTransferBinding
+    private lateinit var thisBind: BarterSecuritiesBinding
     private var shouldFetchRange: Boolean = true
 
     override fun initViews() {
         setTitle(R.string.transfer)
         setLayout(R.layout.act_transfer)
-        thisBind = childBinding as ActTransferBinding
+        thisBind = childBinding as BarterSecuritiesBinding
         thisBind.conditionLayout.init().setListener(this)
         // Caps input at the digit count of Long.MAX_VALUE (19) until the allowed range arrives;
         // line 131 then narrows it, e.g. max_point 50000 gives 5 digits.
-        thisBind.maxLength = Long.MAX_VALUE.toString().length
+        thisBind.setMaxLength(Long.MAX_VALUE.toString().length)
     }
 
     override fun afterResume() {
@@ -56,8 +56,8 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
                 getString(R.string.tip),
                 getString(
                     R.string.transfer_confirm_msg,
-                    thisBind.userId.text.toString(),
-                    thisBind.userCoupon.text.toString()
+                    thisBind.userNameInput.text.toString(),
+                    thisBind.userIdInput.text.toString()
                 ),
                 Gravity.CENTER,
                 getString(R.string.confirm),
@@ -73,29 +73,29 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
     private fun promptPassword() {
         PasswordPopupWindow.instance().setTitle(getString(R.string.please_input_password))
                 .setOnPasswordComplete { password ->
-                    val params = b("token", getLoginUser()?.token)
-                    params.a("real_name", thisBind.userName.text.toString())
-                    params.a("mobile", thisBind.userMobile.text.toString())
-                    params.a("points", thisBind.userCoupon.text.toString())
+                    val params = HttpParams("token", getLoginUser()?.token)
+                    params.put("real_name", thisBind.poundageInput.text.toString())
+                    params.put("mobile", thisBind.userMobileInput.text.toString())
+                    params.put("points", thisBind.userIdInput.text.toString())
                     // Current millis followed by a 0–99999 random int, e.g. 1234567890123 and 42
                     // give "123456789012342".
                     val random = StringBuffer(System.currentTimeMillis().toString())
                             .append(SecureRandom().nextInt(100000))
                             .toString()
-                    params.a("random", random)
-                    params.a(
-                        "sign", with(SignUtil.instance) {
+                    params.put("random", random)
+                    params.put(
+                        "sign", with(SignUtil) {
                             // The server must rebuild this exact string, so the order is fixed:
                             // random, mobile, salted password hash, then the suffix. The password
                             // is never sent by itself, only inside the sign.
-                            hash(random + (getLoginUser()?.mobile ?: null) + hash(PasswordSalt.signKeys.prefix() + password) + PasswordSalt.signKeys.suffix())
+                            md5(random + (getLoginUser()?.mobile ?: null) + md5(PasswordSalt.signKeys.prefix() + password) + PasswordSalt.signKeys.suffix())
                         }
                     )
                     // Dismissed in onSuccess or reply under the "saveExchange" tag.
                     getLoadDialog().show()
                     HttpClient.instance().request(
                         "saveExchange",
-                        "https://app.example/aosuite/api/app/v1/saveExchange.jhtml",
+                        "https://www.mall.example/aosuite/api/app/v1/saveExchange.jhtml",
                         params,
                         UserDataParser.instance()
                     )
@@ -107,7 +107,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
     override fun onConditionChanged(conditionLayout: com.zalranex.zhongjunchuang.view.ConditionLayout, condition: Int, valid: Boolean) {
         when (condition) {
             R.id.user_coupon -> if (valid) {
-                val text = thisBind.userCoupon.text.toString().trim()
+                val text = thisBind.userIdInput.text.toString().trim()
                 if ("" != text) {
                     // Amounts above the transferable balance are rejected at once, before the
                     // delayed range check.
@@ -117,21 +117,21 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
                     }
                     // Each valid edit cancels the pending check and reschedules it, so run() fires
                     // once, 1 s after typing stops.
-                    thisBind.userCoupon.removeCallbacks(this)
-                    thisBind.userCoupon.postDelayed(this, 1000)
+                    thisBind.userIdInput.removeCallbacks(this)
+                    thisBind.userIdInput.postDelayed(this, 1000)
                 }
             }
         }
     }
 
     private fun onChanged() {
-        val params = b("token", getLoginUser()?.token)
+        val params = HttpParams("token", getLoginUser()?.token)
         getLoadDialog().show()
         HttpClient.instance()
-                .request("getExchangRang", "https://app.example/aosuite/api/app/v1/getExchangRang.jhtml", params, MainDataParser.instance())
+                .request("getExchangRang", "https://www.mall.example/aosuite/api/app/v1/getExchangRang.jhtml", params, MainDataParser.instance())
     }
 
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // Every tag delivers an array whose first element is the payload.
         val param = result[0] as Array<Any>
         when (tag) {
@@ -142,17 +142,17 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
                 val maxPoint = json.optLong("max_point")
                 thisBind.transferAmount = minPoint
                 thisBind.securityAmount = maxPoint
-                thisBind.maxLength = maxPoint.toString().length
+                thisBind.setMaxLength(maxPoint.toString().length)
             }
             "getPoundage" -> {
                 // No loading dialog is shown for the fee request, so none is dismissed here.
-                thisBind.userPoundage.text = param[0] as String
+                thisBind.formLabel.text = param[0] as String
             }
             "saveExchange" -> {
                 getLoadDialog().dismiss()
                 // The balance is reduced locally by the sent amount and persisted, so the check on
                 // line 103 sees it without another fetch.
-                getLoginUser()?.makeOverIntegral = getLoginUser()?.makeOverIntegral!! - thisBind.userCoupon.text.toString().toLong()
+                getLoginUser()?.makeOverIntegral = getLoginUser()?.makeOverIntegral!! - thisBind.userIdInput.text.toString().toLong()
                 LoginManager.instance().updateLogin(this, getLoginUser())
                 showToast(message)
                 finish()
@@ -161,12 +161,12 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
     }
 
     override fun onValidationChanged(valid: Boolean) {
-        val id = thisBind.userCoupon.text.toString().trim()
+        val id = thisBind.userIdInput.text.toString().trim()
         if ("" != id) {
             // Enabled only when valid and at least min_point. Empty input always disables.
-            thisBind.isEnabled = valid && id.toInt() >= thisBind.transferAmount
+            thisBind.setEnabled(valid && id.toInt() >= thisBind.transferAmount)
         } else {
-            thisBind.isEnabled = false
+            thisBind.setEnabled(false)
         }
     }
 
@@ -178,13 +178,13 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
             }
             "getPoundage" -> {
                 // A failed fee lookup shows 0 instead of a stale fee.
-                thisBind.userPoundage.text = "0"
+                thisBind.formLabel.text = "0"
             }
         }
     }
 
     override fun run() {
-        val text = thisBind.userCoupon.text.toString().trim()
+        val text = thisBind.userIdInput.text.toString().trim()
         if ("" != text) {
             // Both bounds are inclusive. An out-of-range amount never triggers a fee request.
             if (text.toLong() < thisBind.transferAmount || text.toLong() > thisBind.securityAmount) {
@@ -196,8 +196,8 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
     }
 
     private fun requestPoundage() {
-        val params = b("points", thisBind.userCoupon.text.toString())
+        val params = HttpParams("points", thisBind.userIdInput.text.toString())
         HttpClient.instance()
-                .request("getPoundage", "https://app.example/aosuite/notokenapi/app/v1/getPoundage.jhtml", params, MainDataParser.instance())
+                .request("getPoundage", "https://www.mall.example/aosuite/notokenapi/app/v1/getPoundage.jhtml", params, MainDataParser.instance())
     }
 }

@@ -16,16 +16,16 @@ class TransitActivity : BaseZjcActivity(), JsBridge {
     private var advertisement: Advertisement? = null
 
     private fun onChanged() {
-        HttpClient.instance().request("getLancher", "https://app.example/aosuite/notokenapi/app/v1/getLancher.jhtml", null, MainDataParser.instance())
+        HttpClient.instance().request("getLancher", "https://www.mall.example/aosuite/notokenapi/app/v1/getLancher.jhtml", null, MainDataParser.instance())
     }
 
-    override fun onSuccess(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val param = result[0] as Array<Any>
         when (tag) {
             "getLancher" -> {
                 advertisement = param[0] as Advertisement
                 //保存广告信息到app的默认配置文件中
-                PrefsManager.instance().getPrefs(this, "application").putString("launcher", JsonParser.instance().toJson(advertisement))
+                PrefsManager.instance().getPrefs(this, "application").set("launcher", JsonParser.instance().toJson(advertisement))
             }
         }
     }
@@ -39,7 +39,7 @@ class TransitActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.transit)
         setLayout(R.layout.act_transit)
-        baseBind.layoutTitle.visibility = View.GONE
+        baseBind.titleLayout.visibility = View.GONE
         //延时2000ms后跳转
         Handler().postDelayed({
             ActivityNavigator.openWelcome(this)
@@ -56,7 +56,7 @@ class TransitActivity : BaseZjcActivity(), JsBridge {
 
     override fun afterCreate() {
         //界面创建的时候，读取app配置文件中保存的广告。
-        val read = PrefsManager.instance().getPrefs(this, "application").getString("launcher", "")
+        val read = PrefsManager.instance().getPrefs(this, "application").get("launcher", "")
         // The empty default means nothing has been cached yet, so parsing is skipped.
         if ("" != read) {
             advertisement = JsonParser.instance().fromJson(read, Advertisement::class.java) as Advertisement?

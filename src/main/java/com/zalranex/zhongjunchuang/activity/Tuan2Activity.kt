@@ -8,22 +8,22 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListener {
 
-    private lateinit var listBinding: ActListBinding
+    private lateinit var listBinding: RefreshListBinding3
     private lateinit var pageMap: HashMap<Int, Boolean>
     private lateinit var data: ArrayList<Product>
     private lateinit var adapter: ProductAdapter2
 
-    override fun onResult(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         // The result is expected to be an array holding the product list first and a Boolean
         // second.
         val os = result[0] as Array<*>
@@ -59,7 +59,7 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         setTitle(R.string.zero_tuan)
         setLayout(R.layout.act_list)
 
-        listBinding = getChildBinding() as ActListBinding
+        listBinding = childBinding as RefreshListBinding3
         pageMap = hashMapOf()
         data = arrayListOf()
 
@@ -70,7 +70,7 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
             data,
             R.layout.item_tuan_product
         )
-        adapter.isGroupBuy = true
+        adapter.groupBuy = true
 
         adapter.setRootClickListener { item, _ ->
             ActivityNavigator.openTuanProductInfo(activity, item.goodsId)
@@ -91,8 +91,8 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val layoutManager = recyclerView?.layoutManager
                 // Visible once the list has scrolled past its first item
-                listBinding.visible =
-                    layoutManager is LinearLayoutManager && layoutManager.n() > 0
+                listBinding.setVisible(
+                    layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
@@ -102,7 +102,7 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
     }
 
     override fun afterResume() {
-        MallResponseHandler.instance.addJsBridge(this)
+        MallResponseHandler.instance.addListener(this)
         // Registration only lasts while resumed, so a page whose result was missed while paused
         // stays unmarked and is requested again here; a loaded page is not refetched.
         if (pageMap[loadStatus] != true) {
@@ -114,14 +114,14 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
      * Results arriving after this are not delivered to this screen.
      */
     override fun beforePause() {
-        MallResponseHandler.instance.removeJsBridge(this)
+        MallResponseHandler.instance.removeListener(this)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id ?: return) {
             R.id.btn_top -> {
-                listBinding.refreshView.recyclerView.a(0)
+                listBinding.refreshView.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -133,7 +133,7 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         pageMap.clear()
         isRequireLogin = false
         adapter.footers.clear()
-        adapter.c()
+        adapter.notifyDataSetChanged()
         requestData()
     }
 
@@ -152,12 +152,12 @@ class Tuan2Activity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
     }
 
     fun requestData() {
-        val params = com.lzy.okgo.i.b("page", "$loadStatus")
+        val params = com.lzy.okgo.model.HttpParams("page", "$loadStatus")
         // Marks the page as not yet loaded until a result arrives
         pageMap[loadStatus] = false
         HttpClient.instance.post(
             "getPinTuanWxGoods",
-            "https://www.shop.example/aosuite/notokenapi/app/v1/getPinTuanWxGoods.jhtml",
+            "https://www.mall.example/aosuite/notokenapi/app/v1/getPinTuanWxGoods.jhtml",
             params,
             MallResponseHandler.instance
         )

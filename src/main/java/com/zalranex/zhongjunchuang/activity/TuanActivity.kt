@@ -12,8 +12,8 @@ import com.zalranex.zhongjunchuang.bean.Category
 import com.zalranex.zhongjunchuang.bean.NoticeOrder
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActTuanBinding
-import com.zalranex.zhongjunchuang.databinding.TuanHeaderBinding
+import com.zalranex.zhongjunchuang.databinding.NoticeOrderBinding
+import com.zalranex.zhongjunchuang.databinding.RuleBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
@@ -30,18 +30,18 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
     private lateinit var menuData: ArrayList<Category>
     private lateinit var menuAdapter : CategoryAdapter2
     private lateinit var adapter: ProductAdapter2
-    private lateinit var tuanBind: ActTuanBinding
-    private lateinit var headerBind: TuanHeaderBinding
+    private lateinit var tuanBind: NoticeOrderBinding
+    private lateinit var headerBind: RuleBinding
 
     private var handler: Handler? = null
     var selectedCategory: Category? = null
     private var categoryLoaded = false
 
-    override fun send(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val os = result[0] as Array<*>
         when (tag) {
             "tuan_product" -> {
-                tuanBind.showHeader = false
+                tuanBind.setShowHeader(false)
                 // Marks this page as loaded, so the next load-more advances loadStatus instead of
                 // repeating it.
                 pageMap.put(loadStatus, true)
@@ -78,7 +78,7 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
                 tuanBind.refreshView.stopLoadMore()
                 tuanBind.refreshView.stopRefresh()
                 // The header returns only when the first page failed, leaving the list empty.
-                tuanBind.showHeader = loadStatus == 1
+                tuanBind.setShowHeader(loadStatus == 1)
             }
             "category_all" -> showToastById(R.string.error_network)
         }
@@ -90,26 +90,26 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
         if (json.optInt("type") != 2)
             return
         val orderJson = json.optString("order")
-        val order = JsonParser.getInstance().parse(orderJson, NoticeOrder::class.java)
-        tuanBind.order = order
+        val order = JsonParser.getInstance().fromJson(orderJson, NoticeOrder::class.java)
+        tuanBind.setOrder(order)
         // handler is null until initViews runs, so an earlier message posts nothing.
         handler?.postDelayed(object : Runnable {
             override fun run() {
-                tuanBind.order = null
+                tuanBind.setOrder(null)
             }
         }, 3000)
     }
 
     override fun initViews() {
         setTitle(R.string.index_tuangou)
-        setChildView(R.layout.act_tuan)
-        tuanBind = childBinding as ActTuanBinding
+        setLayout(R.layout.act_tuan)
+        tuanBind = childBinding as NoticeOrderBinding
 
         menuData = ArrayList()
         menuData.add(Category("", getString(R.string.all), "", "", null))
-        menuAdapter = CategoryAdapter2(tuanBind.menuTab, menuData, R.layout.item_home_child_menu, true)
-        tuanBind.menuTab.layoutManager = ZjcLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        tuanBind.menuTab.adapter = menuAdapter
+        menuAdapter = CategoryAdapter2(tuanBind.orderList, menuData, R.layout.item_home_child_menu, true)
+        tuanBind.orderList.layoutManager = ZjcLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        tuanBind.orderList.adapter = menuAdapter
         menuAdapter.setOnItemClickListener { item: Category, position: Int ->
             if (position != menuAdapter.selectedPosition) {
                 menuAdapter.selectedPosition = position
@@ -124,8 +124,8 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
         tuanBind.refreshView.setRefreshListener(this)
 
         adapter = ProductAdapter2(tuanBind.refreshView.recyclerView, data, R.layout.item_tuan_product)
-        adapter.setGroupBuy(true)
-        adapter.setOnItemClickListener { item: Product, _: Int ->
+        adapter.groupBuy = true
+        adapter.setRootClickListener { item: Product, _: Int ->
             ActivityNavigator.openTuanProductInfo(activity, item.goodsId)
         }
         tuanBind.refreshView.recyclerView.layoutManager = ZjcGridLayoutManager(activity, 2)
@@ -140,12 +140,12 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
                 val lm = recyclerView?.layoutManager
                 // The button image appears only after scrolling past position 0, the header added
                 // below; a non-linear layout manager keeps it hidden.
-                tuanBind.showImage = (lm is LinearLayoutManager && lm.findFirstVisibleItemPosition() > 0)
+                tuanBind.setShowImage(lm is LinearLayoutManager && lm.findFirstVisibleItemPosition() > 0)
             }
         })
 
         val headerHolder = ViewHolder(activity, tuanBind.refreshView, R.layout.tuan_header, false)
-        headerBind = headerHolder.binding as TuanHeaderBinding
+        headerBind = headerHolder.binding as RuleBinding
         adapter.addHeader(headerHolder)
 
         handler = Handler()

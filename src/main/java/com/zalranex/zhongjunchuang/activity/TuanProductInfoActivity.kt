@@ -26,10 +26,10 @@ import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.bean.TuanOrder
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActTuanProductBinding
-import com.zalranex.zhongjunchuang.databinding.DialogTuanConfirmBinding
-import com.zalranex.zhongjunchuang.databinding.DialogTuanListBinding
-import com.zalranex.zhongjunchuang.databinding.PopupBuyBinding
+import com.zalranex.zhongjunchuang.databinding.ProductDetailBinding2
+import com.zalranex.zhongjunchuang.databinding.TuanOrderBinding
+import com.zalranex.zhongjunchuang.databinding.ListDialogBinding
+import com.zalranex.zhongjunchuang.databinding.ProductDetailBinding6
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CollectManager
 import com.zalranex.zhongjunchuang.util.ShareUtil
@@ -39,21 +39,21 @@ import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.DateUtil
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.JsonParser
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 import com.galsavel.core.view.ConditionEditTextView
 import org.json.JSONObject
 import java.util.Calendar
 
 class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
-    private lateinit var productBind: ActTuanProductBinding
+    private lateinit var productBind: ProductDetailBinding2
     private lateinit var goodsId: String
 
     private var productLoaded: Boolean = false
     private var product: Product? = null
 
     private var buyPopup: PopupWindow? = null
-    private lateinit var popupBind: PopupBuyBinding
+    private lateinit var popupBind: ProductDetailBinding6
     private lateinit var adData: ArrayList<String>
     private lateinit var adAdapter: MarqueeAdAdapter
 
@@ -86,12 +86,12 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
     override fun initViews() {
         setTitle(R.string.product_info)
         setLayout(R.layout.act_tuan_product)
-        baseBind.btnRightText.setText(R.string.label_share)
+        baseBind.rightButtonText.setText(R.string.label_share)
 
-        val binding = getChildBinding()
-        this.productBind = binding as ActTuanProductBinding
+        val binding = childBinding
+        this.productBind = binding as ProductDetailBinding2
         //绘制删除线
-        this.productBind.productOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        this.productBind.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
         this.adData = ArrayList()
 
@@ -99,28 +99,28 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         this.adAdapter.height = 1080
         this.productBind.adMarquee.setMarqueeAdapter(adAdapter)
 
-        val settings = this.productBind.content.settings
+        val settings = this.productBind.contentWebView.settings
 
         settings.loadWithOverviewMode = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
-        val btnSize = ScreenUtil.instance.scale(60)
+        val btnSize = ScreenAdapter.instance.scale(60)
 
-        ViewHelper.setSize(this.productBind.btnStore.parent as ViewGroup, btnSize, btnSize)
+        ViewHelper.scaleCompoundDrawables(this.productBind.storeButton.parent as ViewGroup, btnSize, btnSize)
 
         this.tuanData = ArrayList()
         // Must exist before the "view more" dialog, which reads it through !!.
         this.tuanOrders = ArrayList()
         this.tuanAdapter = MarqueeTuanAdpater(this, tuanData, R.layout.item_linearlayout_v)
-        this.tuanAdapter.setRefreshListener {
+        this.tuanAdapter.refreshListener = {
             // Reloads the order list one second after the marquee asks for a refresh. The handler
             // is created at the end of initViews; a refresh before that posts nothing.
             handler?.postDelayed(Runnable { requestTuanOrders() }, 1000)
         }
-        this.productBind.marqueeList.setAnimation(BottomInTopOut())
-        this.productBind.marqueeList.setMarqueeAdapter(tuanAdapter)
+        this.productBind.listMarquee.setAnimation(BottomInTopOut())
+        this.productBind.listMarquee.setMarqueeAdapter(tuanAdapter)
 
-        this.tuanAdapter.setItemClickListener {
+        this.tuanAdapter.itemClickListener = {
             selectedOrder = it
 
             showConfirmDialog()
@@ -133,18 +133,18 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         if (this.confirmDialog == null) {
             // The dialog is built once and reused; later calls only re-request the joiner list and
             // show it again.
-            val binding = ViewHolder(this, null, R.layout.dialog_tuan_confirm, false).binding as DialogTuanConfirmBinding
-            binding.order = this.selectedOrder
+            val binding = ViewHolder(this, null, R.layout.dialog_tuan_confirm, false).binding as TuanOrderBinding
+            binding.setOrder(this.selectedOrder)
 
             this.confirmData = ArrayList()
             this.confirmAdapter = TuanOrderAdapter(binding.list, confirmData, R.layout.item_tuan_order2)
-            this.confirmAdapter.isAltLayout = true
+            this.confirmAdapter.setAltLayout(true)
 
             binding.list.layoutManager = ZjcLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.list.adapter = this.confirmAdapter
 
             //过期时间
-            val date = DateUtil.parse(selectedOrder!!.addTime, "yyyy-MM-dd HH:mm:ss")
+            val date = DateUtil.parse2(selectedOrder!!.addTime, "yyyy-MM-dd HH:mm:ss")
 
             val calendar = Calendar.getInstance()
             calendar.time = date
@@ -154,7 +154,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
             val now = System.currentTimeMillis()
             // Remaining milliseconds = addTime plus day days minus now. With addTime 10:00, day 1
             // and now 09:00 the next day, the timer starts at 3,600,000.
-            binding.timer.a(endTime - now)
+            binding.timer.start(endTime - now)
 
             // The confirm dialog closes itself when the countdown reaches zero.
             binding.timer.setOnCountdownEndListener(CountdownView.OnCountdownEndListener { confirmDialog?.dismiss() })
@@ -207,7 +207,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
                     specKey = data?.getStringExtra("formatKey")
                     specKeyName = data?.getStringExtra("formatValue")
 
-                    popupBind.text = specKeyName
+                    popupBind.setText(specKeyName)
                 }
             }
         }
@@ -247,12 +247,12 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
 
     private fun onChanged() {
         if (this.tuanListDialog == null) {
-            val binding = ViewHolder(this, null, R.layout.dialog_tuan_list, false).binding as DialogTuanListBinding
+            val binding = ViewHolder(this, null, R.layout.dialog_tuan_list, false).binding as ListDialogBinding
             val list = binding.list
             // The adapter shares tuanOrders, so later refills show up after notifyDataSetChanged.
             this.childAdapter = ChildTuanOrdertAdapter(this, list, this.tuanOrders!!, R.layout.item_tuan_order)
 
-            this.childAdapter?.setItemClickListener {
+            this.childAdapter?.itemClickListener = {
                 selectedOrder = it
                 showConfirmDialog()
                 tuanListDialog?.dismiss()
@@ -269,11 +269,11 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
 
     private fun showBuyPopup() {
         if (this.buyPopup == null) {
-            val binding = ViewHolder(this, null, R.layout.popup_buy, false).binding as PopupBuyBinding
+            val binding = ViewHolder(this, null, R.layout.popup_buy, false).binding as ProductDetailBinding6
             this.popupBind = binding
             // Requires product to be loaded; the !! throws if the popup is opened earlier. Buying
             // is enabled only with at least one item in stock.
-            this.popupBind.enabled = 1 <= product!!.storeCount
+            this.popupBind.setEnabled(1 <= product!!.storeCount)
             val l = View.OnClickListener { v ->
                 when (v?.id) {
                     R.id.btn_close -> buyPopup?.dismiss()
@@ -296,14 +296,14 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
                         buyPopup?.dismiss()
                     }
                     R.id.btn_minus -> {
-                        var count1 = popupBind.count.text.toString().toInt()
+                        var count1 = popupBind.countEdit.text.toString().toInt()
                         // The count never goes below 1.
                         if (count1 > 1) count1--
-                        popupBind.count.setText(count1.toString())
+                        popupBind.countEdit.setText(count1.toString())
                     }
                     R.id.btn_plus -> {
-                        val count2 = popupBind.count.text.toString().toInt() + 1
-                        popupBind.count.setText(count2.toString())
+                        val count2 = popupBind.countEdit.text.toString().toInt() + 1
+                        popupBind.countEdit.setText(count2.toString())
                     }
                     else -> {
                     }
@@ -315,22 +315,22 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
             this.popupBind.plusButton.setOnClickListener(l)
             this.popupBind.textView.setOnClickListener(l)
 
-            this.popupBind.count.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
+            this.popupBind.countEdit.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
                 override fun changeSuccess(viewId: Int, success: Boolean) {
                     // Enabled is reset first and switched off again only if the new count exceeds
                     // stock. Input that fails the check is reset to 1.
-                    popupBind.enabled = true
+                    popupBind.setEnabled(true)
 
                     if (!success) {
-                        popupBind.count.setText("1")
+                        popupBind.countEdit.setText("1")
                         return
                     }
 
-                    val count = popupBind.count.text.toString().toInt()
+                    val count = popupBind.countEdit.text.toString().toInt()
 
                     if (count > product!!.storeCount) {
                         showToastById(R.string.store_count_enough)
-                        popupBind.enabled = false
+                        popupBind.setEnabled(false)
                     }
                 }
 
@@ -344,15 +344,15 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
             this.buyPopup?.setBackgroundDrawable(BitmapDrawable())
         }
 
-        this.popupBind.product = product
+        this.popupBind.setProduct(product)
         // Group pricing is shown for every buyId except the plain-buy button.
-        this.popupBind.isTuan = buyId != R.id.btn_only_buy
+        this.popupBind.setTuan(buyId != R.id.btn_only_buy)
 
         this.buyPopup?.showAtLocation(this.productBind.root, Gravity.BOTTOM, 0, 0)
     }
 
     private fun addToCart() {
-        val countStr = this.popupBind.count.text.toString()
+        val countStr = this.popupBind.countEdit.text.toString()
         val count = countStr.trim().toInt()
         val item = CarItem()
         item.goodsId = this.goodsId
@@ -391,7 +391,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         this.getLoadDialog().show()
         val url: String
         // The button's selected state decides between cancel and collect.
-        if (this.productBind.btnFavorite.isSelected) {
+        if (this.productBind.favoriteButton.isSelected) {
             //取消收藏
             url = "https://www.mall.example/aosuite/api/app/v1/cancleCollectGoods.jhtml"
         } else {
@@ -447,11 +447,11 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
             REQUEST_DETAIL -> {
                 getLoadDialog().dismiss()
                 this.productLoaded = true
-                this.baseBind.btnRightText.visibility = View.VISIBLE
+                this.baseBind.rightButtonText.visibility = View.VISIBLE
                 // The popup and binding read this product later; the popup's stock check uses it
                 // through !!.
                 product = data[0] as Product
-                productBind.product = product
+                productBind.setProduct(product)
 
                 //初始化轮播图片
                 adData.clear()
@@ -460,7 +460,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
                 val gallery = this.product?.gallery
                 if (gallery != null) {
                     for (pic in gallery) {
-                        adData.add(pic.imageUrl)
+                        adData.add(pic.imageUrl!!)
                     }
                 }
                 adAdapter.notifyDataSetChanged()
@@ -469,10 +469,10 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
                 }
 
                 //加载详情
-                this.productBind.content.loadDataWithBaseURL("", this.product?.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
+                this.productBind.contentWebView.loadDataWithBaseURL("", this.product?.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
 
                 //是否已经收藏
-                productBind.btnFavorite.isSelected = this.product?.hasCollect == true
+                productBind.favoriteButton.isSelected = this.product?.hasCollect == true
 
 
                 // Group orders need product.goodsId, so they are requested only after detail
@@ -517,20 +517,20 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
                     }
                 }
 
-                val height = ScreenUtil.instance.scale(160)
+                val height = ScreenAdapter.instance.scale(160)
 
                 // The marquee is two rows tall when there are at least two orders, otherwise one
                 // row, each row scale(160).
-                this.productBind.marqueeList.layoutParams.height = if (tuanOrders.size > 1) height * 2 else height
+                this.productBind.listMarquee.layoutParams.height = if (tuanOrders.size > 1) height * 2 else height
 
                 this.tuanAdapter.notifyDataSetChanged()
 
                 // Scrolling starts only with more than two orders, i.e. more than one page; a
                 // single page stays still.
                 if (tuanOrders.size > 2) {
-                    this.productBind.marqueeList.start()
+                    this.productBind.listMarquee.start()
                 }
-                this.productBind.tuanPersonCount = tuanOrders.size
+                this.productBind.setTuanPersonCount(tuanOrders.size)
             }
             REQUEST_JOINERS -> {
                 //清空 防止多次请求的时候 数据多次出现
@@ -555,7 +555,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
     override fun onDestroy() {
         //取消轮播
         this.productBind.adMarquee.onDestroy()
-        this.productBind.marqueeList.onDestroy()
+        this.productBind.listMarquee.onDestroy()
 
         super.onDestroy()
     }

@@ -8,21 +8,21 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.LoginUser
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.ActUserInfoBinding
+import com.zalranex.zhongjunchuang.databinding.UserInfoBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.PhotoPicker
+import com.galsavel.core.util.PhotoPopup
 import java.io.File
 
 /**
  * Profile screen. Requests are tagged, and the parsers route results back to send() on success or
  * reply() on failure by that same tag.
  */
-class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPicker.PhotoListener {
+class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPopup.ResultCallback {
 
-    private lateinit var userInfoBind: ActUserInfoBinding
+    private lateinit var userInfoBind: UserInfoBinding
     private var userInfoLoaded = false
 
     /**
@@ -30,16 +30,16 @@ class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPicker.PhotoListener 
      */
     private fun onChanged() {
         val param = HttpParams("token", loginUser?.token)
-        HttpClient.instance.post("getUserInfo", "https://www.app.example/aosuite/api/app/v1/getUserInfo.jhtml",
+        HttpClient.instance.post("getUserInfo", "https://www.mall.example/aosuite/api/app/v1/getUserInfo.jhtml",
                 param, UserDataParser.instance)
     }
 
     override fun initViews() {
         setTitle(R.string.user_info)
         setLayout(R.layout.act_user_info)
-        userInfoBind = childBinding as ActUserInfoBinding
+        userInfoBind = childBinding as UserInfoBinding
         userInfoBind.setLoginUser(loginUser)
-        PhotoPicker.instance.addListener(this)
+        PhotoPopup.instance.addListener(this)
         // Dismissed in send() or reply() once "getUserInfo" answers.
         loadDialog.show()
         requestPermissionsIfNeeded(arrayOf<String>(Manifest.permission.CAMERA))
@@ -62,7 +62,7 @@ class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPicker.PhotoListener 
         super.onClick(v)
         when (v?.id) {
             R.id.header ->
-                PhotoPicker.instance.showPopup(this, baseBind.container)
+                PhotoPopup.instance.show(this, baseBind.container)
 
             R.id.btn_commit ->
                 submitUserInfo()
@@ -73,19 +73,19 @@ class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPicker.PhotoListener 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        PhotoPicker.instance.handleActivityResult(requestCode, resultCode, data)
+        PhotoPopup.instance.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onPhotoSelected(path: String) {
+    override fun uploadImage(path: String?) {
         val param = HttpParams("fileUpload", File(path))
         loadDialog.show()
-        HttpClient.instance.upload("fileUpload", "https://www.app.example/aosuite/notokenapi/app/v1/picUpload.jhtml",
+        HttpClient.instance.upload("fileUpload", "https://www.mall.example/aosuite/notokenapi/app/v1/picUpload.jhtml",
                 param, MainDataParser.instance)
     }
 
     private fun submitUserInfo() {
-        val nickName = userInfoBind.nickName.text.toString().trim()
-        val email = userInfoBind.email.text.toString().trim()
+        val nickName = userInfoBind.nickNameEdit.text.toString().trim()
+        val email = userInfoBind.emailEdit.text.toString().trim()
         // The in-memory user changes now but is only persisted by LoginManager after
         // "updateUserInfo" succeeds.
         loginUser?.nickname = nickName
@@ -97,12 +97,12 @@ class UserInfoActivity : BaseZjcActivity(), JsBridge, PhotoPicker.PhotoListener 
         // reaches the server only with this commit.
         param.put("head_pic", loginUser?.header)
         loadDialog.show()
-        HttpClient.instance.post("updateUserInfo", "https://www.app.example/aosuite/api/app/v1/updateUserInfo.jhtml",
+        HttpClient.instance.post("updateUserInfo", "https://www.mall.example/aosuite/api/app/v1/updateUserInfo.jhtml",
                 param, UserDataParser.instance)
     }
 
     override fun onDestroy() {
-        PhotoPicker.instance.release()
+        PhotoPopup.instance.release()
         super.onDestroy()
     }
 

@@ -5,15 +5,15 @@ import android.graphics.Color
 import android.os.AsyncTask
 import android.view.MotionEvent
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ActViewPaycodeBinding
+import com.zalranex.zhongjunchuang.databinding.BarCodeBinding
 import com.zalranex.zhongjunchuang.util.BarcodeCreator
 import com.zalranex.zhongjunchuang.util.PaymentManager
-import com.galsavel.core.util.SizeAdapter
+import com.galsavel.core.util.ScreenAdapter
 
 class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener {
 
     private lateinit var payCode: String
-    private lateinit var thisBind: ActViewPaycodeBinding
+    private lateinit var thisBind: BarCodeBinding
 
     /**
      * Every character is followed by one &#160; and each new group of four gets four more. For
@@ -30,7 +30,7 @@ class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener 
             }
             toHex.append(payCode[i]).append("&#160;")
         }
-        thisBind.html = toHex.toString()
+        thisBind.setHtml(toHex.toString())
     }
 
     override fun onError(code: String) {}
@@ -38,7 +38,7 @@ class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener 
     override fun initViews() {
         setTitle(R.string.view_qr_code)
         setLayout(R.layout.act_view_paycode)
-        thisBind = childBinding as ActViewPaycodeBinding
+        thisBind = childBinding as BarCodeBinding
         // Relies on afterCreate having set payCode; an unset lateinit throws here.
         onSuccess(payCode)
     }
@@ -54,11 +54,11 @@ class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener 
                 // The barcode encodes the pay code followed by the user id and is rebuilt on every
                 // resume.
                 return BarcodeCreator.instance.createBarcode(
-                        payCode + loginUser?.userId,
-                        SizeAdapter.instance.adaptSize(1200),
-                        SizeAdapter.instance.adaptSize(300),
+                        payCode + "&" + loginUser?.userId,
+                        ScreenAdapter.instance.adaptSize(1200),
+                        ScreenAdapter.instance.adaptSize(300),
                         Color.parseColor("#DC1200"),
-                        Color.parseColor("#FFFFFF"))
+                        Color.parseColor("#FFFFFF"))!!
             }
 
             override fun onPostExecute(bitmap: Bitmap) {

@@ -6,8 +6,8 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.ActListBinding
-import com.zalranex.zhongjunchuang.databinding.ActVipBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding3
+import com.zalranex.zhongjunchuang.databinding.BuyDayBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
@@ -34,11 +34,11 @@ class VipActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListen
     /**
      * 列表绑定
      */
-    private lateinit var listBind: ActListBinding
+    private lateinit var listBind: RefreshListBinding3
     /**
      * 头部绑定
      */
-    private lateinit var headerBind: ActVipBinding
+    private lateinit var headerBind: BuyDayBinding
     /**
      * 跳转地址
      */
@@ -54,21 +54,21 @@ class VipActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListen
         httpParams.put("is_vip", 1)
         if (null != loginUser)
             httpParams.put("user_id", loginUser?.userId)
-        HttpClient.getInstance().request("vip_good", "https://shop.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml",
+        HttpClient.getInstance().request("vip_good", "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml",
                 httpParams, MallResponseHandler.getInstance())
     }
 
     override fun initViews() {
         setTitle(R.string.index_vip)
         setLayout(R.layout.act_list)
-        listBind = childBinding as ActListBinding
+        listBind = childBinding as RefreshListBinding3
         listBind.refreshView.setRefreshListener(this)
         listBind.refreshView.setBackgroundResource(R.mipmap.v_bg)
 
         pageMap = HashMap()
         data = ArrayList()
         adapter = ProductAdapter2(listBind.refreshView.recyclerView, data, R.layout.item_vip)
-        adapter.setVip(true)
+        adapter.vip = true
         listBind.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
         listBind.refreshView.recyclerView.adapter = adapter
         // 上拉加载更多
@@ -81,7 +81,7 @@ class VipActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListen
         }
         // 头部视图
         val headerHolder = ViewHolder(activity, listBind.refreshView, R.layout.act_vip, false)
-        headerBind = headerHolder.binding as ActVipBinding
+        headerBind = headerHolder.binding as BuyDayBinding
         adapter.addHeader(headerHolder)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.Advertisement
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.ActWelcomeBinding
+import com.zalranex.zhongjunchuang.databinding.SplashBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.squareup.picasso.Picasso
 import com.galsavel.core.bridge.JsBridge
@@ -13,7 +13,7 @@ import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.IntentUtil
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.PrefsManager
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.view.CutDownView
 
 /**
@@ -27,13 +27,13 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
     /**
      * 欢迎页绑定
      */
-    private lateinit var welcomeBind: ActWelcomeBinding
+    private lateinit var welcomeBind: SplashBinding
 
     override fun initViews() {
         setTitle(R.string.welcome)
         setLayout(R.layout.act_welcome)
-        baseBind.layoutTitle.visibility = View.GONE
-        welcomeBind = childBinding as ActWelcomeBinding
+        baseBind.titleLayout.visibility = View.GONE
+        welcomeBind = childBinding as SplashBinding
         // With no saved ad, show the default picture and fetch one. The fetched ad is only saved
         // for the next launch and does not change this screen.
         if (null == advertisement) {
@@ -43,12 +43,12 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
         } else {
             Picasso.get().load(advertisement?.adCode).fit().into(welcomeBind.header)
         }
-        welcomeBind.btnSkip.onFinishListener = this
-        welcomeBind.btnSkip.setProgressColor(resources.getColor(R.color.yellow_fcaa11))
-        welcomeBind.btnSkip.setTextSize(ScreenUtil.getInstance().scale(36))
+        welcomeBind.skipButton.onFinishListener = this
+        welcomeBind.skipButton.setProgressColor(resources.getColor(R.color.yellow_fcaa11))
+        welcomeBind.skipButton.setTextSize(ScreenAdapter.getInstance().scale(36))
         // When the countdown ends, onFinish acts like a tap on skip.
-        welcomeBind.btnSkip.setTime(5000)
-        welcomeBind.btnSkip.star()
+        welcomeBind.skipButton.setTime(5000)
+        welcomeBind.skipButton.start()
     }
 
     /**
@@ -73,7 +73,7 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
      * 请求欢迎页广告
      */
     private fun requestLauncher() {
-        HttpClient.getInstance().request("getLancher", "https://shop.example/aosuite/notokenapi/app/v1/getLancher.jhtml",
+        HttpClient.getInstance().request("getLancher", "https://www.mall.example/aosuite/notokenapi/app/v1/getLancher.jhtml",
                 null, MainDataParser.getInstance())
     }
 
@@ -87,7 +87,7 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
             "getLancher" -> {
                 advertisement = data[0] as Advertisement
                 PrefsManager.getInstance().open(this, "application")
-                        .put("launcher", JsonParser.getInstance().toJson(advertisement))
+                        .set("launcher", JsonParser.getInstance().toJson(advertisement))
             }
         }
     }
@@ -104,7 +104,7 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
         super.onResume()
         // After the user left through the ad, coming back goes straight to the main screen.
         if (jumped)
-            onClick(welcomeBind.btnSkip)
+            onClick(welcomeBind.skipButton)
     }
 
     /**
@@ -115,7 +115,7 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_skip -> {
-                welcomeBind.btnSkip.stop()
+                welcomeBind.skipButton.stop()
                 ActivityNavigator.openMain(this, true)
                 finish()
             }
@@ -129,21 +129,21 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
                     1 -> ActivityNavigator.openProductInfo(this, advertisement?.relationId)
                 // 打开文章详情
                     2 -> ActivityNavigator.openNoticeInfo(this, advertisement?.relationId,
-                            "https://shop.example/aosuite/notokenapi/app/v1/articleDetail.jhtml")
+                            "https://www.mall.example/aosuite/notokenapi/app/v1/articleDetail.jhtml")
                 // 打开外部链接
-                    3 -> IntentUtil.openBrowser(this, advertisement?.adLink)
+                    3 -> IntentUtil.openUrl(this, advertisement?.adLink)
                 // 打开活动页
                     4 -> ActivityNavigator.openEvent(this)
                 // 打开系统消息详情
                     5 -> ActivityNavigator.openNoticeInfo(this, advertisement?.relationId,
-                            "https://shop.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml")
+                            "https://www.mall.example/aosuite/notokenapi/app/v1/systemMsgDetail.jhtml")
                 // 打开活动页
                     6 -> if (advertisement?.relationId == "66666") ActivityNavigator.openEvent(this) else return
                     else -> return
                 }
                 // Stop the countdown so it cannot open the main screen while the ad target is
                 // shown, and mark the jump for onResume.
-                welcomeBind.btnSkip.stop()
+                welcomeBind.skipButton.stop()
                 jumped = true
             }
             else -> return
@@ -151,6 +151,6 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
     }
 
     override fun onFinish() {
-        onClick(welcomeBind.btnSkip)
+        onClick(welcomeBind.skipButton)
     }
 }

@@ -2,10 +2,10 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.UserAddress
-import com.zalranex.zhongjunchuang.databinding.ItemAddressBinding
+import com.zalranex.zhongjunchuang.databinding.AddressItemBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.DimenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 
 /**
@@ -26,23 +26,23 @@ Int)
     var onDeleteClick: ((UserAddress) -> Unit)? = null
         private set
 
-    override fun bind(holder: ViewHolder?, item: UserAddress, position: Int) {
+    override fun bindData(holder: ViewHolder?, item: UserAddress, position: Int) {
         // layoutRes must inflate ItemAddressBinding; a null holder or another binding type makes
         // this cast throw.
-        val itemBind = holder?.binding as ItemAddressBinding
-        itemBind.address = item
+        val itemBind = holder?.binding as AddressItemBinding
+        itemBind.setAddress(item)
 
-        val size = DimenUtil.instance.dp(40)
-        ViewHelper.setSize(itemBind.btnCheck, size, size)
-        ViewHelper.setSize(itemBind.btnDelete, size, size)
+        val size = ScreenAdapter.instance.dp(40)
+        ViewHelper.scaleCompoundDrawables(itemBind.checkButton, size, size)
+        ViewHelper.scaleCompoundDrawables(itemBind.deleteButton, size, size)
 
         // Only isDefault equal to 1 marks the row as default; any other value leaves the check
         // button unselected.
-        itemBind.btnCheck.isSelected = 1 == item.isDefault
+        itemBind.checkButton.isSelected = 1 == item.isDefault
 
-        itemBind.btnCheck.setOnClickListener { onSetDefaultClick?.invoke(item) }
+        itemBind.checkButton.setOnClickListener { onSetDefaultClick?.invoke(item) }
         itemBind.root.setOnClickListener { onItemClick?.invoke(item) }
-        itemBind.btnDelete.setOnClickListener { onDeleteClick?.invoke(item) }
+        itemBind.deleteButton.setOnClickListener { onDeleteClick?.invoke(item) }
     }
 
     fun setOnItemClick(listener: ((UserAddress) -> Unit)?) {

@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.BankCard
-import com.zalranex.zhongjunchuang.databinding.ItemBankCardBinding
+import com.zalranex.zhongjunchuang.databinding.BankCardItemBinding
 import com.zalranex.zhongjunchuang.util.MaskUtil
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -18,13 +18,13 @@ class BankCardAdapter(recyclerView: RecyclerView, data: Collection<BankCard>, la
     var onLongClick: ((BankCard) -> Unit)? = null
         private set
 
-    override fun bind(holder: ViewHolder?, item: BankCard, position: Int) {
-        val bankBind = holder?.binding as ItemBankCardBinding
+    override fun bindData(holder: ViewHolder?, item: BankCard, position: Int) {
+        val bankBind = holder?.binding as BankCardItemBinding
         bankBind.setBankCard(item)
         // phone, idCard and bankCard must be non-null, or !! throws while binding.
-        bankBind.phone.setText(MaskUtil.maskPhone(item.phone!!))
-        bankBind.idCard.setText(MaskUtil.maskPhone(item.idCard!!))
-        bankBind.bankCard.setText(MaskUtil.maskBankCard(item.bankCard!!))
+        bankBind.phoneText.setText(MaskUtil.maskPhone(item.phone!!))
+        bankBind.idCardText.setText(MaskUtil.maskPhone(item.idCard!!))
+        bankBind.bankCardText.setText(MaskUtil.maskBankCard(item.bankCard!!))
 
         bankBind.root.setOnClickListener { onItemClick?.invoke(item) }
         bankBind.root.setOnLongClickListener {

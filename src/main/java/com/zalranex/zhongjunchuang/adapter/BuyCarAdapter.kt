@@ -3,14 +3,14 @@ package com.zalranex.zhongjunchuang.adapter
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.BuyCar
-import com.zalranex.zhongjunchuang.databinding.ItemCarBinding
+import com.zalranex.zhongjunchuang.databinding.BuyCarBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
 /**
  * Setting allChecked also switches to select mode 1. In that mode every child list overwrites each
- * item's selected flag from allChecked on its next bind.
+ * item's selected flag from allChecked on its next bind, until a single item is ticked.
  */
 class BuyCarAdapter(recyclerView: RecyclerView, data: Collection<BuyCar>, layoutRes: Int) : HeaderFooterRecyclerAdapter<BuyCar>(recyclerView, data, layoutRes) {
     var onSelectionChanged: ((Boolean) -> kotlin.Unit)? = null
@@ -35,8 +35,8 @@ class BuyCarAdapter(recyclerView: RecyclerView, data: Collection<BuyCar>, layout
     private var selectedPosition = 0
 
     override fun bindData(holder: ViewHolder?, item: BuyCar, position: Int) {
-        (holder?.binding as ItemCarBinding).apply {
-            buyCar = item
+        (holder?.binding as BuyCarBinding).apply {
+            setBuyCar(item)
             // Stores with a null or empty item list get no child list and no store-name click
             // listener.
             if (item.items != null && item.items?.isNotEmpty() == true) {
@@ -45,7 +45,7 @@ class BuyCarAdapter(recyclerView: RecyclerView, data: Collection<BuyCar>, layout
                     // item.items, not in the child adapter.
                     val adapter = ChildCarAdapter(this, item.items!!, R.layout.item_child_car)
                     carList.layoutManager = object : ZjcLinearLayoutManager(this@BuyCarAdapter.context) {
-                        override fun g() = false
+                        override fun canScrollVertically() = false
                     }
                     carList.adapter = adapter
                     adapter.checkable = checkable
@@ -54,6 +54,7 @@ class BuyCarAdapter(recyclerView: RecyclerView, data: Collection<BuyCar>, layout
                     adapter.selectMode = selectMode
                     adapter.allChecked = allChecked
                     adapter.onCheckedChanged = {
+                        selectMode = 0
                         // 所有店铺的商品都已选中时为 true
                         var unchecked = true
                         for (bc in data) {

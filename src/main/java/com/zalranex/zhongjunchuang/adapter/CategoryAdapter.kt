@@ -4,24 +4,25 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.RelativeLayout
 import com.zalranex.zhongjunchuang.bean.Category
-import com.zalranex.zhongjunchuang.databinding.ItemCategoryBinding
+import com.zalranex.zhongjunchuang.databinding.CategoryItemBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 
 class CategoryAdapter(recyclerView: RecyclerView, data: Collection<Category>, layoutRes: Int) : HeaderFooterRecyclerAdapter<Category>(recyclerView, data, layoutRes) {
 
     private var selectedPosition = 0
     var onItemClick: ((View, Category, Int) -> Unit)? = null
+    @JvmName("assignOnItemClick") fun setOnItemClick(listener: ((View, Category, Int) -> Unit)?) { onItemClick = listener }
     var highlightMode: Boolean = false
     // 子分类宽度
     var itemWidth = 0
 
     override fun bindData(holder: ViewHolder?, item: Category, position: Int) {
-        (holder?.binding as ItemCategoryBinding).apply {
-            category = item
-            isSelected = highlightMode
-            categoryName.isSelected = selectedPosition == position
+        (holder?.binding as CategoryItemBinding).apply {
+            setCategory(item)
+            setSelected(highlightMode)
+            nameText.isSelected = selectedPosition == position
             // Zero keeps the width from the inflated layout.
             if (itemWidth != 0) {
                 root.layoutParams.width = itemWidth
@@ -29,14 +30,14 @@ class CategoryAdapter(recyclerView: RecyclerView, data: Collection<Category>, la
             // Highlight mode sets fixed scaled sizes: height 80, side margins and padding 10, and
             // top margin 20.
             if (highlightMode) {
-                val params = categoryName.layoutParams as RelativeLayout.LayoutParams
-                val margin = ScreenUtil.getInstance().scaleSize(10)
-                val topMargin = ScreenUtil.getInstance().scaleSize(20)
-                params.height = ScreenUtil.getInstance().scaleSize(80)
+                val params = nameText.layoutParams as RelativeLayout.LayoutParams
+                val margin = ScreenAdapter.getInstance().scaleSize(10)
+                val topMargin = ScreenAdapter.getInstance().scaleSize(20)
+                params.height = ScreenAdapter.getInstance().scaleSize(80)
                 params.leftMargin = margin
                 params.rightMargin = margin
                 params.topMargin = topMargin
-                categoryName.setPadding(margin, margin, margin, margin)
+                nameText.setPadding(margin, margin, margin, margin)
             }
             root.setOnClickListener { view -> onItemClick?.invoke(view, item, position) }
         }

@@ -4,10 +4,10 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.CarItem
-import com.zalranex.zhongjunchuang.databinding.ItemChildCarBinding
+import com.zalranex.zhongjunchuang.databinding.CartItemBinding
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.ViewHelper
 import com.galsavel.core.view.ConditionEditTextView
 
@@ -33,13 +33,13 @@ class ChildCarAdapter(recyclerView: RecyclerView, data: Collection<CarItem>, lay
     var checkable: Boolean = false
 
     override fun bindData(holder: ViewHolder?, item: CarItem, position: Int) {
-        (holder?.binding as ItemChildCarBinding).apply {
+        (holder?.binding as CartItemBinding).apply {
             // Every row gets the same mode value, taken from selectedPosition.
-            mode = selectedPosition
-            checkBoxVisible = editable
-            tuan = checkable
-            val size = ScreenUtil.getInstance().scaleSize(50)
-            ViewHelper.setSize(btnCheck, size, size) // 设置选择框大小
+            setMode(selectedPosition)
+            setCheckBoxVisible(editable)
+            setTuan(checkable)
+            val size = ScreenAdapter.getInstance().scaleSize(50)
+            ViewHelper.scaleCompoundDrawables(selectBox, size, size) // 设置选择框大小
             // 全选模式下同步选中状态
             when (selectMode) {
                 1 -> {
@@ -48,44 +48,44 @@ class ChildCarAdapter(recyclerView: RecyclerView, data: Collection<CarItem>, lay
                     item.selected = if (allChecked) 1 else 0
                 }
             }
-            this.item = item
+            setItem(item)
             val click = View.OnClickListener { view ->
                 when (view.id) {
                     R.id.btn_minus -> {
                         // The count must hold a whole number, because toInt throws otherwise. The
                         // minimum is 1, so pressing minus at 1 leaves it unchanged.
-                        var num = count.text.toString().toInt()
+                        var num = quantityInput.text.toString().toInt()
                         if (num > 1) {
                             num--
                         }
-                        count.setText(num.toString())
+                        quantityInput.setText(num.toString())
                         item.goodsNum = num
                     }
                     R.id.btn_plus -> {
-                        val num = count.text.toString().toInt()
+                        val num = quantityInput.text.toString().toInt()
                         // There is no upper bound here; each tap adds one.
-                        count.setText((num + 1).toString())
+                        quantityInput.setText((num + 1).toString())
                         item.goodsNum = num + 1
                     }
                     R.id.btn_check -> {
                         // Leaving mode 1 stops later binds of this adapter from overwriting the
                         // choice just made.
                         selectMode = 0
-                        item.selected = if (btnCheck.isChecked) 1 else 0
+                        item.selected = if (selectBox.isChecked) 1 else 0
                         onCheckedChanged?.invoke()
                     }
                 }
             }
             minusButton.setOnClickListener(click)
-            btnCheck.setOnClickListener(click)
+            selectBox.setOnClickListener(click)
             plusButton.setOnClickListener(click)
-            count.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
+            quantityInput.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
                 override fun changeSuccess(viewId: Int, success: Boolean) {
                     // A blank count is reset to 1 instead of being parsed.
-                    if ("" == count.text.toString().trim()) {
-                        count.setText("1")
+                    if ("" == quantityInput.text.toString().trim()) {
+                        quantityInput.setText("1")
                     } else {
-                        val num = count.text.toString().toInt()
+                        val num = quantityInput.text.toString().toInt()
                         item.goodsNum = num
                     }
                 }

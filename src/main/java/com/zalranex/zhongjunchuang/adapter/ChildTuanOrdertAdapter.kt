@@ -4,12 +4,11 @@ import android.content.Context
 import android.support.annotation.LayoutRes
 import android.widget.LinearLayout
 import com.zalranex.zhongjunchuang.bean.TuanOrder
-import com.zalranex.zhongjunchuang.databinding.ItemTuanOrderBinding
+import com.zalranex.zhongjunchuang.databinding.TuanOrderCountdownBinding
 import com.galsavel.core.adapter.BaseLinearLayoutAdapter
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.MyDate
+import com.galsavel.core.util.DateUtil
 import java.util.Calendar
-import java.util.Collection
 
 class ChildTuanOrdertAdapter(context: Context, container: LinearLayout, data: Collection<TuanOrder>,
                              @LayoutRes itemLayoutId: Int) : BaseLinearLayoutAdapter<TuanOrder>(context, container, data,
@@ -25,13 +24,13 @@ class ChildTuanOrdertAdapter(context: Context, container: LinearLayout, data: Co
     override fun getItemId(position: Int): Long = 0
 
     override fun bindData(holder: ViewHolder, item: TuanOrder, position: Int) {
-        val binding = holder.binding as ItemTuanOrderBinding
-        binding.tuanOrder = item
+        val binding = holder.binding as TuanOrderCountdownBinding
+        binding.setTuanOrder(item)
         binding.joinButton.setOnClickListener {
             itemClickListener?.invoke(item)
         }
         // addTime must match "yyyy-MM-dd HH:mm:ss".
-        val addTime = MyDate.parseDate(item.addTime, "yyyy-MM-dd HH:mm:ss")
+        val addTime = DateUtil.parse2(item.addTime, "yyyy-MM-dd HH:mm:ss")
         val calendar = Calendar.getInstance()
         calendar.time = addTime
         val day = item.day
@@ -43,7 +42,7 @@ class ChildTuanOrdertAdapter(context: Context, container: LinearLayout, data: Co
         val currentTime = System.currentTimeMillis()
 
         // counts down the time left until the order expires
-        binding.countdown.a(endTime - currentTime)
+        binding.countdown.start(endTime - currentTime)
 
         // When a countdown finishes, the owner is asked to reload through refreshListener.
         binding.countdown.setOnCountdownEndListener {

@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.CollectStore
-import com.zalranex.zhongjunchuang.databinding.ItemCollectStoreBinding
+import com.zalranex.zhongjunchuang.databinding.CollectStoreBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 import java.text.DecimalFormat
@@ -18,7 +18,7 @@ class CollectStoreAdapter(recyclerView: RecyclerView, data: Collection<CollectSt
     var currentLocation: BDLocation? = null
 
     override fun bindData(holder: ViewHolder?, item: CollectStore, position: Int) {
-        (holder?.binding as ItemCollectStoreBinding).apply {
+        (holder?.binding as CollectStoreBinding).apply {
             // The distance is filled in only when a location is known and the store has both
             // coordinates. return@poi skips that step, but binding continues.
             with(currentLocation) poi@ {
@@ -36,7 +36,7 @@ class CollectStoreAdapter(recyclerView: RecyclerView, data: Collection<CollectSt
                     zjcStorePO?.distance = if (distance > minKm) context.getString(R.string.kilometer, DecimalFormat("#.##").format(distance / minKm)) else context.getString(R.string.meter, DecimalFormat("#.##").format(distance))
                 }
             }
-            collectStore = item
+            setCollectStore(item)
             root.setOnClickListener { onItemClick?.invoke(item) }
             root.setOnLongClickListener {
                 onItemLongClick?.invoke(item, position)

@@ -1,7 +1,7 @@
 package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
-import com.zalranex.zhongjunchuang.databinding.ItemCouponBinding
+import com.zalranex.zhongjunchuang.databinding.CouponBinding
 import com.zalranex.zhongjunchuang.bean.Coupon
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -10,8 +10,8 @@ class CouponAdapter(recyclerView: RecyclerView, data: Collection<Coupon>, layout
     var clickListener: ((Coupon) -> Unit)? = null
 
     override fun bindData(holder: ViewHolder?, item: Coupon, position: Int) {
-        val itemBind = holder?.binding as ItemCouponBinding
-        itemBind.coupon = item
+        val itemBind = holder?.binding as CouponBinding
+        itemBind.setCoupon(item)
         // The listener is read at tap time, so it can be set after binding; with none set a tap
         // does nothing.
         itemBind.root.setOnClickListener {

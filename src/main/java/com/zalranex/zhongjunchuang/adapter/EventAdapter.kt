@@ -1,7 +1,7 @@
 package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
-import com.zalranex.zhongjunchuang.databinding.ItemEventBinding
+import com.zalranex.zhongjunchuang.databinding.EventStatusBinding
 import com.zalranex.zhongjunchuang.bean.Event
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -17,21 +17,21 @@ class EventAdapter(recyclerView: RecyclerView, data: Collection<Event>, layoutRe
     var onSelectedListener: ((Event, Int) -> Unit)? = null
 
     override fun bindData(holder: ViewHolder?, item: Event, position: Int) {
-        val itemBind = holder?.binding as ItemEventBinding
+        val itemBind = holder?.binding as EventStatusBinding
         // While currentTime is null, the comparison below is false and the event counts as
         // started.
-        val current = DateUtil.parseDate(currentTime, "yyyy-MM-dd HH:mm:ss")
-        val date = DateUtil.parseDate(item.start, "yyyy-MM-dd HH:mm:ss")
+        val current = DateUtil.parse2(currentTime, "yyyy-MM-dd HH:mm:ss")
+        val date = DateUtil.parse2(item.start, "yyyy-MM-dd HH:mm:ss")
         // endText gets month and day and startText the clock time; a start at 14:30:00 shows
         // 14:30.
-        itemBind.endText = DateUtil.formatDate(date, "MM月dd日")
-        itemBind.startText = DateUtil.formatDate(date, "HH:mm")
+        itemBind.setEndText(DateUtil.format2(date, "MM月dd日"))
+        itemBind.setStartText(DateUtil.format2(date, "HH:mm"))
         // 0: not started yet, 1: started
         if (current?.before(date) == true) {
-            itemBind.eventState = 0
+            itemBind.setEventState(0)
             item.status = 0
         } else {
-            itemBind.eventState = 1
+            itemBind.setEventState(1)
             item.status = 1
             // The first started row bound while nothing is selected selects itself and fires the
             // listener during binding.
@@ -58,10 +58,10 @@ class EventAdapter(recyclerView: RecyclerView, data: Collection<Event>, layoutRe
             var current: Date? = null
             // select the event running at the given time, else the first one
             for (event in data) {
-                current = DateUtil.parseDate(currentTime, "yyyy-MM-dd HH:mm:ss")
+                current = DateUtil.parse2(currentTime, "yyyy-MM-dd HH:mm:ss")
                 // Start and over are both excluded. The loop does not stop, so the last match wins
                 // and the listener fires once per match. If current is null, the !! throws.
-                if (current?.after(DateUtil.parseDate(event.start, "yyyy-MM-dd HH:mm:ss"))!! && current?.before(DateUtil.parseDate(event.over, "yyyy-MM-dd HH:mm:ss"))!!) {
+                if (current?.after(DateUtil.parse2(event.start, "yyyy-MM-dd HH:mm:ss"))!! && current?.before(DateUtil.parse2(event.over, "yyyy-MM-dd HH:mm:ss"))!!) {
                     selectedPosition = data.indexOf(event)
                     event.status = 1
                     onSelectedListener?.invoke(event, selectedPosition)

@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.LuckGift
-import com.zalranex.zhongjunchuang.databinding.ItemLuckGiftBinding
+import com.zalranex.zhongjunchuang.databinding.LuckGiftBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -14,7 +14,7 @@ class LuckGiftAdapter(recyclerView: RecyclerView, data: Collection<LuckGift>, la
      * the cast throws.
      */
     override fun bindData(holder: ViewHolder?, item: LuckGift, position: Int) {
-        val binding = holder?.binding as ItemLuckGiftBinding
+        val binding = holder?.binding as LuckGiftBinding
         binding.luckGift = item
     }
 

@@ -2,10 +2,9 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.content.Context
 import android.support.annotation.LayoutRes
-import com.zalranex.zhongjunchuang.databinding.ItemAdvertisementBinding
+import com.zalranex.zhongjunchuang.databinding.ProductImageBinding
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
-import java.util.Collection
 
 class MarqueeAdAdapter(context: Context, data: Collection<String>, @LayoutRes itemLayoutId: Int) : MarqueeAdapter<String>(context, data, itemLayoutId) {
 
@@ -16,12 +15,13 @@ class MarqueeAdAdapter(context: Context, data: Collection<String>, @LayoutRes it
      */
     private var width = 1080
     var height = 550
+    @JvmName("assignHeight") fun setHeight(height: Int) { this.height = height }
 
     override fun bindData2(holder: ViewHolder?, data: String?, position: Int) {
-        val binding = holder?.binding as ItemAdvertisementBinding
-        binding.imageUrl = data
-        binding.width = width
-        binding.height = height
+        val binding = holder?.binding as ProductImageBinding
+        binding.setImageUrl(data)
+        binding.setWidth(width)
+        binding.setHeight(height)
         binding.root.setOnClickListener {
             // The listener gets the page position, not the image URL.
             itemClickListener?.invoke(position)

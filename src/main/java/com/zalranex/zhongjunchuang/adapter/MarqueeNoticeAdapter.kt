@@ -5,14 +5,13 @@ import android.support.annotation.LayoutRes
 import com.zalranex.zhongjunchuang.BR
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
-import java.util.Collection
 
 class MarqueeNoticeAdapter(context: Context, data: Collection<String>, @LayoutRes itemLayoutId: Int) :
         MarqueeAdapter<String>(context, data, itemLayoutId) {
 
     override fun bindData2(holder: ViewHolder?, data: String?, position: Int) {
-        // A null holder or binding skips the update; the text goes to the BR.notice variable.
-        holder?.binding?.setVariable(BR.notice, data)
+        // A null holder or binding skips the update; the text goes to the BR.message variable.
+        holder?.binding?.setVariable(BR.message, data)
     }
 
     /**

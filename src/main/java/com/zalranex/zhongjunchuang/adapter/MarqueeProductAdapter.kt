@@ -5,21 +5,20 @@ import android.support.annotation.LayoutRes
 import android.widget.LinearLayout
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.Product
-import com.zalranex.zhongjunchuang.databinding.ItemHomeProductBinding
-import com.zalranex.zhongjunchuang.databinding.ItemProductSmallBinding
+import com.zalranex.zhongjunchuang.databinding.ProductItemBinding3
+import com.zalranex.zhongjunchuang.databinding.SimpleLinearBinding
 import com.galsavel.core.adapter.BaseLinearLayoutAdapter
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
-import java.util.Collection
 
-class MarqueeProductAdapter protected constructor() : MarqueeAdapter<ArrayList<Product>>(null, null, 0) {
+class MarqueeProductAdapter protected constructor(context: Context, data: Collection<ArrayList<Product>>, @LayoutRes itemLayoutId: Int) : MarqueeAdapter<ArrayList<Product>>(context, data, itemLayoutId) {
 
     var clickListener :(() -> Unit)? = null
 
     override fun getItemPosition(`object`: Any?): Int = POSITION_NONE
 
     override fun bindData2(holder: ViewHolder?, data: ArrayList<Product>?, position: Int) {
-        val binding = holder?.binding as ItemHomeProductBinding
+        val binding = holder?.binding as SimpleLinearBinding
         val container = binding.root as LinearLayout
         // Each page holds a list of products, laid into the page's own LinearLayout by a new child
         // adapter; a null list throws here.
@@ -37,8 +36,8 @@ class MarqueeProductAdapter protected constructor() : MarqueeAdapter<ArrayList<P
                               @LayoutRes itemLayoutId: Int) : BaseLinearLayoutAdapter<Product>(context, container,
             data, itemLayoutId) {
         override fun bindData(holder: ViewHolder, item: Product, position: Int) {
-            val binding = holder.binding as ItemProductSmallBinding
-            binding.product = item
+            val binding = holder.binding as ProductItemBinding3
+            binding.setProduct(item)
         }
 
         /**

@@ -3,7 +3,7 @@ package com.zalranex.zhongjunchuang.adapter
 import android.content.Context
 import android.support.annotation.LayoutRes
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ItemRedFloatBinding
+import com.zalranex.zhongjunchuang.databinding.AvatarLabelBinding
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -28,10 +28,10 @@ class MarqueeRedAdapter(context: Context, data: MutableCollection<Int>, @LayoutR
     }
 
     override fun bindData2(holder: ViewHolder?, data: Int?, position: Int) {
-        val binding = holder?.binding as ItemRedFloatBinding
+        val binding = holder?.binding as AvatarLabelBinding
         // Cycles icons and numbers together, e.g. position 10 uses index 2.
         val index = position % 8
-        binding.imageResId = iconResIds[index]
-        binding.labelText = context.getString(R.string.red_msg, maskTelephone[index])
+        binding.setImageResId(iconResIds[index])
+        binding.setLabelText(context.getString(R.string.red_msg, maskTelephone[index]))
     }
 }

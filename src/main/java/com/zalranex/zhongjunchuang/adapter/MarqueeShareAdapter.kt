@@ -3,10 +3,9 @@ package com.zalranex.zhongjunchuang.adapter
 import android.content.Context
 import android.support.annotation.LayoutRes
 import com.zalranex.zhongjunchuang.bean.Product
-import com.zalranex.zhongjunchuang.databinding.ItemShareHelpBinding
+import com.zalranex.zhongjunchuang.databinding.ProductImageBinding2
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
-import java.util.Collection
 
 class MarqueeShareAdapter(context: Context, data: Collection<Product>,
                           @LayoutRes itemLayoutId: Int) : MarqueeAdapter<Product>(context, data, itemLayoutId) {
@@ -14,8 +13,8 @@ class MarqueeShareAdapter(context: Context, data: Collection<Product>,
     var itemClickListener:((Product?) -> Unit)? = null
 
     override fun bindData2(holder: ViewHolder?, data: Product?, position: Int) {
-        val binding = holder?.binding as ItemShareHelpBinding
-        binding.product = data
+        val binding = holder?.binding as ProductImageBinding2
+        binding.setProduct(data)
         binding.root.setOnClickListener {
             // data may be null, so the listener must accept a null Product.
             itemClickListener?.invoke(data)

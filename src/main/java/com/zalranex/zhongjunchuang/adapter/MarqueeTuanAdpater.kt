@@ -5,11 +5,10 @@ import android.support.annotation.LayoutRes
 import android.widget.LinearLayout
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.TuanOrder
-import com.zalranex.zhongjunchuang.databinding.ItemLinearlayoutVBinding
+import com.zalranex.zhongjunchuang.databinding.PlainLinearBinding
 import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.base.ViewHolder
 import java.util.ArrayList
-import java.util.Collection
 
 class MarqueeTuanAdpater(context: Context, data: Collection<ArrayList<TuanOrder>>, @LayoutRes itemLayoutId: Int)
     : MarqueeAdapter<ArrayList<TuanOrder>>(context, data, itemLayoutId){
@@ -19,7 +18,7 @@ class MarqueeTuanAdpater(context: Context, data: Collection<ArrayList<TuanOrder>
     var refreshListener:(() -> Unit)? = null
 
     override fun bindData2(holder: ViewHolder?, data: ArrayList<TuanOrder>?, position: Int) {
-        val binding = holder?.binding as ItemLinearlayoutVBinding
+        val binding = holder?.binding as PlainLinearBinding
         val container = binding.root as LinearLayout
         // Each page renders its list of orders into its own container; a null list throws here.
         val adapter = ChildTuanOrdertAdapter(context, container, data!!, R.layout.item_tuan_order)

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.MoneyDetail
-import com.zalranex.zhongjunchuang.databinding.ItemChildMoneyDetailBinding
-import com.zalranex.zhongjunchuang.databinding.ItemMoneyDetailBinding
+import com.zalranex.zhongjunchuang.databinding.MoneyDetailBinding
+import com.zalranex.zhongjunchuang.databinding.RecyclerListBinding2
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.BindingViewHolder
 import com.galsavel.core.base.ViewHolder
@@ -63,11 +63,11 @@ class MoneyDetailAdapter (recyclerView: RecyclerView, data: Collection<MoneyDeta
      */
     override fun bindData(holder: ViewHolder?, item: MoneyDetail, position: Int) {
         if (item.isHead == 1) {
-            val binding = holder?.binding as ItemMoneyDetailBinding
+            val binding = holder?.binding as RecyclerListBinding2
             binding.title = item.time
         } else {
-            val binding = holder?.binding as ItemChildMoneyDetailBinding
-            binding.detail = item
+            val binding = holder?.binding as MoneyDetailBinding
+            binding.setDetail(item)
             binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     onItemClickListener?.invoke(item)

@@ -5,7 +5,7 @@ import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.bean.OrderGood
-import com.zalranex.zhongjunchuang.databinding.ItemOrderBinding
+import com.zalranex.zhongjunchuang.databinding.OrderListBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -20,6 +20,7 @@ class OrderAdapter(recyclerView: RecyclerView, data: Collection<Order>, layoutRe
     var onPayClickListener: ((Order) -> Unit)? = null
     var onDetailClickListener: ((Order) -> Unit)? = null
     var onReceiveClickListener: ((Order) -> Unit)? = null
+    @JvmName("assignOnGoodClickListener") fun setOnGoodClickListener(listener: ((OrderGood) -> Unit)?) { onGoodClickListener = listener }
 
     /**
      * This and showActions are read only while binding, so a change shows only on rows that are
@@ -29,10 +30,10 @@ class OrderAdapter(recyclerView: RecyclerView, data: Collection<Order>, layoutRe
     var showActions = true
 
     override fun bindData(holder: ViewHolder?, item: Order, position: Int) {
-        val binding = holder?.binding as ItemOrderBinding
-        binding.order = item
-        binding.status = orderType
-        binding.selectable = showActions
+        val binding = holder?.binding as OrderListBinding
+        binding.setOrder(item)
+        binding.setStatus(orderType)
+        binding.setSelectable(showActions)
         // A nonzero refund greys the refund button, and zero keeps it red.
         if (item.refund != 0) {
             binding.refundButton.setBackgroundResource(R.drawable.oval_rect_grey)
@@ -44,18 +45,18 @@ class OrderAdapter(recyclerView: RecyclerView, data: Collection<Order>, layoutRe
             val showSwap = "mixed_payment" == item.payCode
             // A new nested adapter is built on every bind. onGoodClickListener is copied here, so
             // setting it later reaches only rows bound afterwards.
-            val adapter = OrderGoodAdapter(binding.list, item.orderGoodList!!, R.layout.item_child_order, showSwap)
+            val adapter = OrderGoodAdapter(binding.itemList, item.orderGoodList!!, R.layout.item_child_order, if (showSwap) 1 else 0)
             adapter.itemClickListener = onGoodClickListener
-            adapter.isSelected = item.isTuan == 1
-            adapter.getItem(orderType)
+            adapter.selected = item.isTuan == 1
+            adapter.state = orderType
             // Vertical scrolling is off, so drags move the outer order list rather than the nested
             // goods list.
-            binding.list.layoutManager = object : ZjcLinearLayoutManager(context){
+            binding.itemList.layoutManager = object : ZjcLinearLayoutManager(context){
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
-            binding.list.adapter = adapter
+            binding.itemList.adapter = adapter
         }
 
         binding.cancelButton.setOnClickListener(object : View.OnClickListener {

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.OrderGood
-import com.zalranex.zhongjunchuang.databinding.ItemImageBinding
-import com.zalranex.zhongjunchuang.databinding.ItemOrderCommentBinding
+import com.zalranex.zhongjunchuang.databinding.ImageItemBinding
+import com.zalranex.zhongjunchuang.databinding.OrderGoodBinding2
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
@@ -20,14 +20,16 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
     var imageMap: HashMap<String, ArrayList<String>>? = null
     var addImageListener: ((item: OrderGood?, position: Int) -> Unit)? = null
     var submitListener: ((content: String, quality: Int, service: Int, item: OrderGood?, position: Int) -> Unit)? = null
+    @JvmName("assignEditable") fun setEditable(editable: Boolean) { this.editable = editable }
+    fun removeItem(position: Int) = notifyItemRemoved(position)
 
-    override fun bindData(holder: ViewHolder?, item: OrderGood?, position: Int) {
-        val binding = holder?.binding as ItemOrderCommentBinding
-        binding.commented = editable
-        binding.orderGood = item
-        binding.note.addChangeListener(ChangeListener(binding))
+    override fun bindData(holder: ViewHolder?, item: OrderGood, position: Int) {
+        val binding = holder?.binding as OrderGoodBinding2
+        binding.setCommented(editable)
+        binding.setOrderGood(item)
+        binding.quantityEdit.addChangeListener(ChangeListener(binding))
 
-        val recyclerView: RecyclerView = binding.list
+        val recyclerView: RecyclerView = binding.recyclerView
         val imageList = imageMap?.get(item?.goodId)!!
         val imageAdapter = ImageAdapter(recyclerView, imageList, R.layout.item_image)
         imageAdapter.setSelectMode(true)
@@ -35,13 +37,13 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
         recyclerView.layoutManager = ZjcLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // footer item that acts as the "add photo" button
-        val foot1 = ViewHolder(context, binding.list, R.layout.item_image, false)
-        val footview = foot1.binding as ItemImageBinding
+        val foot1 = ViewHolder(context, binding.recyclerView, R.layout.item_image, false)
+        val footview = foot1.binding as ImageItemBinding
         footview.btnClose.visibility = View.GONE
-        footview.photo.setImageResource(R.mipmap.icon_photo)
+        footview.image.setImageResource(R.mipmap.icon_photo)
 
 
-        footview.photo.setOnClickListener {
+        footview.image.setOnClickListener {
             addImageListener?.invoke(item, position)
         }
 
@@ -55,22 +57,22 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
 
         imageAdapter.setOnImageClickListener { imageUrl, position_ ->
             imageMap?.get(item?.goodId)?.remove(imageUrl)
-            imageAdapter.removeItem(position_)
+            imageAdapter.notifyItemRemoved(position_)
         }
 
         recyclerView.adapter = imageAdapter
 
         binding.submitButton.setOnClickListener {
-            val content = binding.note.text.toString().trim()
-            val quality = binding.ratingBarOne.rating
-            val service = binding.ratingBarTwo.rating
+            val content = binding.quantityEdit.text.toString().trim()
+            val quality = binding.ratingBarOne.rating.toInt()
+            val service = binding.ratingBarTwo.rating.toInt()
             submitListener?.invoke(content, quality, service, item, position)
         }
     }
 
-    class ChangeListener(private val binding: ItemOrderCommentBinding) : ConditionEditTextView.ConditionChangeListener {
+    class ChangeListener(private val binding: OrderGoodBinding2) : ConditionEditTextView.ConditionChangeListener {
         override fun changeSuccess(viewId: Int, success: Boolean) {
-            binding.submitEnabled = success
+            binding.setEnabled(success)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.OrderGood
-import com.zalranex.zhongjunchuang.databinding.ItemChildOrderBinding
+import com.zalranex.zhongjunchuang.databinding.OrderGoodBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -14,11 +14,11 @@ class OrderGoodAdapter(recyclerView: RecyclerView, data: Collection<OrderGood>, 
     var itemClickListener: ((item: OrderGood) -> Unit)? = null
 
     override fun bindData(holder: ViewHolder?, item: OrderGood, position: Int) {
-        val binding = holder?.binding as ItemChildOrderBinding
-        binding.orderGood = item
-        binding.status = state
-        binding.pinned = selected
-        binding.mixed = mixed
+        val binding = holder?.binding as OrderGoodBinding
+        binding.setOrderGood(item)
+        binding.setStatus(state)
+        binding.setPinned(selected)
+        binding.setMixed(mixed)
         binding.root.setOnClickListener {
             itemClickListener?.invoke(item)
         }

@@ -2,10 +2,9 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.content.Context
 import android.widget.LinearLayout
-import com.zalranex.zhongjunchuang.databinding.ItemPageIconBinding
+import com.zalranex.zhongjunchuang.databinding.ImageViewBinding
 import com.galsavel.core.adapter.BaseLinearLayoutAdapter
 import com.galsavel.core.base.ViewHolder
-import java.util.Collection
 
 class PageIconAdapter(context: Context, container: LinearLayout, data: Collection<Any?>,
                       itemLayoutId: Int)
@@ -18,7 +17,7 @@ class PageIconAdapter(context: Context, container: LinearLayout, data: Collectio
     }
 
     fun bindData(holder: ViewHolder, item: Int, position: Int) {
-        val binding = holder.binding as ItemPageIconBinding
+        val binding = holder.binding as ImageViewBinding
         val root = binding.root
         // Only the item at selectPosition is shown as selected.
         root.isSelected = position == selectPosition

@@ -6,11 +6,10 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ItemTextBinding
+import com.zalranex.zhongjunchuang.databinding.TextBinding2
 import com.galsavel.core.adapter.BaseLinearLayoutAdapter
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.ScreenUtil
-import java.util.Collection
+import com.galsavel.core.util.ScreenAdapter
 
 class PayStyleAdapter(context: Context, container: LinearLayout, data: Collection<Any?>,
                       @LayoutRes itemLayoutId: Int)
@@ -25,7 +24,7 @@ class PayStyleAdapter(context: Context, container: LinearLayout, data: Collectio
     }
 
     fun bindData(holder: ViewHolder, item: Int, position: Int) {
-        val binding = holder.binding as ItemTextBinding
+        val binding = holder.binding as TextBinding2
 
         // Code 0 maps to Alipay and 2 to WeChat; any other value, including 1, falls through to
         // the shouxin label.
@@ -41,17 +40,17 @@ class PayStyleAdapter(context: Context, container: LinearLayout, data: Collectio
             }
         }
         binding.setText(text)
-        binding.text.setTextColor(context.resources.getColor(R.color.red_dc1200))
-        binding.text.setBackgroundResource(R.drawable.btn_rect_white)
-        binding.text.gravity = Gravity.CENTER
+        binding.textView.setTextColor(context.resources.getColor(R.color.red_dc1200))
+        binding.textView.setBackgroundResource(R.drawable.btn_rect_white)
+        binding.textView.gravity = Gravity.CENTER
         // The size is in pixels, scaled from 42 by ScreenUtil.
-        binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                ScreenUtil.getInstance().scale(42).toFloat())
-        binding.text.setOnClickListener{
+        binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                ScreenAdapter.getInstance().scale(42).toFloat())
+        binding.textView.setOnClickListener{
             // The listener gets the pay code, not the row position.
             itemClickListener?.invoke(item)
         }
         // The row height is scaled from 120 the same way.
-        binding.text.layoutParams.height = ScreenUtil.getInstance().scale(120)
+        binding.textView.layoutParams.height = ScreenAdapter.getInstance().scale(120)
     }
 }

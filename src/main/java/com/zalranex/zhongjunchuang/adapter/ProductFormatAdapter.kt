@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ItemFormatBinding
+import com.zalranex.zhongjunchuang.databinding.ProductFormatBinding
 import com.zalranex.zhongjunchuang.bean.FormatParam
 import com.zalranex.zhongjunchuang.bean.ProductFormat
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
@@ -19,16 +19,16 @@ class ProductFormatAdapter(recyclerView: RecyclerView, data: Collection<ProductF
     private val selectMap = HashMap<String?, FormatParam?>()
 
     override fun bindData(holder: ViewHolder?, item: ProductFormat, position: Int) {
-        val itemBind = holder?.binding as ItemFormatBinding
-        itemBind.productFormat = item
-        val itemAdapter = ChildFormatAdapter(itemBind.list, item.format!!, R.layout.item_child_format)
+        val itemBind = holder?.binding as ProductFormatBinding
+        itemBind.setProductFormat(item)
+        val itemAdapter = ChildFormatAdapter(itemBind.recyclerView, item.format!!, R.layout.item_child_format)
         itemAdapter.onCountChangedListener = onCountChangedListener
         // Each bind clears this format's entry until its children rebind a selected parameter.
         selectMap[item.id] = null
         itemAdapter.selectedParams = selectMap
         itemAdapter.selectedIds = selectedIds
-        itemBind.list.layoutManager = ZjcGridLayoutManager(context, 4)
-        itemBind.list.adapter = itemAdapter
+        itemBind.recyclerView.layoutManager = ZjcGridLayoutManager(context, 4)
+        itemBind.recyclerView.adapter = itemAdapter
     }
 
     fun appendSelectedIds(ids: String?) {

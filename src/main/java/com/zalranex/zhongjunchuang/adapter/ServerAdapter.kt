@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.ServerTel
-import com.zalranex.zhongjunchuang.databinding.ItemServerBinding
+import com.zalranex.zhongjunchuang.databinding.ServerTelBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -20,10 +20,10 @@ class ServerAdapter(recyclerView: RecyclerView, data: Collection<ServerTel>, lay
     var onItemClick: ((ServerTel) -> Unit)? = null
         private set
 
-    override fun bind(holder: ViewHolder?, item: ServerTel, position: Int) {
+    override fun bindData(holder: ViewHolder?, item: ServerTel, position: Int) {
         // layoutId must inflate ItemServerBinding, or this cast throws.
-        val serverBind = holder?.binding as ItemServerBinding
-        serverBind.serverTel = item
+        val serverBind = holder?.binding as ServerTelBinding
+        serverBind.setServerTel(item)
         serverBind.root.setOnClickListener { onItemClick?.invoke(item) }
     }
 

@@ -2,8 +2,8 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.ShareFriend
-import com.zalranex.zhongjunchuang.databinding.ItemShareFriend2Binding
-import com.zalranex.zhongjunchuang.databinding.ItemShareFriendBinding
+import com.zalranex.zhongjunchuang.databinding.ShareFriendItemBinding
+import com.zalranex.zhongjunchuang.databinding.ShareFriendAvatarBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -16,16 +16,16 @@ class ShareFriendAdapter(recyclerView: RecyclerView, data: Collection<ShareFrien
 Int, private val type: Int)
     : HeaderFooterRecyclerAdapter<ShareFriend>(recyclerView, data, layoutRes) {
 
-    override fun bind(holder: ViewHolder?, item: ShareFriend, position: Int) {
+    override fun bindData(holder: ViewHolder?, item: ShareFriend, position: Int) {
         // type must agree with layoutRes: 0 needs ItemShareFriendBinding, and any other value
         // needs ItemShareFriend2Binding, or the cast throws.
         if (type == 0) {
-            val friendBind = holder?.binding as ItemShareFriendBinding
-            friendBind.shareFriend = item
+            val friendBind = holder?.binding as ShareFriendAvatarBinding
+            friendBind.setShareFriend(item)
             return
         }
 
-        val itemBind = holder?.binding as ItemShareFriend2Binding
-        itemBind.shareFriend = item
+        val itemBind = holder?.binding as ShareFriendItemBinding
+        itemBind.setShareFriend(item)
     }
 }

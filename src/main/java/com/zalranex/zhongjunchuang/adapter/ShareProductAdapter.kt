@@ -3,7 +3,7 @@ package com.zalranex.zhongjunchuang.adapter
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.Product
-import com.zalranex.zhongjunchuang.databinding.ItemShareProductBinding
+import com.zalranex.zhongjunchuang.databinding.ProductProgressBinding
 import com.zalranex.zhongjunchuang.util.PriceUtil
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -17,9 +17,9 @@ Int) : HeaderFooterRecyclerAdapter<Product>(recyclerView, data, layoutRes) {
     var onProductClick: ((Float, Float, Product) -> Unit)? = null
         private set
 
-    override fun bind(holder: ViewHolder?, item: Product, position: Int) {
-        val productBind = holder?.binding as ItemShareProductBinding
-        productBind.product = item
+    override fun bindData(holder: ViewHolder?, item: Product, position: Int) {
+        val productBind = holder?.binding as ProductProgressBinding
+        productBind.setProduct(item)
 
         // A null shareMoney or marketPrice counts as 0. Example: 30 of 120 gives percent 25.
         val current = if (item.shareMoney == null) 0f else item.shareMoney!!.toFloat()
@@ -28,13 +28,13 @@ Int) : HeaderFooterRecyclerAdapter<Product>(recyclerView, data, layoutRes) {
         // which becomes Int.MAX_VALUE.
         val percent = ((current / total) * 100).toInt()
 
-        productBind.percent = percent
+        productBind.setPercent(percent)
 
         // The total != 0 check keeps a zero-price product from showing as full.
         if (total != 0f && current >= total) {
-            productBind.percentLabel.setText(R.string.share_full)
+            productBind.percentText.setText(R.string.share_full)
         } else {
-            productBind.percentLabel.text = PriceUtil.trimTrailingZeros(current.toString()) +
+            productBind.percentText.text = PriceUtil.trimTrailingZeros(current.toString()) +
                     "/" + PriceUtil.trimTrailingZeros(total.toString())
         }
 

@@ -2,8 +2,8 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.TuanOrder
-import com.zalranex.zhongjunchuang.databinding.ItemTuanOrderBinding
-import com.zalranex.zhongjunchuang.databinding.ItemTuanOrder2Binding
+import com.zalranex.zhongjunchuang.databinding.TuanOrderCountdownBinding
+import com.zalranex.zhongjunchuang.databinding.TuanOrderHeadBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.util.DateUtil
@@ -22,17 +22,17 @@ Int) : HeaderFooterRecyclerAdapter<TuanOrder>(recyclerView, data, layoutRes) {
     // 为true时使用ItemTuanOrder2Binding布局
     private var altLayout = false
 
-    override fun bind(holder: ViewHolder?, item: TuanOrder, position: Int) {
+    override fun bindData(holder: ViewHolder?, item: TuanOrder, position: Int) {
         if (altLayout) {
-            val headBind = holder?.binding as ItemTuanOrder2Binding
-            headBind.tuanOrder = item
+            val headBind = holder?.binding as TuanOrderHeadBinding
+            headBind.setTuanOrder(item)
         } else {
-            val countdownBind = holder?.binding as ItemTuanOrderBinding
-            countdownBind.tuanOrder = item
+            val countdownBind = holder?.binding as TuanOrderCountdownBinding
+            countdownBind.setTuanOrder(item)
 
             countdownBind.joinButton.setOnClickListener { onItemClick?.invoke(item) }
 
-            val date = DateUtil.parse(item.addTime, "yyyy-MM-dd HH:mm:ss")
+            val date = DateUtil.parse2(item.addTime, "yyyy-MM-dd HH:mm:ss")
             val instance = Calendar.getInstance()
             instance.time = date
             // The deadline is addTime plus day days. Example: added 2 days ago with day 3 gives a

@@ -2,7 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import com.zalranex.zhongjunchuang.bean.UserLog
-import com.zalranex.zhongjunchuang.databinding.ItemRecordBinding
+import com.zalranex.zhongjunchuang.databinding.UserLogItemBinding
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
@@ -14,8 +14,8 @@ class UserLogAdapter(recyclerView: RecyclerView, data: Collection<UserLog>, layo
      * the cast.
      */
     override fun bindData(holder: ViewHolder?, item: UserLog, position: Int) {
-        val binding = holder?.binding as ItemRecordBinding
-        binding.userLog = item
+        val binding = holder?.binding as UserLogItemBinding
+        binding.setUserLog(item)
     }
 
 }

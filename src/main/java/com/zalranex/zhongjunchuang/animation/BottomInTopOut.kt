@@ -25,7 +25,7 @@ class BottomInTopOut : ViewPager.PageTransformer {
 //        此page在屏幕中间
         else if (position >= -1) {
             page?.alpha = 1f
-            page?.translationX = -(1 + position) * pageWidth!!
+            page?.translationX = -position * pageWidth!!
             page?.translationY = position * pageHeight!!
         }
 //            此page不在屏幕中间，设置为不可见

@@ -16,4 +16,6 @@ class BuyCar(
 
     @SerializedName("ZjcCartPO")
     var items: ArrayList<CarItem>? = null
-)
+) {
+    @JvmName("itemsOf") fun getItems() = items
+}

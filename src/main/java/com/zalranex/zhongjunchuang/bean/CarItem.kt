@@ -80,4 +80,14 @@ class CarItem (
     var tuanShopPrice: String? = null,
     @SerializedName("tuan_market_price")
     var tuanMarketPrice: String? = null
-)
+) {
+    var isMixed: Int?
+        get() = mixed
+        @JvmName("setIsMixed") set(value) {
+            mixed = value
+        }
+
+    @JvmName("selectedOf") fun getSelected() = selected
+    @JvmName("storeIdOf") fun getStoreId() = storeId
+    @JvmName("mixedOf") fun getMixed() = mixed
+}

@@ -49,4 +49,6 @@ data class LoginUser(
 
     @SerializedName("ZjcUsersAccountInfoPO")
     var userPoint: UserPoint? = null
-)
+) {
+    @JvmName("tokenOf") fun getToken() = token
+}

@@ -33,7 +33,7 @@ abstract class BaseResponseHandler : BaseCallback() {
     open fun handleData(tag: String, code: Int, data: String, msg: String) {
         if (arrayListOf(7777, 10004, 10005, 10006, 10007, 10008).contains(code)) {
             //存在错误码 需要处理 7777
-            ActivityManager.getInstance().currentActivity()?.let {
+            ActivityManager.instance.top()?.let {
                 LoginManager.getInstance().updateLogin(it, null)
                 ActivityNavigator.openLogin2(it)
             }
@@ -80,10 +80,14 @@ abstract class BaseResponseHandler : BaseCallback() {
 
     fun handleEmpty(tag: String, code: Int, data: String, message: String) {
         if (1 == code) {
-            onSuccess(tag, message, *Array<Any>(0) { })
+            onSuccess(tag, message, data)
         } else {
             onFailure(tag, message)
         }
     }
+
+    fun handleFailure(tag: String, message: String) = onFailure(tag, message)
+    fun handleLoginUser(tag: String, message: String, vararg data: Any?) = onSuccess(tag, message, *data)
+    fun handleBoolean(tag: String, message: String, vararg data: Any?) = onSuccess(tag, message, *data)
 
 }

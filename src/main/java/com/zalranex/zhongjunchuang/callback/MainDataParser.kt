@@ -59,5 +59,11 @@ class MainDataParser private constructor() : BaseResponseHandler() {
          * Every call returns the same instance held by InstanceHolder.
          */
         fun getInstance() = InstanceHolder.getInstance()
+
+        fun get() = getInstance()
+        val instance: MainDataParser
+            @JvmName("holderInstance") get() = getInstance()
+        fun instance() = getInstance()
+        fun parser() = getInstance()
     }
 }

@@ -60,7 +60,7 @@ class MallResponseHandler : BaseResponseHandler() {
             "orderComment",
             "orderReceive"
             -> handleFlag(tag, code, msg)
-            ""
+            "car_mine"
             -> handleTyped(tag, code, data, msg, BuyCarListToken())
             "product_comment"
             -> handlePagedData(tag, code, data, msg, ProductCommentListToken())
@@ -111,5 +111,14 @@ class MallResponseHandler : BaseResponseHandler() {
         fun getInstance(): MallResponseHandler {
             return InstanceHolder.holder.instance
         }
+
+        fun get() = getInstance()
+        val instance: MallResponseHandler
+            @JvmName("holderInstance") get() = getInstance()
+        fun instance() = getInstance()
+        fun getHandler() = getInstance()
+        fun handler() = getInstance()
+        val api get() = getInstance()
+        val apiManager get() = getInstance()
     }
 }

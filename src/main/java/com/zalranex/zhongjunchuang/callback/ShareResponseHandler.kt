@@ -58,5 +58,7 @@ class ShareResponseHandler : BaseResponseHandler() {
         fun getInstance(): ShareResponseHandler {
             return InstanceHolder.holder.instance
         }
+
+        fun instance() = getInstance()
     }
 }

@@ -29,9 +29,8 @@ class UserDataParser private constructor() : BaseResponseHandler() {
             "text" -> handleEmpty(tag, code, data, msg)
             "money_detail" -> handlePagedData(tag, code, data, msg, MoneyDetailListTypeToken())
             "type_coupon", "my_coupon" -> handleTyped(tag, code, data, msg, CouponListTypeToken())
-            // The value of WxBindConstants.keys.accountLogin is parsed exactly like "login", into
-            // a LoginUser.
-            WxBindConstants.keys.accountLogin, "login" -> handleClassed(tag, code, data, msg, LoginUser::class.java)
+            // The value of WxBindConstants.tag is parsed exactly like "login", into a LoginUser.
+            WxBindConstants.tag, "login" -> handleClassed(tag, code, data, msg, LoginUser::class.java)
             "saveAddress", "applyStore", "defaultAddress", "deleteAddress", "updatePayPsd", "addComplaints", "cancleCollectGoods", "changeKzToKy", "saveExchange", "updatePayPsd", "bankSave", "updataBank", "is_delete", "updateUserInfo", "realAuth", "updateUserPassWord", "register", "ledou", "sole" -> handleFlag(tag, code, msg)
             "check_user_pay_password", "userScanPay", "cancleCollectStore" -> handleFlag(tag, code, msg)
             "mobile_login" -> parseMobileLogin(tag, code, data, msg)
@@ -57,9 +56,9 @@ class UserDataParser private constructor() : BaseResponseHandler() {
             // as bound.
             if (1 == dataObject.optInt("bind")) {
                 val user = JsonParser.getInstance().fromJson(dataObject.optString("userinfo"), LoginUser::class.java)
-                handleBindUser(tag, msg, 1, user)
+                onSuccess(tag, msg, 1, user)
             } else {
-                handleBindState(tag, msg, 0)
+                onSuccess(tag, msg, 0)
             }
         } else {
             handleFailure(tag, msg)
@@ -107,10 +106,10 @@ class UserDataParser private constructor() : BaseResponseHandler() {
             val pageData = dataObject.optJSONObject("pageVO")
             // The list must stay an ArrayList<Share> because ShareListTypeToken declares that
             // exact type.
-            val shareList = JsonParser.getInstance().fromJsonType<ArrayList<Share>>(pageData.optString("list"), ShareListTypeToken().type)
+            val shareList = JsonParser.getInstance().fromJson<ArrayList<Share>>(pageData.optString("list"), ShareListTypeToken().type)
             // A missing "hasNextPage" reads as false, which means no further page.
             val hasNext = pageData.optBoolean("hasNextPage")
-            handleApprentices(tag, msg, shareList, hasNext, total, qualified, unQualified)
+            onSuccess(tag, msg, shareList, hasNext, total, qualified, unQualified)
         } else {
             handleFailure(tag, msg)
         }
@@ -144,5 +143,11 @@ class UserDataParser private constructor() : BaseResponseHandler() {
 
     companion object {
         fun getInstance() = InstanceHolder.getInstance()
+
+        val instance: UserDataParser
+            @JvmName("holderInstance") get() = getInstance()
+        fun instance() = getInstance()
+        val dispatcher get() = getInstance()
+        fun dispatcher() = getInstance()
     }
 }

@@ -6,5 +6,7 @@ interface WxBindConstants {
          * Reached as WxBindConstants.tag through the named companion BindKeys.
          */
         val tag: String = "wxRegisterBind"
+
+        fun wxBindTag() = tag
     }
 }

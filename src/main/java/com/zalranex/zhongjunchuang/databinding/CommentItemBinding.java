@@ -129,8 +129,8 @@ public class CommentItemBinding extends ViewDataBinding {
             commentUsername = comment != null ? comment.getUsername() : null;
             // addTime is parsed as yyyy-MM-dd HH:mm:ss and written back as yyyy-MM-dd, so the time
             // of day is dropped from dateText.
-            dateCreateTime = DateUtil.instance.parseDate(commentAddTime, "yyyy-MM-dd HH:mm:ss");
-            dateCreateTimeToString = DateUtil.instance.format(dateCreateTime, "yyyy-MM-dd");
+            dateCreateTime = DateUtil.INSTANCE.parse2(commentAddTime, "yyyy-MM-dd HH:mm:ss");
+            dateCreateTimeToString = DateUtil.INSTANCE.format2(dateCreateTime, "yyyy-MM-dd");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalranex.zhongjunchuang.R;
-import com.galsavel.core.util.AppConfig;
+import com.galsavel.core.util.info.CompanyInfo;
 
 /**
  * Shows the company name formatted into R.string.company. It holds no variables, so bit 1 is the
@@ -78,7 +78,7 @@ public class CompanyNameBinding extends ViewDataBinding {
         // after invalidateAll runs again.
         if ((dirtyFlags & 0x1L) != 0) {
             TextViewBindingAdapter.setText(companyText,
-                    companyText.getResources().getString(R.string.company, AppConfig.INSTANCE.getCompany()));
+                    companyText.getResources().getString(R.string.company, CompanyInfo.getCompany()));
         }
     }
 }

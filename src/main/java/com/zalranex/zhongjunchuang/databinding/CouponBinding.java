@@ -142,8 +142,8 @@ public class CouponBinding extends android.databinding.ViewDataBinding  {
                 java.lang.String couponAddTime = coupon != null ? coupon.getAddTime() : null;
                 // Keeps only the day: a value in "yyyy-MM-dd HH:mm:ss" form is reformatted to
                 // "yyyy-MM-dd", which drops the time.
-                Date couponAddDate = com.galsavel.core.util.DateUtils.INSTANCE.parse(couponAddTime, "yyyy-MM-dd HH:mm:ss");
-                java.lang.String couponAddDay = com.galsavel.core.util.DateUtils.INSTANCE.format(couponAddDate, "yyyy-MM-dd");
+                Date couponAddDate = com.galsavel.core.util.DateUtil.INSTANCE.parse2(couponAddTime, "yyyy-MM-dd HH:mm:ss");
+                java.lang.String couponAddDay = com.galsavel.core.util.DateUtil.INSTANCE.format2(couponAddDate, "yyyy-MM-dd");
                 detailTextDateString = this.detailText.getResources().getString(R.string.coupon_date, couponAddDay);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -195,6 +195,11 @@ public class OrderDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -546,7 +551,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         // order.cash == 0
         boolean orderCashIsZero = false;
         if ((dirtyFlags & 0x80000L) != 0) {
-            java.lang.Float orderCash = order != null ? order.getCash() : null;
+            java.lang.Float orderCash = order != null && order.getCash() != null ? java.lang.Float.valueOf(order.getCash()) : null;
             orderCashIsZero = android.databinding.ViewDataBinding.safeUnbox(orderCash) == 0.0F;
         }
 

@@ -84,7 +84,7 @@ public class SettingsBinding extends android.databinding.ViewDataBinding {
 
                 // Formats R.string.company with AppInfo.getCompanyInfo(). Nothing else updates
                 // this text.
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, this.companyText.getResources().getString(R.string.company, com.galsavel.core.util.common.AppInfo.getCompanyInfo()));
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, this.companyText.getResources().getString(R.string.company, com.galsavel.core.util.info.CompanyInfo.getCompany()));
         }
     }
     // bit 0x1: rebind all

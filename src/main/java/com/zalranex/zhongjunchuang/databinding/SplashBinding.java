@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalranex.zhongjunchuang.R;
-import com.galsavel.core.util.app.AppInfo;
+import com.galsavel.core.util.info.CompanyInfo;
 import com.galsavel.core.view.CutDownView;
 
 /**
@@ -99,7 +99,7 @@ public class SplashBinding extends android.databinding.ViewDataBinding {
         // The company name is read at bind time, so a later change shows only after the next
         // invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setText(this.companyText, companyText.getResources().getString(R.string.company, AppInfo.getCompanyName()));
+            TextViewBindingAdapter.setText(this.companyText, companyText.getResources().getString(R.string.company, CompanyInfo.getCompany()));
         }
     }
 }

@@ -6,6 +6,7 @@ class EventDispatcher {
 
     companion object {
         fun getDispatcher() = DispatcherHolder.getDispatcher()
+        fun getInstance() = getDispatcher()
     }
 
     object DispatcherHolder {
@@ -42,4 +43,7 @@ class EventDispatcher {
     fun removeCallback(callback: Listener) {
         if (callbacks.contains(callback)) callbacks.remove(callback)
     }
+
+    fun addListener(callback: Listener) = addCallback(callback)
+    fun removeListener(callback: Listener) = removeCallback(callback)
 }

@@ -14,23 +14,31 @@ import com.galsavel.core.util.PrefsManager
 abstract class BaseZjcFragment : BaseFragment(), View.OnClickListener, LoginManager.LoginListener {
 
     protected var mode = 1
+    protected var page: Int get() = mode
+        set(value) { mode = value }
 
     protected var loginUser: LoginUser? = null
 
     protected lateinit var loadDialog: LoadingDialog
 
-    protected var loading = false
+    protected val rootBinding get() = binding
 
-    override fun onResult(code: Int, message: String?) {}
+    protected var loading = false
+    protected var isLoading: Boolean get() = loading
+        @JvmName("assignIsLoading") set(value) { loading = value }
+    protected var canLoadMore: Boolean get() = loading
+        set(value) { loading = value }
+
+    override fun onResult(code: Int, message: String) {}
 
     override fun onClick(v: View?) {}
 
-    open fun onPermissionsDenied(deniedPermissions: Array<out String>) {}
+    open fun onPermissionsDenied(deniedPermissions: Array<String>) {}
 
     // reloads the stored login user from preferences
     private fun onCollectChanged() {
         val user = PrefsManager.getInstance().getPrefs(hostActivity as Context, "application")
-            .getString("login_user", "")
+            .get("login_user", "")
         loginUser = if (!user.isNullOrEmpty()) JsonParser.getInstance()
             .fromJson(user, LoginUser::class.java) else null
     }
@@ -50,20 +58,22 @@ abstract class BaseZjcFragment : BaseFragment(), View.OnClickListener, LoginMana
     }
 
     override fun loadData() {
-        if (!isViewCreated) return
+        if (!getIsViewCreated()) return
         onVisible()
         Analytics.getInstance().trackPage(title.toString(), true)
     }
 
     override fun suspendData() {
-        if (!isViewCreated) return
+        if (!getIsViewCreated()) return
         onInvisible()
         Analytics.getInstance().trackPage(title.toString(), false)
     }
 
     open fun onPrepare() {}
 
-    override fun onUserInfo(userInfo: String?) {
+    open fun clearViewCache() {}
+
+    override fun onUserInfo(userInfo: String) {
         onCollectChanged()
     }
 

@@ -11,16 +11,16 @@ import com.zalranex.zhongjunchuang.bean.BuyCar
 import com.zalranex.zhongjunchuang.bean.CarItem
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragmentCarBinding
+import com.zalranex.zhongjunchuang.databinding.ProductDetailBinding3
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CartChangeBroadcaster
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DensityHelper
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.JsonUtil
+import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.ViewHelper
 
 /**
@@ -28,7 +28,7 @@ import com.galsavel.core.util.ViewHelper
  * results through send and reply while visible.
  */
 class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback, JsBridge {
-    private lateinit var carBind: FragmentCarBinding
+    private lateinit var carBind: ProductDetailBinding3
 
     private var carLoaded = false
     private var recommendLoaded = false
@@ -64,7 +64,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
                 val list = r[0] as ArrayList<BuyCar>
                 carAdapter.addData(list)
                 // This counts groups, not individual items.
-                carBind.count = list.size
+                carBind.setCount(list.size)
                 carLoaded = true
                 // The delay lets the list lay out before the scroll view returns to the top.
                 carBind.scrollView.postDelayed({
@@ -107,17 +107,17 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
         params.put("is_recommend", 1)
         HttpClient.getInstance().request(
             "recommend_product",
-            "https://mall.example/aosuite/notokenapi/app/v1/getHomePage.jhtml",
+            "https://www.mall.example/aosuite/notokenapi/app/v1/getHomePage.jhtml",
             params,
             MallResponseHandler.apiManager
         )
     }
 
-    override fun onUserInfo(userInfo: String?) {
+    override fun onUserInfo(userInfo: String) {
         super.onUserInfo(userInfo)
         // carBind is lateinit and is only assigned in initView.
         if (initialized) {
-            carBind.selected = loginUser != null
+            carBind.setSelected(loginUser != null)
         }
     }
 
@@ -128,14 +128,14 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
     }
 
     override fun initView() {
-        carBind = binding as FragmentCarBinding
-        carBind.description = getString(R.string.buy_car)
+        carBind = binding as ProductDetailBinding3
+        carBind.setDescription(getString(R.string.buy_car))
         carBind.setFragment(this)
-        carBind.selected = loginUser != null
+        carBind.setSelected(loginUser != null)
         data = ArrayList()
         adapter = ProductAdapter2(carBind.recommendList, data, R.layout.item_product)
         adapter.rootClickListener = { item, _ ->
-            ActivityNavigator.openProductInfo(baseActivity, item.getGoodsId())
+            ActivityNavigator.openProductInfo(baseActivity, item.goodsId)
         }
         // Vertical scrolling is off because the enclosing scroll view scrolls both lists.
         carBind.recommendList.layoutManager = object : ZjcGridLayoutManager(baseActivity, 2) {
@@ -146,24 +146,24 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
         carBind.recommendList.adapter = adapter
 
         carData = ArrayList()
-        carBind.list.itemAnimator.a(0L)
-        (carBind.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        carAdapter = BuyCarAdapter(carBind.list, carData, R.layout.item_car)
+        carBind.gridList.itemAnimator.setChangeDuration(0L)
+        (carBind.gridList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        carAdapter = BuyCarAdapter(carBind.gridList, carData, R.layout.item_car)
         carAdapter.onSelectionChanged = { state ->
-            carBind.btnCheck.isChecked = state
+            carBind.checkBox.isChecked = state
         }
         carAdapter.onStoreClick = { storeId ->
             ActivityNavigator.openStore(baseActivity, storeId)
         }
-        carBind.list.layoutManager = object : ZjcLinearLayoutManager(baseActivity) {
+        carBind.gridList.layoutManager = object : ZjcLinearLayoutManager(baseActivity) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        carBind.list.adapter = carAdapter
+        carBind.gridList.adapter = carAdapter
 
-        val btnSize = DensityHelper.getInstance().toPx(50)
-        ViewHelper.setSize(carBind.btnCheck, btnSize, btnSize)
+        val btnSize = ScreenAdapter.getInstance().toPx(50)
+        ViewHelper.scaleCompoundDrawables(carBind.checkBox, btnSize, btnSize)
         initialized = true
     }
 
@@ -190,7 +190,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
         val params = HttpParams("token", loginUser?.getToken())
         HttpClient.getInstance().request(
             "car_mine",
-            "https://mall.example/aosuite/api/app/v1/cartList.jhtml",
+            "https://www.mall.example/aosuite/api/app/v1/cartList.jhtml",
             params,
             MallResponseHandler.apiManager
         )
@@ -202,7 +202,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_login -> ActivityNavigator.openLogin(baseActivity)
+            R.id.btn_login -> ActivityNavigator.openLogin2(baseActivity)
             R.id.btn_right -> {
                 // Mode 0 is normal and mode 1 is edit. Leaving edit mode submits the cart
                 // contents.
@@ -213,11 +213,11 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
                         addToCart()
                     }
                 }
-                carAdapter.setEditMode(carBind.mode)
+                carAdapter.changeSelected(carBind.mode)
             }
             R.id.btn_check -> {
-                val selectAll = carBind.btnCheck.isChecked
-                carAdapter.setAllChecked(selectAll)
+                val selectAll = carBind.checkBox.isChecked
+                carAdapter.allChecked = selectAll
             }
             // The same button checks out in mode 0 and deletes in mode 1.
             R.id.btn_confirm -> when (carBind.mode) {
@@ -273,8 +273,8 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
                 }
             }
         }
-        val json = JsonUtil.getInstance().toJson(selectCarItems)
-        ActivityNavigator.openConfirmOrder(baseActivity, json, 0)
+        val json = JsonParser.getInstance().toJson(selectCarItems)
+        ActivityNavigator.openConfirmOrder(baseActivity, json!!, 0)
     }
 
     /** 删除选中项  */
@@ -285,7 +285,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
             val items = group.getItems() ?: continue
             for (item in items) {
                 if (item.getSelected() != null && item.getSelected() == 1) {
-                    cids.append(item.getId().toString() + ",")
+                    cids.append(item.id.toString() + ",")
                 }
             }
         }
@@ -307,7 +307,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
             loadDialog.show()
             HttpClient.getInstance().request(
                 "delete_car",
-                "https://mall.example/aosuite/api/app/v1/delCart.jhtml",
+                "https://www.mall.example/aosuite/api/app/v1/delCart.jhtml",
                 params,
                 MallResponseHandler.apiManager
             )
@@ -322,20 +322,20 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
             val groupItems = group.getItems() ?: continue
             for (item in groupItems) {
                 val caritem = HashMap<String, Any?>()
-                caritem["goods_id"] = item?.getGoodsId()
-                caritem["goods_num"] = item?.getGoodsNum()
-                caritem["spec_key"] = item?.getSpecKey()
-                caritem["spec_key_name"] = item?.getSpecKeyName()
+                caritem["goods_id"] = item?.goodsId
+                caritem["goods_num"] = item?.goodsNum
+                caritem["spec_key"] = item?.specKey
+                caritem["spec_key_name"] = item?.specKeyName
                 items.add(caritem)
             }
         }
         val params = HttpParams("token", loginUser?.getToken())
         params.put("type", 1)
-        params.put("Goods", JsonUtil.getInstance().toJson(items))
+        params.put("Goods", JsonParser.getInstance().toJson(items))
         loadDialog.show()
         HttpClient.getInstance().request(
             "add_to_buyCar",
-            "https://mall.example/aosuite/api/app/v1/addCart.jhtml",
+            "https://www.mall.example/aosuite/api/app/v1/addCart.jhtml",
             params,
             MallResponseHandler.apiManager
         )

@@ -11,19 +11,19 @@ import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Category
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragmentCategoryBinding
+import com.zalranex.zhongjunchuang.databinding.CategoryListBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.view.PullToRefreshView
 
 class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefreshListener {
 
-    private lateinit var categoryBind: FragmentCategoryBinding
+    private lateinit var categoryBind: CategoryListBinding
 
     private lateinit var data: ArrayList<Product>
     private lateinit var adapter: ProductAdapter2
@@ -44,23 +44,23 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
         val p = categoryBind.refreshList.recyclerView?.layoutManager
         // Read before the layout manager is replaced, so the same position can be restored after
         // the switch.
-        val pos = if (p is LinearLayoutManager) p.n() else 0
+        val pos = if (p is LinearLayoutManager) p.findFirstVisibleItemPosition() else 0
         if (!horizontal) {
             adapter = ProductAdapter2(categoryBind.refreshList.recyclerView, data, R.layout.item_product)
-            adapter.setUseImageHeight(true)
+            adapter.useImageHeight = true
             categoryBind.refreshList.recyclerView.layoutManager = ZjcGridLayoutManager(baseActivity, 2)
             categoryBind.refreshList.recyclerView.adapter = adapter
             adapter.setHorizontal(horizontal)
-            val width = ScreenUtil.get().scale(if (categoryBind.isExpanded) 400 else 520)
-            adapter.item = width
+            val width = ScreenAdapter.get().scale(if (categoryBind.expanded) 400 else 520)
+            adapter.imageHeight = width
         } else {
             adapter = ProductAdapter2(categoryBind.refreshList.recyclerView, data, R.layout.item_product_horizontal)
             adapter.setHorizontal(horizontal)
-            adapter.setChecked(categoryBind.isExpanded)
+            adapter.setChecked(categoryBind.expanded)
             categoryBind.refreshList.recyclerView.layoutManager = ZjcLinearLayoutManager(baseActivity)
             categoryBind.refreshList.recyclerView.adapter = adapter
         }
-        categoryBind.refreshList.recyclerView.a(pos)
+        categoryBind.refreshList.recyclerView.scrollToPosition(pos)
         adapter.setRootClickListener { item, _ -> ActivityNavigator.openProductInfo(baseActivity, item.goodsId) }
         adapter.setButtonClickListener { item, _ -> ActivityNavigator.openCategoryProductList(baseActivity, -1, item.categoryId, item.childCategoryId) }
     }
@@ -74,7 +74,7 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
                 val categories = args[0] as ArrayList<Category>
                 categoryData.clear()
                 categoryData.addAll(categories)
-                categoryAdapter.c()
+                categoryAdapter.notifyDataSetChanged()
                 // The first category becomes the selection and its children fill the child list
                 // before products are loaded.
                 val child = categories[0].child
@@ -82,10 +82,10 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
                 if (child != null) {
                     childCategoryData.clear()
                     childCategoryData.addAll(child)
-                    childCategoryAdapter.item = -1
-                    childCategoryAdapter.c()
+                    childCategoryAdapter.changeSelected(-1)
+                    childCategoryAdapter.notifyDataSetChanged()
                 }
-                loadData()
+                onReady()
             }
             "category_product" -> {
                 // Marks this page as arrived, so the next load-more advances to the following page
@@ -124,9 +124,9 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
 
     override fun initView() {
         title = getString(R.string.category)
-        categoryBind = binding as FragmentCategoryBinding
-        categoryBind.fragment = this
-        categoryBind.isExpanded = true
+        categoryBind = binding as CategoryListBinding
+        categoryBind.setFragment(this)
+        categoryBind.expanded = true
         categoryBind.refreshList.setRefreshListener(this)
         pageMap = HashMap()
         data = ArrayList()
@@ -139,39 +139,39 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
             override fun onScrollStateChanged(view: RecyclerView?, newState: Int) {}
             override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
                 val l = (view?.layoutManager)
-                categoryBind.visible = l is LinearLayoutManager && l.n() > 0
+                categoryBind.setVisible(l is LinearLayoutManager && l.findFirstVisibleItemPosition() > 0)
             }
         })
 
         categoryData = ArrayList()
         childCategoryData = ArrayList()
-        categoryAdapter = CategoryAdapter(categoryBind.categoryList, categoryData, R.layout.item_category)
-        childCategoryAdapter = CategoryAdapter(categoryBind.childCategoryList, childCategoryData, R.layout.item_category)
-        childCategoryAdapter.setHighlightMode(true)
+        categoryAdapter = CategoryAdapter(categoryBind.topList, categoryData, R.layout.item_category)
+        childCategoryAdapter = CategoryAdapter(categoryBind.bottomList, childCategoryData, R.layout.item_category)
+        childCategoryAdapter.highlightMode = true
         categoryAdapter.setOnItemClick { _, item, position ->
             this.categoryId = item.id
-            this.categoryAdapter.item = position
-            this.categoryAdapter.c()
+            this.categoryAdapter.changeSelected(position)
+            this.categoryAdapter.notifyDataSetChanged()
             // A child selection belongs to the old parent, so it is dropped; otherwise cat_id2
             // would still be sent with the new cat_id.
             this.childCategoryId = null
             this.childCategoryData.clear()
             val child = item.child
             if (child != null) this.childCategoryData.addAll(child)
-            this.childCategoryAdapter.item = -1
-            this.childCategoryAdapter.c()
-            onRefresh()
+            this.childCategoryAdapter.changeSelected(-1)
+            this.childCategoryAdapter.notifyDataSetChanged()
+            onChanged()
         }
         childCategoryAdapter.setOnItemClick { _, item, position ->
-            this.childCategoryAdapter.item = position
-            this.childCategoryAdapter.c()
+            this.childCategoryAdapter.changeSelected(position)
+            this.childCategoryAdapter.notifyDataSetChanged()
             this.childCategoryId = item.id
-            onRefresh()
+            onChanged()
         }
-        categoryBind.categoryList.layoutManager = ZjcLinearLayoutManager(baseActivity)
-        categoryBind.categoryList.adapter = this.categoryAdapter
-        categoryBind.childCategoryList.layoutManager = ZjcGridLayoutManager(baseActivity, 4)
-        categoryBind.childCategoryList.adapter = this.childCategoryAdapter
+        categoryBind.topList.layoutManager = ZjcLinearLayoutManager(baseActivity)
+        categoryBind.topList.adapter = this.categoryAdapter
+        categoryBind.bottomList.layoutManager = ZjcGridLayoutManager(baseActivity, 4)
+        categoryBind.bottomList.adapter = this.childCategoryAdapter
     }
 
     override fun onVisible() {
@@ -181,7 +181,7 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
         // The first time the fragment is shown, the category tree is fetched, and products load
         // once it arrives. Later, the current page is reloaded only if its response never arrived,
         // for example if the fragment was hidden while waiting.
-        if (categoryId == null) onCollectChanged() else if (pageMap[mode] != true) loadData()
+        if (categoryId == null) onCollectChanged() else if (pageMap[mode] != true) onReady()
     }
 
     override fun onInvisible() {
@@ -189,18 +189,18 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
     }
 
     private fun onCollectChanged() {
-        val url = "https://api.mall.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml"
+        val url = "https://www.mall.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml"
         HttpClient.get().request("category_all", url, null, MallResponseHandler.get())
     }
 
-    override fun loadData() {
+    override fun onReady() {
         val req = HttpParams("page", mode.toString())
         req.put("cat_id", this.categoryId)
         if (childCategoryId != null) req.put("cat_id2", this.childCategoryId)
         // Recorded as pending before the request goes out, so a response that never arrives leaves
         // it false and it is retried.
         pageMap[mode] = false
-        val url = "https://api.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml"
+        val url = "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml"
         HttpClient.get().request("category_product", url, req, MallResponseHandler.get())
     }
 
@@ -208,23 +208,23 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
         when(v?.id) {
             R.id.btn_back -> ActivityNavigator.openSearch(baseActivity)
             R.id.btn_right -> {
-                categoryBind.btnRight.isSelected = !categoryBind.btnRight.isSelected
-                setupProductList(categoryBind.btnRight.isSelected)
+                categoryBind.iconImage.isSelected = !categoryBind.iconImage.isSelected
+                setupProductList(categoryBind.iconImage.isSelected)
             }
             R.id.btn_category -> {
-                categoryBind.isExpanded = !categoryBind.isExpanded
-                adapter.setChecked(categoryBind.isExpanded)
+                categoryBind.expanded = !categoryBind.expanded
+                adapter.setChecked(categoryBind.expanded)
                 // Uses the same two values as setupProductList, so toggling the panel and
                 // rebuilding the list give the same result.
-                val width = ScreenUtil.get().scale(if (categoryBind.isExpanded) 400 else 520)
-                adapter.item = width
-                adapter.c()
+                val width = ScreenAdapter.get().scale(if (categoryBind.expanded) 400 else 520)
+                adapter.imageHeight = width
+                adapter.notifyDataSetChanged()
             }
-            R.id.btn_top -> categoryBind.refreshList.recyclerView.a(0)
+            R.id.btn_top -> categoryBind.refreshList.recyclerView.scrollToPosition(0)
         }
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         // Resets to page 1 and clears pageMap so no page counts as arrived. Setting isLoading to
         // false blocks load-more until page 1 reports whether there is more.
         mode = 1
@@ -232,8 +232,8 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
         pageMap.clear()
         isLoading = false
         adapter.data.clear()
-        adapter.c()
-        loadData()
+        adapter.notifyDataSetChanged()
+        onReady()
     }
 
     override fun onLoadMore() {
@@ -242,7 +242,7 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
             // mode 2 and pageMap[2] false, page 2 is requested again; with pageMap[2] true, page 3
             // is requested.
             if (pageMap[mode] == true) mode++
-            loadData()
+            onReady()
         } else categoryBind.refreshList.stopLoadMore()
     }
 }

@@ -10,18 +10,18 @@ import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Category
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragCategoryBinding
+import com.zalranex.zhongjunchuang.databinding.MenuListFragmentBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.RefreshListener {
 
-    private lateinit var cateBind: FragCategoryBinding
+    private lateinit var cateBind: MenuListFragmentBinding
     private lateinit var menuData: ArrayList<Category>
     private lateinit var menuAdapter: CategoryAdapter2
     // page number -> whether the request for that page has finished
@@ -85,7 +85,8 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
 
     override fun initView() {
         title = parentCategory?.name ?: ""
-        cateBind = binding as FragCategoryBinding
+        cateBind = binding as MenuListFragmentBinding
+        cateBind.setFragment(this)
 
         menuData = ArrayList()
         // Position 0 is the "all" entry; selecting it clears subCategory so only cat_id is sent.
@@ -100,7 +101,7 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
             if (position != menuAdapter.selectedPosition) {
                 menuAdapter.selectedPosition = position
                 subCategory = if (position == 0) null else (item as Category)
-                onRefresh()
+                onChanged()
             }
         }
 
@@ -118,7 +119,7 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
         cateBind.list.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val layoutManager = recyclerView?.layoutManager
-                cateBind.setMenuVisible(if (layoutManager is LinearLayoutManager) layoutManager.n() > 0 else false)
+                cateBind.setMenuVisible(if (layoutManager is LinearLayoutManager) layoutManager.findFirstVisibleItemPosition() > 0 else false)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {}
@@ -151,7 +152,7 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
             pageMap[mode] = false
             HttpClient.getInstance().request(
                     "category_product",
-                    "https://www.shop.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml",
+                    "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml",
                     params,
                     MallResponseHandler.getInstance()
             )
@@ -161,7 +162,7 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
 
     override fun onClick(v: View?) {
         when (v?.id ?: return) {
-            R.id.btn_top -> cateBind.list.recyclerView.a(0)
+            R.id.btn_top -> cateBind.list.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -170,7 +171,7 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
         clearViewCache()
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         // Refresh restarts at page 1 and forgets every page's state, emptying both the backing
         // list and the adapter's items.
         mode = 1

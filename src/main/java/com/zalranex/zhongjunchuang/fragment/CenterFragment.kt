@@ -9,7 +9,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.activity.SoleExchangeActivity
 import com.zalranex.zhongjunchuang.callback.UserDataParser
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.FragCenterBinding
+import com.zalranex.zhongjunchuang.databinding.UserCenterBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.LoginManager
 import com.zalranex.zhongjunchuang.util.PasswordPopupWindow
@@ -19,11 +19,11 @@ import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.PrefsManager
 import com.galsavel.core.util.SignUtil
 import com.galsavel.core.util.ViewHelper
-import com.galsavel.core.util.ViewScaler
+import com.galsavel.core.util.ScreenAdapter
 import java.security.SecureRandom
 
 class CenterFragment : BaseZjcFragment(), JsBridge {
-    private var binding: FragCenterBinding? = null
+    private var centerBind: UserCenterBinding? = null
 
     private fun onCollectChanged() {
         val enableScanPay = PrefsManager.instance()[this@CenterFragment.activity, "userCache"].get("enable_qr_pay", false)
@@ -43,7 +43,7 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
                         val params = HttpParams()
 
                         val random = StringBuffer(System.currentTimeMillis().toString() + "").append(SecureRandom().nextInt(100000)).toString()
-                        val md5Passwd = SignUtil.md5(PasswordSalt.passwordKey() + password)
+                        val md5Passwd = SignUtil.md5(PasswordSalt.salt() + password)
                         // signature over the nonce, the user's mobile and the hashed password
                         val design = SignUtil.md5(random + loginUser?.mobile + md5Passwd + PasswordSalt.signKey())
 
@@ -51,11 +51,11 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
                         params.put("random", random)
                         params.put("design", design)
 
-                        HttpClient.instance().request("check_user_pay_password", "https://api.shop.example/aosuite/api/app/v1/check_user_pay_password.jhtml", params, UserDataParser.instance())
+                        HttpClient.instance().request("check_user_pay_password", "https://www.mall.example/aosuite/api/app/v1/check_user_pay_password.jhtml", params, UserDataParser.instance())
                     }
                 }
                 .createPopupWindow(this@CenterFragment.activity)
-                .showAtLocation(binding?.root, Gravity.BOTTOM, 0, 0)
+                .showAtLocation(centerBind?.root, Gravity.BOTTOM, 0, 0)
     }
 
     override fun send(tag: String, message: String, vararg result: Any?) {
@@ -63,8 +63,8 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
         when (tag) {
             "check_user_pay_password" -> {
                 // password verified: remember it and open scan pay again
-                PrefsManager.instance()[this@CenterFragment.activity, "userCache"].put("enable_qr_pay", true)
-                this.onClick(binding?.menuButton26)
+                PrefsManager.instance()[this@CenterFragment.activity, "userCache"].set("enable_qr_pay", true)
+                this.onClick(centerBind?.menuButton26)
             }
         }
     }
@@ -74,14 +74,14 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
         showMessage(message)
     }
 
-    override fun onUserInfo(data: String?) {
+    override fun onUserInfo(data: String) {
         super.onUserInfo(data)
 
-        binding?.let {
-            it.user = loginUser
+        centerBind?.let {
+            it.setUser(loginUser)
         }
         if (loginUser == null) {
-            binding?.let {
+            centerBind?.let {
                 it.avatarImage?.setImageResource(R.drawable.ic_launcher)
             }
         }
@@ -95,21 +95,21 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
 
     override fun initView() {
         title = getString(R.string.center_title)
-        binding = dataBinding as FragCenterBinding
-        binding?.let {
-            it.title = title?.toString()
-            it.fragment = this@CenterFragment
-            it.user = loginUser
-            it.versionName = BaseApplication.instance().versionName
+        centerBind = binding as UserCenterBinding
+        centerBind?.let {
+            it.setTitle(title?.toString())
+            it.setFragment(this@CenterFragment)
+            it.setUser(loginUser)
+            it.setVersionName(BaseApplication.instance.getVersionName())
         }
 
         val rel = 80
-        val scaleWH = ViewScaler.instance().scale(rel)
-        ViewHelper.setSize(binding?.menuButton16?.parent as ViewGroup, scaleWH, scaleWH)
+        val scaleWH = ScreenAdapter.instance().scale(rel)
+        ViewHelper.scaleCompoundDrawables(centerBind?.menuButton16?.parent as ViewGroup, scaleWH, scaleWH)
 
         val relWH = 60
-        val scaleRelWH = ViewScaler.instance().scale(relWH)
-        ViewHelper.setSize(binding?.menuButton20?.parent?.parent as ViewGroup, scaleRelWH, scaleRelWH)
+        val scaleRelWH = ScreenAdapter.instance().scale(relWH)
+        ViewHelper.scaleCompoundDrawables(centerBind?.menuButton20?.parent?.parent as ViewGroup, scaleRelWH, scaleRelWH)
     }
 
     override fun onVisible() {

@@ -7,14 +7,14 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.CollectProductAdapter
 import com.zalranex.zhongjunchuang.bean.CollectProduct
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.FragCollectProductBinding
+import com.zalranex.zhongjunchuang.databinding.RefreshListBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CollectManager
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -22,7 +22,7 @@ import com.galsavel.core.view.PullToRefreshView
  */
 class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback, JsBridge, PullToRefreshView.RefreshListener {
 
-    private lateinit var thisBind: FragCollectProductBinding
+    private lateinit var thisBind: RefreshListBinding
     private lateinit var adapter: CollectProductAdapter
     private lateinit var data: ArrayList<CollectProduct>
     /** 用于判断该页数据是获取过 */
@@ -39,7 +39,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
 
     override fun initView() {
         setTitle(getString(R.string.collect_product))
-        thisBind = binding as FragCollectProductBinding
+        thisBind = binding as RefreshListBinding
         thisBind.refreshView.setRefreshListener(this)
         pageMap = SparseArray()
 
@@ -52,10 +52,10 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
         thisBind.refreshView.setLoadMoreHolder(ViewHolder(hostActivity, thisBind.refreshView.recyclerView,
                 R.layout.load_more, false))
 
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             ActivityNavigator.openProductInfo(hostActivity, item.goodsId)
         }
-        adapter.setOnItemLongClick { item: CollectProduct, i: Int ->
+        adapter.onItemLongClick = { item: CollectProduct, i: Int ->
             DialogHelper.instance.showTwoButtonDialog(context, R.string.tip,
                     R.string.del_fav_product, 3, R.string.confirm, R.string.cancel) {
                 if (DialogInterface.BUTTON_POSITIVE == it) {
@@ -87,15 +87,15 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
         // Mark the page as requested but not yet received; it turns true only in onResponse, so a
         // failed page is fetched again.
         pageMap.put(mode, false)
-        HttpClient.instance.post("getMyCollectGoods", "https://www.shop.example/aosuite/api/app/v1/getMyCollectGoods.jhtml",
+        HttpClient.instance.post("getMyCollectGoods", "https://www.mall.example/aosuite/api/app/v1/getMyCollectGoods.jhtml",
                 params, UserDataParser.dispatcher)
     }
 
     override fun onCollectChanged() {
-        refreshList()
+        onChanged()
     }
 
-    override fun onResponse(tag: String, message: String, vararg result: Any) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         @Suppress("UNCHECKED_CAST")
         result[0] as Array<Any>
         when(tag) {
@@ -130,7 +130,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
         loadDialog.dismiss()
         showMessage(message)
         if("getMyCollectGoods" == tag) {
-            if(1 == mode) data.clear()
+            if(1 == mode) adapter.clearData()
             thisBind.refreshView.onRefreshCompleted()
         }
     }
@@ -139,7 +139,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
         val params = HttpParams("token", loginUser?.token)
         params.put("goods_id", product?.goodsId)
         loadDialog.show()
-        HttpClient.instance.post("cancleCollectGoods", "https://www.shop.example/aosuite/api/app/v1/cancleCollectGoods.jhtml",
+        HttpClient.instance.post("cancleCollectGoods", "https://www.mall.example/aosuite/api/app/v1/cancleCollectGoods.jhtml",
                 params, UserDataParser.dispatcher)
     }
 
@@ -153,7 +153,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
      * Return to page 1 and forget which pages were fetched, so the whole list is rebuilt from the
      * server.
      */
-    override fun refreshList() {
+    override fun onChanged() {
         mode = 1
         data.clear()
         pageMap.clear()

@@ -7,7 +7,7 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.CollectStoreAdapter
 import com.zalranex.zhongjunchuang.bean.CollectStore
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.FragCollectStoreBinding
+import com.zalranex.zhongjunchuang.databinding.PullToRefreshListBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.CollectManager
 import com.zalranex.zhongjunchuang.util.DialogHelper
@@ -29,7 +29,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
      * arrived, absent if never requested.
      */
     private lateinit var pageMap: SparseArray<Boolean>
-    private lateinit var thisBind: FragCollectStoreBinding
+    private lateinit var thisBind: PullToRefreshListBinding
 
     public override fun initData() {
         super.initData()
@@ -39,7 +39,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
 
     public override fun initView() {
         title = getString(R.string.collect_product)
-        thisBind = binding as FragCollectStoreBinding
+        thisBind = binding as PullToRefreshListBinding
         thisBind.refreshView.setRefreshListener(this)
         pageMap = SparseArray()
 
@@ -49,8 +49,8 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         thisBind.refreshView.recyclerView.adapter = adapter
         thisBind.refreshView.loadMoreHolder = ViewHolder(baseActivity, thisBind.refreshView.recyclerView, R.layout.load_more, false)
 
-        adapter.setOnItemClick { store -> ActivityNavigator.openStore(baseActivity, store.storeId) }
-        adapter.setOnItemLongClick { store, pos ->
+        adapter.onItemClick = { store -> ActivityNavigator.openStore(baseActivity, store.storeId) }
+        adapter.onItemLongClick = { store, pos ->
             DialogHelper.instance
                     .showTwoButtonDialog(context, R.string.tip, R.string.del_fav_shop,
                             3, R.string.confirm, R.string.cancel) { which ->
@@ -81,11 +81,11 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         // Marked pending so onLoadMore will not move past a page that has not arrived.
         pageMap.put(page, false)
 
-        HttpClient.instance.post("getMyCollectStore", "https://www.shop.example/aosuite/api/app/v1/getMyCollectStore.jhtml",
+        HttpClient.instance.post("getMyCollectStore", "https://www.mall.example/aosuite/api/app/v1/getMyCollectStore.jhtml",
                 params, UserDataParser.instance)
     }
 
-    override fun onDataUpdate(action: String, msg: String, vararg params: Any) {
+    override fun send(action: String, msg: String, vararg params: Any?) {
         // the parser delivers its values packed into a single array
         val values = params[0] as Array<Any>
         when (action) {
@@ -103,7 +103,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
                 val list = values[0] as ArrayList<CollectStore>
                 // Whether another page exists; onLoadMore reads this before asking for more.
                 canLoadMore = values[1] as Boolean
-                adapter.setData(list)
+                adapter.addData(list)
             }
             "cancleCollectStore" -> {
                 loadDialog.dismiss()
@@ -115,14 +115,14 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         }
     }
 
-    override fun onDataFailure(action: String, msg: String) {
+    override fun reply(action: String, msg: String) {
         loadDialog.dismiss()
         showMessage(msg)
         thisBind.refreshView.refreshComplete()
     }
 
     override fun onCollectChanged() {
-        refresh()
+        onChanged()
     }
 
     public override fun onDestroy() {
@@ -142,7 +142,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         val params = HttpParams("token", loginUser?.token)
         params.put("store_id", collectStore.storeId)
         loadDialog.show()
-        HttpClient.instance.post("cancleCollectStore", "https://www.shop.example/aosuite/api/app/v1/cancleCollectStore.jhtml",
+        HttpClient.instance.post("cancleCollectStore", "https://www.mall.example/aosuite/api/app/v1/cancleCollectStore.jhtml",
                 params, UserDataParser.instance)
     }
 
@@ -150,7 +150,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         super.onDestroyView()
     }
 
-    public override fun refresh() {
+    public override fun onChanged() {
         page = 1
         data.clear()
         // Clearing the load states makes page 1 count as not yet loaded.

@@ -8,18 +8,18 @@ import com.zalranex.zhongjunchuang.adapter.CategoryAdapter2
 import com.zalranex.zhongjunchuang.bean.Category
 import com.zalranex.zhongjunchuang.bean.NoticeOrder
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragHomeBinding
+import com.zalranex.zhongjunchuang.databinding.TabPagerBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.adapter.FragmentAdapter
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 
 /**
  * Home screen pairing a horizontal menu list with a ViewPager. Position 0 of both is the index
  * page and category pages follow, so menu position n always selects pager page n.
  */
 class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridge{
-    private var homeBind: FragHomeBinding? = null
+    private var homeBind: TabPagerBinding? = null
     private var fragments: ArrayList<BaseZjcFragment>? = null
     private var pagerAdapter: FragmentAdapter<BaseZjcFragment>? = null
     private var categories: ArrayList<Category>? = null
@@ -49,7 +49,7 @@ class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridg
                     // keeping both lists the same length.
                     this.forEach {
                         val fragment = CategoryProductFragment()
-                        fragment.parentCategory = it
+                        fragment.setParentCategory(it)
                         fragments?.add(fragment)
                         categories?.add(it)
                     }
@@ -82,14 +82,14 @@ class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridg
 
     override fun initView() {
         title = getString(R.string.home)
-        homeBind = binding as FragHomeBinding
+        homeBind = binding as TabPagerBinding
         categories = ArrayList<Category>().apply {
             // Menu entry for the index page at position 0, matching IndexFragment in the pager.
             add(Category("", getString(R.string.index), "", "", null))
         }
-        menuAdapter = CategoryAdapter2(homeBind!!.menuTab, categories!!, R.layout.item_home_menu, false)
-        homeBind!!.menuTab.layoutManager = ZjcLinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
-        homeBind!!.menuTab.adapter = menuAdapter
+        menuAdapter = CategoryAdapter2(homeBind!!.recyclerView, categories!!, R.layout.item_home_menu, false)
+        homeBind!!.recyclerView.layoutManager = ZjcLinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
+        homeBind!!.recyclerView.adapter = menuAdapter
         // Menu taps go through onPageSelected so the highlight, scroll position and pager page
         // change together.
         menuAdapter!!.setOnItemClickListener { _, position -> onPageSelected(position) }
@@ -117,7 +117,7 @@ class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridg
     }
 
     override fun onReady() {
-        HttpClient.instance.get("category_all", "https://www.shop.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml", null, MallResponseHandler.instance)
+        HttpClient.instance.get("category_all", "https://www.mall.example/aosuite/notokenapi/app/v1/get_goods_category_tree.jhtml", null, MallResponseHandler.instance)
     }
 
     override fun onClick(v: View?) {
@@ -136,8 +136,8 @@ class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridg
 
     override fun onPageSelected(position: Int) {
         currentPage = position
-        menuAdapter?.setSelectedPosition(position)
-        homeBind?.menuTab?.scrollToPosition(position)
+        menuAdapter?.selectedPosition = position
+        homeBind?.recyclerView?.scrollToPosition(position)
         homeBind?.viewPager?.currentItem = position
     }
 }

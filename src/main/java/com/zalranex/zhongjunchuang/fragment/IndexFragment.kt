@@ -16,16 +16,16 @@ import com.zalranex.zhongjunchuang.bean.NoticeOrder
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragIndexHeaderBinding
-import com.zalranex.zhongjunchuang.databinding.FragmentIndexBinding
+import com.zalranex.zhongjunchuang.databinding.HomeHeaderBinding
+import com.zalranex.zhongjunchuang.databinding.NoticeOrderItemBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
-import com.galsavel.core.adapter.BaseRecycleAdapter
+import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.util.DisplayHelper
+import com.galsavel.core.util.ScreenAdapter
 import com.galsavel.core.util.HttpClient
-import com.galsavel.core.util.IntentHelper
+import com.galsavel.core.util.IntentUtil
 import com.galsavel.core.util.ViewHelper
 
 class IndexFragment : BaseZjcFragment(), JsBridge {
@@ -33,6 +33,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
     private var handler: Handler? = null
 
     override fun reply(tag: String, message: String) {
+        if ("recommend_product" == tag) loading2 = false
         when (tag) {
             "notice_list", "advertisement", "recommend_product" -> showMessage(message)
         }
@@ -48,7 +49,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
             "notice_list" -> {
                 noticeData.clear()
                 val notices = result[0] as ArrayList<Notice>
-                notices.forEach { noticeData.add(it.title) }
+                notices.forEach { noticeData.add(it.title!!) }
                 noticeAdapter.notifyDataSetChanged()
                 headerBinding.noticeMarquee.start()
                 // This is set only after a successful reply, so onVisible retries the notices
@@ -65,7 +66,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
                 // An empty reply gives the empty range 0..-1, so all three lists stay cleared.
                 for (i in 0..ad.size - 1) {
                     val advertisement = ad[i]
-                    adMarqueeData.add(advertisement.adCode)
+                    adMarqueeData.add(advertisement.adCode!!)
                     adData.add(advertisement)
                     // Page icons are 1-based, so three ads give 1, 2, 3.
                     adPageData.add(i + 1)
@@ -83,7 +84,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
                 // Page 1 replaces the list, and later pages append to it.
                 if (mode == 1) {
                     productAdapter.clearData()
-                    productAdapter.c()
+                    productAdapter.notifyDataSetChanged()
                 }
                 // Recording the page as received stops onVisible from fetching it again.
                 pageMap.put(mode, true)
@@ -113,12 +114,12 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
         this.setLayoutRes(R.layout.fragment_index)
     }
 
-    private lateinit var indexBinding: FragmentIndexBinding
+    private lateinit var indexBinding: NoticeOrderItemBinding
     private lateinit var products: ArrayList<Product>
     private lateinit var productAdapter: ProductAdapter2
     private lateinit var pageMap: HashMap<Int, Boolean>
     private var loading2 = false
-    private lateinit var headerBinding: FragIndexHeaderBinding
+    private lateinit var headerBinding: HomeHeaderBinding
     private lateinit var adData: ArrayList<Advertisement>
     private lateinit var adMarqueeData: ArrayList<String>
     private lateinit var adAdapter: MarqueeAdAdapter
@@ -128,7 +129,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
     private lateinit var noticeAdapter: MarqueeNoticeAdapter
 
     override fun initView() {
-        this.indexBinding = this.binding as FragmentIndexBinding
+        this.indexBinding = this.binding as NoticeOrderItemBinding
         indexBinding.setFragment(this)
         products = arrayListOf()
         pageMap = hashMapOf()
@@ -143,10 +144,10 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as ZjcGridLayoutManager
-                var position = layoutManager.p()
+                var position = layoutManager.findLastVisibleItemPosition()
                 // No further page is triggered while a request is still in flight.
                 if (!loading2) {
-                    val adapter = recyclerView.adapter as BaseRecycleAdapter<*>
+                    val adapter = recyclerView.adapter as HeaderFooterRecyclerAdapter<*>
                     // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs only once scrolling stops.
                     if (newState == 0) {
                         // The load fires only when position plus one equals itemCount, which
@@ -156,10 +157,10 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
 
                             // The load-more footer is added once. Later triggers reuse it until
                             // onReady clears the footers.
-                            if (adapter.footers.size == 0) {
+                            if (adapter.footers.size() == 0) {
                                 val footer = ViewHolder(baseActivity, recyclerView, R.layout.load_more, false)
                                 adapter.addFooter(footer)
-                                adapter.d(adapter.itemCount)
+                                adapter.notifyItemInserted(adapter.itemCount)
                             }
 
                             // The page number is advanced before onReady, so the next page is
@@ -176,20 +177,20 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as ZjcGridLayoutManager
-                indexBinding!!.visible = layoutManager.o() > 2
+                indexBinding!!.setVisible(layoutManager.findFirstCompletelyVisibleItemPosition() > 2)
             }
         })
 
         indexBinding.list.adapter = productAdapter
         val holder = ViewHolder(baseActivity, indexBinding.list, R.layout.frag_index_header, false)
-        this.headerBinding = holder.binding as FragIndexHeaderBinding
+        this.headerBinding = holder.binding as HomeHeaderBinding
         headerBinding.setFragment(this)
         // The header is added as the adapter's first row, so itemCount includes it.
         productAdapter.addHeader(holder)
 
         // The notice "more" button is kept square at a scaled 30 units.
-        val shortEdge = DisplayHelper.getInstance().scale(30)
-        ViewHelper.setSize(headerBinding.btnNoticeMore, shortEdge, shortEdge)
+        val shortEdge = ScreenAdapter.getInstance().scale(30)
+        ViewHelper.scaleCompoundDrawables(headerBinding.menuText1, shortEdge, shortEdge)
 
         //----------------------------------------------------------------------------------------------
         //广告
@@ -204,7 +205,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
 
         headerBinding.advertisementMarquee.setPageAdapter(adPageAdapter)
         // Click positions index adData, which is filled in the same order as adMarqueeData.
-        adAdapter!!.setItemClickListener { position ->
+        adAdapter!!.itemClickListener = { position ->
             val advertisement = adData[position]
             // A jump type of 0 or any unlisted value does nothing.
             when (advertisement.jumpType) {
@@ -221,7 +222,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
                 }
                 3 -> {
                     //网页
-                    IntentHelper.openUrl(baseActivity, advertisement.adLink)
+                    IntentUtil.openUrl(baseActivity, advertisement.adLink)
                 }
                 4 -> {
                     //活动
@@ -242,8 +243,8 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
         headerBinding.noticeMarquee.setMarqueeAdapter(noticeAdapter)
         headerBinding.noticeMarquee.setAnimation(BottomInTopOut())
 
-        val circleSize = DisplayHelper.getInstance().scale(128)
-        ViewHelper.setSize(headerBinding.functionLayout, circleSize, circleSize)
+        val circleSize = ScreenAdapter.getInstance().scale(128)
+        ViewHelper.scaleCompoundDrawables(headerBinding.functionLayout, circleSize, circleSize)
 
         // Handler() binds to the looper of the thread running initView, so the delayed clear in
         // showNotice runs there.
@@ -314,7 +315,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
             loading2 = true
             HttpClient.getInstance().request("recommend_product", "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml", params, MallResponseHandler.getInstance())
         } else {
-            productAdapter.e(productAdapter.itemCount)
+            productAdapter.notifyItemRemoved(productAdapter.itemCount)
             productAdapter.footers.clear()
         }
     }
@@ -324,7 +325,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
         when (v?.id) {
             R.id.btn_notice_more -> ActivityNavigator.openNoticeList(baseActivity)
             R.id.notice_layout -> ActivityNavigator.openProductInfo(baseActivity, indexBinding.notice?.goodsId)
-            R.id.btn_top -> indexBinding.list.a(0)
+            R.id.btn_top -> indexBinding.list.scrollToPosition(0)
             R.id.btn_event -> ActivityNavigator.openEvent(baseActivity)
             // The lucky page requires a logged-in user and sends anyone else to login.
             R.id.btn_luck -> if (null == loginUser) {

@@ -7,18 +7,18 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.UserLogAdapter
 import com.zalranex.zhongjunchuang.bean.UserLog
 import com.zalranex.zhongjunchuang.callback.UserDataParser
-import com.zalranex.zhongjunchuang.databinding.FragOpearteBinding
+import com.zalranex.zhongjunchuang.databinding.ListTitleImageBinding
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
  * Paged user log list. mode is sent as the "page" parameter, starting at 1 for a refresh.
  */
 class OperateLogFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefreshListener {
-    private lateinit var listBind: FragOpearteBinding
+    private lateinit var listBind: ListTitleImageBinding
     private lateinit var adapter: UserLogAdapter
     private lateinit var data: ArrayList<UserLog>
     // pages whose response has arrived
@@ -69,9 +69,9 @@ class OperateLogFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefr
 
     override fun initView() {
         title = getString(R.string.message)
-        listBind = binding as FragOpearteBinding
-        listBind.title = title?.toString()
-        listBind.fragment = this
+        listBind = binding as ListTitleImageBinding
+        listBind.setTitle(title?.toString())
+        listBind.setFragment(this)
         listBind.refreshList.setRefreshListener(this)
         pageMap = HashMap()
         data = ArrayList()
@@ -88,7 +88,7 @@ class OperateLogFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefr
                 val lm = recyclerView?.layoutManager as ZjcLinearLayoutManager
                 val lastItem = lm.findLastVisibleItemPosition()
                 // Back-to-top is shown once the item at index 2 or beyond is visible.
-                listBind.visible = lastItem > 1
+                listBind.setVisible(lastItem > 1)
             }
         })
     }
@@ -111,7 +111,7 @@ class OperateLogFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefr
         if (loginUser != null) {
             val httpParams = HttpParams("token", loginUser?.token)
             httpParams.put("page", mode)
-            HttpClient.instance.get("getUserLog", "https://www.shop.example/aosuite/api/app/v1/getUserLog.jhtml", httpParams, UserDataParser.instance)
+            HttpClient.instance.get("getUserLog", "https://www.mall.example/aosuite/api/app/v1/getUserLog.jhtml", httpParams, UserDataParser.instance)
         }
     }
 
@@ -129,7 +129,7 @@ class OperateLogFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefr
         clearViewCache()
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         mode = 1
         data.clear()
         // Clearing the map makes page 1 count as not received again.

@@ -16,8 +16,8 @@ import com.zalranex.zhongjunchuang.adapter.PayStyleAdapter
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
-import com.zalranex.zhongjunchuang.databinding.DialogPayStyleBinding
-import com.zalranex.zhongjunchuang.databinding.FragListBinding
+import com.zalranex.zhongjunchuang.databinding.ListPanelBinding
+import com.zalranex.zhongjunchuang.databinding.ListImageBinding
 import com.zalranex.zhongjunchuang.event.EventDispatcher
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
@@ -35,7 +35,7 @@ import java.security.SecureRandom
 class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, PullToRefreshView.RefreshListener {
 
     private var orderStatus: Int = 0
-    private lateinit var listBind: FragListBinding
+    private lateinit var listBind: ListImageBinding
     private lateinit var data: ArrayList<Order>
     private lateinit var adapter: OrderAdapter
     private lateinit var pageMap: HashMap<Int, Boolean?>
@@ -56,28 +56,29 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     }
 
     override fun initView() {
-        listBind = rootBinding as FragListBinding
+        listBind = rootBinding as ListImageBinding
+        listBind.setFragment(this)
         data = ArrayList()
         pageMap = HashMap()
-        adapter = OrderAdapter(listBind.list.recyclerView, data, R.layout.item_order)
-        adapter.getItem(orderStatus)
-        listBind.list.recyclerView.layoutManager = ZjcLinearLayoutManager(baseActivity)
-        listBind.list.recyclerView.adapter = adapter
-        listBind.list.setLoadMoreHolder(ViewHolder(baseActivity, listBind.list.recyclerView, R.layout.load_more, false))
-        listBind.list.setRefreshListener(this)
-        listBind.list.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+        adapter = OrderAdapter(listBind.refreshList.recyclerView, data, R.layout.item_order)
+        adapter.orderType = orderStatus
+        listBind.refreshList.recyclerView.layoutManager = ZjcLinearLayoutManager(baseActivity)
+        listBind.refreshList.recyclerView.adapter = adapter
+        listBind.refreshList.setLoadMoreHolder(ViewHolder(baseActivity, listBind.refreshList.recyclerView, R.layout.load_more, false))
+        listBind.refreshList.setRefreshListener(this)
+        listBind.refreshList.setOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {}
 
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val mn = recyclerView?.layoutManager
-                listBind.visible = mn is LinearLayoutManager && mn.n() > 0
+                listBind.setVisible(mn is LinearLayoutManager && mn.findFirstVisibleItemPosition() > 0)
             }
         })
-        adapter.setOnCardClickListener { order -> showDeleteConfirm(order) }
-        adapter.setOnRootClickListener { order -> ActivityNavigator.openOrderInfo(baseActivity, order.orderId) }
+        adapter.onCardClickListener = { order -> showDeleteConfirm(order) }
+        adapter.onRootClickListener = { order -> ActivityNavigator.openOrderInfo(baseActivity, order.orderId) }
         adapter.setOnGoodClickListener { order -> ActivityNavigator.openOrderInfo(baseActivity, order.orderId) }
-        adapter.setOnCancelClickListener { order ->
+        adapter.onCancelClickListener = { order ->
             selectedOrder = order
             // action button: pay (0), confirm receipt (2) or comment (3, 4)
             when (orderStatus) {
@@ -89,7 +90,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
                 0 -> payOrder(order)
             }
         }
-        adapter.setOnDetailClickListener { order ->
+        adapter.onDetailClickListener = { order ->
             DialogHelper.getInstance().showTwoButtonDialog(baseActivity,
                     R.string.tip, R.string.reminder_tip, Gravity.LEFT, R.string.confirm, R.string.cancel) { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -103,7 +104,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
                 }
             }
         }
-        adapter.setOnReceiveClickListener { order ->
+        adapter.onReceiveClickListener = { order ->
             when (order.refund) {
                 0 -> DialogHelper.getInstance().showTwoButtonDialog(baseActivity,
                         R.string.tip, R.string.refund_tip, Gravity.LEFT, R.string.confirm, R.string.cancel) { which ->
@@ -128,7 +129,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
         val isLoad = pageMap[mode]
         if (null == isLoad || !isLoad) {
             if (1 == mode)
-                onRefresh()
+                onChanged()
             else
                 onReady()
         }
@@ -163,7 +164,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     override fun onClick(view: View?) {
         val id = view?.id ?: return
         when (id) {
-            R.id.top -> listBind.list.recyclerView.a(0)
+            R.id.btn_top -> listBind.refreshList.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -182,8 +183,8 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
         when (action) {
             "orderStatusSend", "orderStatusPay", "orderStatusReceive", "orderStatusComment", "orderStatusOver" -> {
                 showMessage(msg)
-                listBind.list.finishLoadMore()
-                listBind.list.finishRefresh()
+                listBind.refreshList.finishLoadMore()
+                listBind.refreshList.finishRefresh()
             }
             "refund", "remind", "orderMixedPay", "orderPay", "orderReceive", "orderDelete" -> {
                 loadDialog.dismiss()
@@ -195,15 +196,15 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     @Suppress("UNCHECKED_CAST")
     private fun handleOrderResponse(paramArray: Array<*>) {
         if (1 == mode) {
-            data.clear()
-            listBind.list.finishRefresh()
+            adapter.clearData()
+            listBind.refreshList.finishRefresh()
         } else {
-            listBind.list.finishLoadMore()
+            listBind.refreshList.finishLoadMore()
         }
         pageMap[mode] = true
         val results = paramArray[0] as ArrayList<Order>
         isLoading = paramArray[1] as Boolean
-        adapter.data = results
+        adapter.addData(results)
     }
 
     private fun handleRemindResponse() {
@@ -218,19 +219,19 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
                 R.string.refund_tip2, Gravity.LEFT, R.string.confirm, false) { onReady() }
     }
 
-    private fun handlePayResponse(action: String?, message: String?) {
+    private fun handlePayResponse(action: String?, message: String) {
         loadDialog.dismiss()
         showMessage(message)
         onReady()
         if (null != loginUser) {
-            loginUser?.payPoints = loginUser?.payPoints!! - selectedOrder?.coupon!!.toLong()
+            loginUser?.payPoints = (loginUser?.payPoints!! - selectedOrder?.coupon!!.toFloat()).toLong()
         }
         LoginManager.getInstance().updateLogin(baseActivity, loginUser)
         if ("orderMixedPay" == action)
             navigateToOrder(selectedOrder)
     }
 
-    private fun handleChangeResponse(message: String?) {
+    private fun handleChangeResponse(message: String) {
         loadDialog.dismiss()
         showMessage(message)
         onReady()
@@ -331,10 +332,10 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     private fun onCollectChanged() {
         if (null == payStyleDialog) {
             val viewHolder = ViewHolder(baseActivity, null, R.layout.dialog_pay_style, false)
-            val binding = viewHolder.binding as DialogPayStyleBinding
+            val binding = viewHolder.binding as ListPanelBinding
             val list = arrayListOf(0, 2, 3)
             val adapter = PayStyleAdapter(baseActivity, binding.list, list, R.layout.item_text)
-            adapter.setItemClickListener { data ->
+            adapter.itemClickListener = { data ->
                 payStyle = data
                 navigateToOrder(selectedOrder)
                 payStyleDialog?.dismiss()
@@ -360,23 +361,23 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
         super.onDestroyView()
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         mode = 1
         isLoading = false
         data.clear()
         adapter.clear()
         pageMap.clear()
-        listBind.list.isRefreshing = true
+        listBind.refreshList.isRefreshing = true
         onReady()
     }
 
-    override fun onLoad() {
+    override fun onLoadMore() {
         if (isLoading) {
             if (pageMap[mode] == true)
                 mode++
             onReady()
         } else {
-            listBind.list.finishLoadMore()
+            listBind.refreshList.finishLoadMore()
         }
     }
 

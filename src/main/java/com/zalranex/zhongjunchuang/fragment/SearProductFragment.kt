@@ -9,13 +9,13 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.ProductAdapter2
 import com.zalranex.zhongjunchuang.bean.Product
 import com.zalranex.zhongjunchuang.callback.MallResponseHandler
-import com.zalranex.zhongjunchuang.databinding.FragListBinding
+import com.zalranex.zhongjunchuang.databinding.ListImageBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.view.ZjcGridLayoutManager
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.net.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 
 /**
@@ -27,7 +27,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 
 	private var keyword: String? = null
 
-	private lateinit var listBinding: FragListBinding
+	private lateinit var listBinding: ListImageBinding
 
 	private lateinit var products: ArrayList<Product>
 
@@ -79,7 +79,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 		// Read from the old layout manager before it is replaced below.
 		var first = 0
 		if (layoutManager is LinearLayoutManager) {
-			first = layoutManager.n()
+			first = layoutManager.findFirstVisibleItemPosition()
 		}
 		if (!isHorizontal) {
 			// The new adapter reuses the same products list, so switching layouts keeps the loaded
@@ -94,7 +94,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 			listBinding.refreshList.recyclerView.layoutManager = ZjcLinearLayoutManager(hostActivity)
 			listBinding.refreshList.recyclerView.adapter = adapter
 		}
-		listBinding.refreshList.recyclerView.a(first)
+		listBinding.refreshList.recyclerView.scrollToPosition(first)
 		// Listeners are set on every call because the adapter is rebuilt each time.
 		adapter.setRootClickListener { t: Product, _: Int ->
 			ActivityNavigator.openProductInfo(hostActivity, t.goodsId)
@@ -111,7 +111,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 	}
 
 	override fun initView() {
-		listBinding = binding as FragListBinding
+		listBinding = binding as ListImageBinding
 		listBinding.setFragment(this)
 		listBinding.refreshList.setRefreshListener(this)
 		// Must exist before setupList, which hands products to the adapter.
@@ -126,8 +126,8 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 
 			override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
 				var layoutManager = view?.layoutManager
-				var visible = layoutManager is LinearLayoutManager && layoutManager.n() > 0
-				listBinding.setShowTop(visible)
+				var visible = layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0
+				listBinding.setVisible(visible)
 			}
 		})
 	}
@@ -156,12 +156,12 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 			params.put("keywords", keyword)
 		}
 		params.put("page", mode)
-		HttpClient.instance.request(TAG_SEARCH_PRODUCT, "https://api.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml", params, MallResponseHandler.instance)
+		HttpClient.instance.request(TAG_SEARCH_PRODUCT, "https://www.mall.example/aosuite/notokenapi/app/v1/GoodsLists.jhtml", params, MallResponseHandler.instance)
 	}
 
 	override fun onClick(v: View?) {
 		when (v?.id) {
-			R.id.btn_top -> listBinding.refreshList.recyclerView.c(0)
+			R.id.btn_top -> listBinding.refreshList.recyclerView.smoothScrollToPosition(0)
 		}
 	}
 
@@ -169,7 +169,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 		super.onDestroyView()
 	}
 
-	override fun refresh() {
+	override fun onChanged() {
 		mode = 1
 		products.clear()
 		pageMap.clear()
@@ -180,7 +180,7 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 		onReady()
 	}
 
-	override fun loadMore() {
+	override fun onLoadMore() {
 		if (isLoading) {
 			// Advance only when the current page has loaded; a page still pending or failed stays
 			// false and is requested again. Example: page 2 loaded requests 3, page 3 failed
@@ -199,6 +199,6 @@ class SearProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.OnRef
 	 */
 	fun search(keyword: String?) {
 		this.keyword = keyword
-		refresh()
+		onChanged()
 	}
 }

@@ -12,14 +12,14 @@ import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.adapter.StoreAdapter
 import com.zalranex.zhongjunchuang.bean.Store
 import com.zalranex.zhongjunchuang.callback.MainDataParser
-import com.zalranex.zhongjunchuang.databinding.FragListBinding
+import com.zalranex.zhongjunchuang.databinding.ListImageBinding
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import com.zalranex.zhongjunchuang.util.DialogHelper
 import com.zalranex.zhongjunchuang.util.LocationHelper
 import com.zalranex.zhongjunchuang.view.ZjcLinearLayoutManager
 import com.galsavel.core.base.ViewHolder
 import com.galsavel.core.bridge.JsBridge
-import com.galsavel.core.http.HttpClient
+import com.galsavel.core.util.HttpClient
 import com.galsavel.core.view.PullToRefreshView
 import java.util.ArrayList
 import java.util.HashMap
@@ -29,7 +29,7 @@ class StoreListFragment : BaseZjcFragment(),
         JsBridge,
         PullToRefreshView.OnRefreshListener {
 
-    private lateinit var listBind: FragListBinding
+    private lateinit var listBind: ListImageBinding
     private lateinit var data: ArrayList<Store>
     private lateinit var adapter: StoreAdapter
     /**
@@ -50,8 +50,8 @@ class StoreListFragment : BaseZjcFragment(),
     }
 
     override fun initView() {
-        listBind = binding as FragListBinding
-        listBind.fragment = this
+        listBind = binding as ListImageBinding
+        listBind.setFragment(this)
         data = ArrayList()
         adapter = StoreAdapter(listBind.refreshList.recyclerView, data, R.layout.item_store)
         with(listBind.refreshList) {
@@ -62,7 +62,7 @@ class StoreListFragment : BaseZjcFragment(),
             setOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                     val layoutManager = recyclerView?.layoutManager
-                    listBind.visible = layoutManager is LinearLayoutManager && layoutManager.n() > 0
+                    listBind.setVisible(layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0)
                 }
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
@@ -106,11 +106,11 @@ class StoreListFragment : BaseZjcFragment(),
             params.put("lat", location?.latitude.toString())
             params.put("lng", location?.longitude.toString())
         }
-        HttpClient.getInstance().request("near_store", "https://www.store-api.example/aosuite/notokenapi/app/v1/getStores.jhtml",
+        HttpClient.getInstance().request("near_store", "https://www.mall.example/aosuite/notokenapi/app/v1/getStores.jhtml",
                 params, MainDataParser.getInstance())
     }
 
-    override fun onLocationReceived(location: BDLocation?) {
+    override fun onLocationReceived(location: BDLocation) {
         // Each received location re-requests the current page with the new coordinates.
         this.location = location
         onReady()
@@ -130,7 +130,7 @@ class StoreListFragment : BaseZjcFragment(),
         }
     }
 
-    override fun onNearStoreResult(tag: String, message: String, vararg result: Any?) {
+    override fun send(tag: String, message: String, vararg result: Any?) {
         val os = result[0] as Array<*>
         when (tag) {
             "near_store" -> {
@@ -166,22 +166,22 @@ class StoreListFragment : BaseZjcFragment(),
      */
     fun setKeyword(keyword: String?) {
         this.keyword = keyword
-        refresh()
+        onChanged()
     }
 
-    override fun refresh() {
+    override fun onChanged() {
         mode = 1
         data.clear()
         pageMap.clear()
         loading = false
-        adapter.c()
+        adapter.notifyDataSetChanged()
         // Cancels any in-flight request so a late result from the old page or keyword is not
         // appended to the cleared list.
         HttpClient.getInstance().cancel("near_store")
         onReady()
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         if (loading) {
             // 当前页已加载成功时才翻到下一页
             if (true == pageMap[mode])
@@ -193,7 +193,7 @@ class StoreListFragment : BaseZjcFragment(),
 
     override fun onClick(v: View?) {
         when (v?.id ?: return) {
-            R.id.btn_top -> listBind.refreshList.recyclerView.c(0)
+            R.id.btn_top -> listBind.refreshList.recyclerView.smoothScrollToPosition(0)
         }
     }
 }

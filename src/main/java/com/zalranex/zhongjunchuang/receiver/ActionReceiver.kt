@@ -17,30 +17,30 @@ class ActionReceiver : BroadcastReceiver() {
         when (action) {
             "android.intent.action.PLACE_ORDER" -> {
                 val message = intent.getStringExtra("orderMessage")
-                Logger.error("TAG", "支付异常：$message")
+                Logger.logError("TAG", "支付异常：$message")
                 EventDispatcher.getDispatcher().dispatch(0, message)
             }
             "com.zalranex.zhongjunchuang.shareHelp.join" -> {
                 val goodsId = intent.getStringExtra("goodsId")
-                ShareHelper.getInstance().onJoin(goodsId)
+                ShareHelper.getInstance().notifyJoin(goodsId)
             }
             "com.zalranex.zhongjunchuang.collect.change" -> {
-                CollectManager.getInstance().notifyChanged()
+                CollectManager.getInstance().notifyCallbacks()
             }
             "com.zalranex.zhongjunchuang.buyCar.change" -> {
                 CartChangeBroadcaster.getInstance().notifyChanged()
             }
             "com.zalranex.zhongjunchuang.shareHelp.buy" -> {
-                ShareHelper.getInstance().onBuy()
+                ShareHelper.getInstance().notifyBuy()
             }
             "com.zalranex.zhongjunchuang.user.login" -> {
                 val loginUserJson = intent.getStringExtra("login_user")
-                LoginManager.getInstance().onLogin(loginUserJson)
+                LoginManager.getInstance().notifyUserInfo(loginUserJson)
             }
             "com.zalranex.zhongjunchuang.user.login.third" -> {
                 val loginType = intent.getIntExtra("third_login_code", 0)
                 val code = intent.getStringExtra("third_login_code")
-                LoginManager.getInstance().onThirdLogin(loginType, code)
+                LoginManager.getInstance().notifyResult(loginType, code)
             }
             "com.zalranex.zhongjunchuang.pay" -> {
                 val status = intent.getIntExtra("status", 0)

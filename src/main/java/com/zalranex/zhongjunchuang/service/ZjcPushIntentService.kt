@@ -1,9 +1,11 @@
 package com.zalranex.zhongjunchuang.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.support.v4.app.NotificationCompat
 
 import com.igexin.sdk.GTIntentService
@@ -82,9 +84,9 @@ class ZjcPushIntentService :GTIntentService(){
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // The request code is always 1 with FLAG_UPDATE_CURRENT, so each new message
             // overwrites the extras of the PendingIntent already held by an older notification.
-            val pi = PendingIntent.getActivity(this,1,intent,PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi = PendingIntent.getActivity(this,1,intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-            val builder = NotificationCompat.Builder(this)
+            val builder = NotificationCompat.Builder(this, "push")
             // Ongoing means the user cannot swipe it away. Auto-cancel removes it only when the
             // user taps it.
             builder.setSmallIcon(R.mipmap.ic_launcher)
@@ -96,6 +98,9 @@ class ZjcPushIntentService :GTIntentService(){
                     .setContentIntent(pi)
                     .setContentTitle(title)
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(NotificationChannel("push", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+            }
             // The id is always 0, so each push replaces the previous notification instead of
             // adding another.
             notificationManager.notify(0,builder.build())

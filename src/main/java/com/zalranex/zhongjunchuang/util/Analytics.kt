@@ -8,7 +8,7 @@ class Analytics {
     fun initAnalytics(appId: String, channelId: String): Analytics {
         // Uses the application context, so this works before any Activity exists; call it before
         // trackPage or reportError.
-        TCAgent.init(BaseApplication.instance.context, appId, channelId)
+        TCAgent.init(BaseApplication.instance.getContext(), appId, channelId)
         TCAgent.setReportUncaughtExceptions(true)
         return this
     }
@@ -16,20 +16,22 @@ class Analytics {
     fun trackPage(pageName: String?, isEnter: Boolean): Analytics {
         // Each page start should be paired with an end under the same pageName.
         if (isEnter)
-            TCAgent.onPageStart(BaseApplication.instance.context, pageName)
+            TCAgent.onPageStart(BaseApplication.instance.getContext(), pageName)
         else
-            TCAgent.onPageEnd(BaseApplication.instance.context, pageName)
+            TCAgent.onPageEnd(BaseApplication.instance.getContext(), pageName)
         return this
     }
 
     fun reportError(throwable: Throwable?) {
-        TCAgent.onError(BaseApplication.instance.context, throwable)
+        TCAgent.onError(BaseApplication.instance.getContext(), throwable)
     }
 
     companion object {
 
         val instance: Analytics
             get() = InstanceHolder.instance
+
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object InstanceHolder {

@@ -49,6 +49,8 @@ class CartChangeBroadcaster {
         public fun getInstance(): CartChangeBroadcaster {
             return CartChangeBroadcaster.SingletonHolder.instance
         }
+
+        public fun notifyChanged() = getInstance()
     }
 
     private object SingletonHolder {

@@ -23,6 +23,8 @@ class CollectManager {
 
         val instance: CollectManager
             get() = CollectManagerHolder.manager
+
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     fun notifyCallbacks() {

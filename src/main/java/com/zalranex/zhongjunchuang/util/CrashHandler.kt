@@ -9,11 +9,11 @@ import android.util.Log
 import android.view.Gravity
 import android.view.WindowManager
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.DialogCrashBinding
+import com.zalranex.zhongjunchuang.databinding.ExitRestartBinding
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.AppUtil
-import com.galsavel.core.util.ScaleUtil
+import com.galsavel.core.util.IntentUtil
+import com.galsavel.core.util.ScreenAdapter
 import java.io.File
 import java.io.IOException
 import java.io.PrintWriter
@@ -54,13 +54,13 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         // Keeps a second crash from adding another overlay window while one is showing.
         if (dialogShown) return
         val viewHolder = ViewHolder(context!!, null, R.layout.dialog_crash, false)
-        val binding = viewHolder.binding as DialogCrashBinding
+        val binding = viewHolder.binding as ExitRestartBinding
         val params = WindowManager.LayoutParams()
         // An overlay window type, so the dialog can appear without an Activity.
         params.type = (WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
         params.flags = (WindowManager.LayoutParams.FLAG_TOUCHABLE_WHEN_WAKING)
         params.format = (PixelFormat.RGBA_8888)
-        params.width = ScaleUtil.instance.scale(960)
+        params.width = ScreenAdapter.instance.scale(960)
         params.height = (WindowManager.LayoutParams.WRAP_CONTENT)
         params.gravity = (Gravity.CENTER_VERTICAL)
 
@@ -68,15 +68,15 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             windowManager?.removeView(binding.root)
             dialogShown = false
             when (it.id) {
-                R.id.btn_exit -> AppUtil.exitApp()
-                else -> AppUtil.restartApp(context!!)
+                R.id.btn_exit -> IntentUtil.exit()
+                else -> IntentUtil.restartApp(context!!)
             }
         }
 
         binding.exitButton?.setOnClickListener(clickListener)
         binding.restartButton?.setOnClickListener(clickListener)
         windowManager =
-            BaseApplication.instance.context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            BaseApplication.instance.getContext()!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager?.addView(binding.root, params)
 
         val handler = Handler()
@@ -110,7 +110,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             } else {
                 Looper.prepare()
                 ToastUtil.showToast(R.string.occur_error)
-                AppUtil.restartApp(context!!)
+                IntentUtil.restartApp(context!!)
             }
             Looper.loop()
         }).start()

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.bean.News
-import com.zalranex.zhongjunchuang.databinding.DialogAgreeBinding
-import com.zalranex.zhongjunchuang.databinding.DialogOkCancelBinding
 import com.zalranex.zhongjunchuang.databinding.ExitRestartBinding
 import com.zalranex.zhongjunchuang.databinding.FillInDialogBinding
+import com.zalranex.zhongjunchuang.databinding.InfoDialogBinding
+import com.zalranex.zhongjunchuang.databinding.TipDialogBinding
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.ScreenUtil
+import com.galsavel.core.util.ScreenAdapter
 
 /**
  * Keeps at most one dialog of each kind. Each show call first dismisses whatever dialog is
@@ -23,12 +23,13 @@ class DialogHelper {
     /**
      * 两个按钮的弹窗（确认和取消）
      */
-    private var okCancelDialog : Dialog? = null
+    @get:JvmName("okCancelDialogValue") var okCancelDialog : Dialog? = null
+        private set
 
     /**
      * 弹窗数据
      */
-    private var okCancelBinding : DialogOkCancelBinding? = null
+    private var okCancelBinding : InfoDialogBinding? = null
 
     private var extraDialog : Dialog? = null
 
@@ -39,7 +40,7 @@ class DialogHelper {
     private var loadingBinding : ExitRestartBinding? = null
 
     private var agreeDialog : Dialog? = null
-    private var agreeBinding : DialogAgreeBinding? = null
+    private var agreeBinding : TipDialogBinding? = null
 
     fun getOkCancelDialog() : Dialog? {
         return okCancelDialog
@@ -67,14 +68,14 @@ class DialogHelper {
             }
             okCancelDialog?.dismiss()
         }
-        okCancelBinding = holder.binding as DialogOkCancelBinding
+        okCancelBinding = holder.binding as InfoDialogBinding
         okCancelBinding?.leftButton?.setOnClickListener(click)
         okCancelBinding?.rightButton?.setOnClickListener(click)
-        okCancelBinding = holder.binding as DialogOkCancelBinding
+        okCancelBinding = holder.binding as InfoDialogBinding
         // Width is the screen width less 100dp. For example, if dp2px(100) is 300px on a 1080px
         // screen, the width is 780px. Height follows the content.
         okCancelDialog?.setContentView(okCancelBinding?.root,
-            ViewGroup.LayoutParams(ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.getInstance().dp2px(100), ViewGroup.LayoutParams.WRAP_CONTENT))
+            ViewGroup.LayoutParams(ScreenAdapter.getInstance().screenWidth - ScreenAdapter.getInstance().dp2px(100), ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     fun dismiss() {
@@ -155,7 +156,7 @@ class DialogHelper {
         // The no-argument Handler binds to the calling thread's Looper, so this must be called on
         // a thread that has one.
         var handler = Handler()
-        agreeBinding = ViewHolder(context, null, R.layout.dialog_agree, false).binding as DialogAgreeBinding
+        agreeBinding = ViewHolder(context, null, R.layout.dialog_agree, false).binding as TipDialogBinding
         agreeBinding?.setHtmlContent(news.title)
         // Appends a style rule so images scale to the width of the view.
         agreeBinding?.tipView?.loadDataWithBaseURL( "", news.content + "<style>img{width:100%;}</stye>", "text/html", "utf-8", null)
@@ -186,7 +187,7 @@ class DialogHelper {
         agreeDialog?.setCancelable(false)
         agreeDialog?.setCanceledOnTouchOutside(false)
         agreeDialog?.setContentView(agreeBinding?.root,
-            ViewGroup.LayoutParams(ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.getInstance().dp2px(80), ViewGroup.LayoutParams.WRAP_CONTENT))
+            ViewGroup.LayoutParams(ScreenAdapter.getInstance().screenWidth - ScreenAdapter.getInstance().dp2px(80), ViewGroup.LayoutParams.WRAP_CONTENT))
 
         // 每秒倒计时一次，结束后显示同意文本
         handler.postDelayed(object:Runnable{
@@ -289,6 +290,13 @@ class DialogHelper {
         fun getInstance(): DialogHelper {
             return SingletonHolder.instance
         }
+
+        val instance: DialogHelper
+            @JvmName("holderInstance") get() = getInstance()
+        fun instance() = getInstance()
+        fun getOkCancelDialog() = getInstance()
+        val okCancelDialog: DialogHelper
+            @JvmName("okCancelDialogHelper") get() = getInstance()
     }
 
     object SingletonHolder {

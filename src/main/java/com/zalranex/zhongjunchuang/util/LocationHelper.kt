@@ -33,6 +33,7 @@ class LocationHelper : BDAbstractLocationListener() {
         options?.setTimeOut(15 * 1000)
 
         client = LocationClient(context)
+        client?.locOption = options
         client?.registerLocationListener(this)
     }
 

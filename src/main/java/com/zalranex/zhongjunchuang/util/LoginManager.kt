@@ -27,7 +27,7 @@ class LoginManager {
             intent.putExtra("login_user", JsonParser.getInstance().toJson(user))
             // The stored value is the same JSON string as the broadcast extra.
             PrefsManager.getInstance().getPreferences(context, "application")
-                .put("login_user", intent.getStringExtra("login_user"))
+                .set("login_user", intent.getStringExtra("login_user"))
             context.sendBroadcast(intent, null)
             // Push setup runs only on login, after the broadcast has been sent.
             PushMessageQueue.getInstance().initPush(context)
@@ -65,6 +65,10 @@ class LoginManager {
         fun getInstance(): LoginManager {
             return SingletonHolder.instance
         }
+
+        val instance: LoginManager
+            @JvmName("holderInstance") get() = getInstance()
+        fun instance() = getInstance()
     }
 
     private object SingletonHolder {

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ItemPasswordBinding
-import com.zalranex.zhongjunchuang.databinding.PopupPasswordBinding
+import com.zalranex.zhongjunchuang.databinding.GridDialogBinding
+import com.zalranex.zhongjunchuang.databinding.LinearTextBinding
 import com.galsavel.core.adapter.BaseAdapter
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.DensityUtil
+import com.galsavel.core.util.ScreenAdapter
 
 /**
  * This is a process-wide singleton whose popup and binding outlive one screen. Call reset() before
@@ -18,7 +18,7 @@ import com.galsavel.core.util.DensityUtil
  */
 class PasswordPopupWindow {
 
-    private var binding: PopupPasswordBinding? = null
+    private var binding: GridDialogBinding? = null
     private var onPasswordComplete: ((String) -> Unit)? = null
     private var passwords: ArrayList<String>? = null
     private var popupWindow: PopupWindow? = null
@@ -51,9 +51,9 @@ class PasswordPopupWindow {
                     "1", "2", "3", "4", "5", "6", "7", "8", "9",
                     context.getString(R.string.del), "0", context.getString(R.string.back))
             passwords = arrayListOf()// 当前已选择的密码输入
-            binding = ViewHolder(context, null, R.layout.popup_password, false).binding as PopupPasswordBinding
+            binding = ViewHolder(context, null, R.layout.popup_password, false).binding as GridDialogBinding
             binding!!.setTitle(title)
-            binding!!.items = passwords
+            binding!!.setItems(passwords)
             val adapter = GridAdapter(context, values, R.layout.item_password)
             adapter.itemClickListener = {
                 when (it) {
@@ -69,7 +69,7 @@ class PasswordPopupWindow {
                     }
                     else -> passwords!!.add(it)// 输入密码
                 }
-                binding!!.items = passwords
+                binding!!.setItems(passwords)
                 if (passwords!!.size == 6) {// 输入状态
                     val stringBuffer = StringBuffer()
                     for (i in passwords!!) {
@@ -108,9 +108,9 @@ class PasswordPopupWindow {
         override fun getItemId(position: Int): Long = position.toLong()
 
         override fun bindData(holder: ViewHolder, item: String, position: Int) {
-            val linearTextBinding = holder.binding as ItemPasswordBinding
-            linearTextBinding.text = item
-            val dp = DensityUtil.getInstance().dp2px(3)
+            val linearTextBinding = holder.binding as LinearTextBinding
+            linearTextBinding.setText(item)
+            val dp = ScreenAdapter.getInstance().dp2px(3)
             // Columns 0 and 1 get 3dp of right padding and the last column gets none. Every cell
             // gets 3dp of bottom padding, which leaves even gaps between keys.
             if (position % 3 != 2) {
@@ -125,6 +125,7 @@ class PasswordPopupWindow {
 
     companion object {
         fun getInstance() = SingletonHolder.instance
+        fun instance() = getInstance()
     }
 
     private object SingletonHolder {

@@ -89,6 +89,8 @@ class PaymentManager : JsBridge {
                 // called, since handler is still null.
                 handler?.post(timerTask)
             }
+            // The pay code has been spent: no more codes or errors reach the listeners.
+            "userScanPay" -> paid = true
         }
     }
 
@@ -119,7 +121,7 @@ class PaymentManager : JsBridge {
             params.put("token", loginUser.token)
             // send and reply match on this same tag.
             HttpClient.getInstance().post("pay_ment",
-                    "https://www.shop-host.example/aosuite/api/app/v1/pay_ment.jhtml",
+                    "https://www.mall.example/aosuite/api/app/v1/pay_ment.jhtml",
                     params, UserDataParser.getInstance())
         }
     }

@@ -18,6 +18,7 @@ object PriceUtil {
      */
     private val decimalFormat = DecimalFormat("#.##")
 
+    @JvmStatic
     fun formatNumber(number: Double, pattern: String): String = DecimalFormat(pattern).format(number)
 
     fun trimTrailingZeros(s: String?): String {
@@ -126,4 +127,16 @@ object PriceUtil {
     }
 
     fun formatMoney(shopPrice: String?): String = BaseApplication.instance.getString(R.string.money_price, shopPrice)
+
+    /* The names the binding classes call it by. */
+    @JvmField val instance = this
+    @JvmField val Companion = this
+    @JvmField val PriceFormatter = this
+    fun formatPriceType(marketPrice: String, shopPrice: String, type: Int) = formatPriceByType(marketPrice, shopPrice, type)
+    fun formatMixedPrice(marketPrice: String, shopPrice: String, type: Int) = formatPriceByType(marketPrice, shopPrice, type)
+    fun formatPriceTypeMarketPriceShopPriceMixed(marketPrice: String, shopPrice: String, type: Int) = formatPriceByType(marketPrice, shopPrice, type)
+    fun formatGoodPricePair(marketPrice: String?, shopPrice: String?) = formatPricePair(marketPrice, shopPrice)
+    fun formatPrice(marketPrice: String?, shopPrice: String?) = formatPricePair(marketPrice, shopPrice)
+    fun formatTotal(marketPrice: String?, shopPrice: String?, payType: String?) = formatPriceByPayType(marketPrice, shopPrice, payType)
+    fun formatPrice(shopPrice: String?) = formatMoney(shopPrice)
 }

@@ -15,6 +15,9 @@ class PushMessageQueue : Runnable {
     companion object {
         val instance: PushMessageQueue
             get() = InstanceHolder.INSTANCE
+
+        @JvmName("instanceOf") fun getInstance() = instance
+        fun reset() = instance
     }
 
     private object InstanceHolder {
@@ -46,6 +49,12 @@ class PushMessageQueue : Runnable {
         pendingJson.clear()
         listeners.clear()
         scheduled = false
+    }
+
+    /**
+     * Touching the instance from the main thread binds its handler to the main Looper.
+     */
+    fun init() {
     }
 
     fun addListener(callback: PushCallback) {

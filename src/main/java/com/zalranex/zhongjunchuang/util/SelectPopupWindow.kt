@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.PopupSelectBinding
+import com.zalranex.zhongjunchuang.databinding.CancelListBinding
 import com.galsavel.core.adapter.BaseAdapter
 import com.galsavel.core.base.ViewHolder
 
 class SelectPopupWindow {
 
-    private var binding: PopupSelectBinding? = null
+    private var binding: CancelListBinding? = null
     private var adapter: SelectItemAdapter? = null
     private var popupWindow: PopupWindow? = null
     private var title: String? = null // 标题
@@ -53,9 +53,11 @@ class SelectPopupWindow {
         return this
     }
 
+    fun setItemClickListener(itemClickListener: ((Int, String, String?) -> Unit)?) = setItemClickListener2(itemClickListener)
+
     fun createPopupWindow(context: Context): SelectPopupWindow {
         if (popupWindow == null) {
-            binding = ViewHolder(context, null, R.layout.popup_select, false).binding as PopupSelectBinding
+            binding = ViewHolder(context, null, R.layout.popup_select, false).binding as CancelListBinding
             adapter = SelectItemAdapter(context, items.keys, R.layout.item_pop_select)
             adapter?.keyValues = items
             binding?.listView?.adapter = adapter
@@ -86,6 +88,9 @@ class SelectPopupWindow {
 
     companion object {
         fun getInstance() = SingletonHolder.instance
+        val instance: SelectPopupWindow
+            @JvmName("holderInstance") get() = getInstance()
+        fun reset(): SelectPopupWindow = getInstance().apply { reset() }
     }
 
     private object SingletonHolder {

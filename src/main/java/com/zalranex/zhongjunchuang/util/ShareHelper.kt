@@ -59,6 +59,9 @@ class ShareHelper {
 
         val instance: ShareHelper
             get() = InstanceHolder.instance
+
+        @JvmName("instanceOf") fun getInstance() = instance
+        fun instance() = instance
     }
 
     private object InstanceHolder {

@@ -3,10 +3,10 @@ package com.zalranex.zhongjunchuang.util
 import android.view.Gravity
 import android.widget.Toast
 import com.zalranex.zhongjunchuang.R
-import com.zalranex.zhongjunchuang.databinding.ToastBinding
+import com.zalranex.zhongjunchuang.databinding.SingleTextBinding
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.base.ViewHolder
-import com.galsavel.core.util.DimensionHelper
+import com.galsavel.core.util.ScreenAdapter
 
 class ToastUtil {
 
@@ -26,6 +26,9 @@ class ToastUtil {
             show(text)
         }
 
+        fun showToast(resId: Int) = showResource(resId)
+        fun showById(resId: Int) = showResource(resId)
+
         /**
          * Toasts need a Looper thread, normally the main thread.
          */
@@ -34,7 +37,7 @@ class ToastUtil {
             val binding = ViewHolder(
                 BaseApplication.instance, null,
                 R.layout.toast, false
-            ).binding as ToastBinding
+            ).binding as SingleTextBinding
             binding.setText(text)
             if (toast != null) {
                 toast?.cancel()
@@ -44,7 +47,7 @@ class ToastUtil {
             toast?.view = binding.root
             toast?.setDuration(duration)
             // Vertical offset measured up from the bottom edge.
-            toast?.setGravity(Gravity.BOTTOM, 0, DimensionHelper.getInstance().dp(300))
+            toast?.setGravity(Gravity.BOTTOM, 0, ScreenAdapter.getInstance().dp(300))
             toast?.show()
         }
     }

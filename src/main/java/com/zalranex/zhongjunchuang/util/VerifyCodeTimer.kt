@@ -50,10 +50,16 @@ class VerifyCodeTimer {
         return running
     }
 
+    val isRunning
+        @JvmName("isRunningValue") get() = running
+
     companion object {
 
         val instance: VerifyCodeTimer
             get() = VerifyTimerHolder.timer
+
+        @JvmName("instanceOf") fun getInstance() = instance
+        fun instance() = instance
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.pay.model;
+
+/**
+ * The result type of a gateway reply parser.
+ */
+public class Result {
+}
