@@ -1,8 +1,8 @@
 // Stand-in for the shop backend (www.mall.example, paths under /aosuite/) and for the kuaidi100
 // tracking paths the app calls (m.kuaidi100.com /query, /autonumber/auto). Not the real service:
 // a small in-memory server written from the app's own requests and reply parsing (see Shop.java).
-//   HTTPS on 127.0.0.1:443 with stubs/backend/server.p12 (the certificate clientV1.bks trusts; the
-//   app's client certificate is requested, not required); plain HTTP on 127.0.0.1:80.
+//   HTTPS on port 443 of the address www.mall.example resolves to (127.0.0.1 by stubs/hosts) with stubs/backend/server.p12 (the certificate clientV1.bks trusts; the
+//   app's client certificate is requested, not required); plain HTTP on port 80 of m.kuaidi100.com's.
 //   Start (in the project root, after test-compile; Gson is its only library):
 //     java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.13.2/gson-2.13.2.jar backend.MallServer stubs/backend
 //   Staff call (ship a paid order; also MallServer.shipOrder):
@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +73,7 @@ public final class MallServer {
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
             executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.httpsPort", 443)), 0);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.mall.example"), Integer.getInteger("backend.httpsPort", 443)), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl) {
                 @Override public void configure(HttpsParameters params) {
                     SSLParameters p = getSSLContext().getDefaultSSLParameters();
@@ -80,7 +81,7 @@ public final class MallServer {
                     params.setSSLParameters(p);
                 }
             });
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.httpPort", 80)), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("m.kuaidi100.com"), Integer.getInteger("backend.httpPort", 80)), 0);
             for (HttpServer s : List.of(https, http)) {
                 s.createContext("/", MallServer::handle);
                 s.setExecutor(executor);

@@ -23,7 +23,7 @@ import com.galsavel.core.util.ScreenAdapter
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
 
-class ZjcApplication : BaseApplication() {
+open class ZjcApplication : BaseApplication() {
 
     private var _instance: ZjcApplication? = null
 
