@@ -132,6 +132,15 @@ public final class MallServer {
 
     public static Object lock() { return shop; }
 
+    /** An account with this mobile (made if missing, password hash "md5hash") signed in: the login reply's data as JSON. */
+    public static String signIn(String mobile) {
+        synchronized (shop) {
+            Shop.M u = shop.user(mobile);
+            if (u == null) u = shop.newUser(mobile, "86", "md5hash", null, null, null);
+            return Shop.GSON.toJson(shop.loginUser(u, shop.newToken(u)));
+        }
+    }
+
     // ---------------------------------------------------------------- transport
 
     private static void handle(HttpExchange ex) {

@@ -3,6 +3,9 @@ package com.zalranex.zhongjunchuang
 import android.app.Activity
 import android.os.Looper
 import backend.MallServer
+import com.galsavel.core.util.JsonParser
+import com.zalranex.zhongjunchuang.bean.LoginUser
+import com.zalranex.zhongjunchuang.util.LoginManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -12,6 +15,13 @@ import java.time.Duration
 object Phone {
     fun backend() {
         MallServer.start()
+    }
+
+    /** Signs in an account with this mobile, made at the backend if missing, as the app saves a login. */
+    fun login(mobile: String = "13800000001"): LoginUser {
+        val user = JsonParser.instance.fromJson(MallServer.signIn(mobile), LoginUser::class.java)
+        LoginManager.getInstance().updateLogin(RuntimeEnvironment.getApplication(), user)
+        return user
     }
 
     /** Runs the main looper, HTTP replies included, until [done] holds (10 s at most). */
