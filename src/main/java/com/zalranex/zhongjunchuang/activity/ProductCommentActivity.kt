@@ -106,7 +106,7 @@ class ProductCommentActivity : BaseZjcActivity(), JsBridge,
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id ?: return) {
-            R.id.top -> {
+            R.id.btn_top -> {
                 listBind.refreshView.recyclerView.scrollToPosition(0)
             }
         }
