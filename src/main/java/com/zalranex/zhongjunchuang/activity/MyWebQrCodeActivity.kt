@@ -99,7 +99,7 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
         when(v?.id ?: return) {
             R.id.btn_right_text -> {
                 val shareMessage = webTitle + "," + getString(R.string.share_message, getLoginUser()?.nickname)
-                val imgFileName = PasswordSalt.signKeys.signKey() + (getLoginUser()?.userId ?: null) + ".jpg"
+                val imgFileName = PasswordSalt.SignKeys.getImageDir() + (getLoginUser()?.userId ?: null) + ".jpg"
                 // The screenshot is written under the same file name that is then passed to share.
                 ImageUtil.saveView(thisBind.root, imgFileName)
                 ShareUtil.share(activity, shareMessage, getString(R.string.share_info), 2, shareUrl, imgFileName)

@@ -1,0 +1,270 @@
+package com.zalranex.zhongjunchuang
+
+import android.app.Activity
+import android.content.Intent
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import backend.MallServer
+import backend.Shop
+import cn.sharesdk.framework.Platform
+import com.lzy.okgo.OkGo
+import com.zalranex.zhongjunchuang.activity.BaseZjcActivity
+import com.zalranex.zhongjunchuang.activity.ManageAddressActivity
+import com.zalranex.zhongjunchuang.activity.MyQrCodeActivity
+import com.zalranex.zhongjunchuang.activity.MyShareActivity
+import com.zalranex.zhongjunchuang.activity.MyWebQrCodeActivity
+import com.zalranex.zhongjunchuang.activity.NewsListActivity
+import com.zalranex.zhongjunchuang.activity.NoticeListActivity
+import com.zalranex.zhongjunchuang.activity.OrderCenterActivity
+import com.zalranex.zhongjunchuang.activity.ShareBuyActivity
+import com.zalranex.zhongjunchuang.activity.ShareFriendActivity
+import com.zalranex.zhongjunchuang.activity.ShareHelpActivity
+import com.zalranex.zhongjunchuang.activity.ShareProductActivity
+import com.zalranex.zhongjunchuang.activity.ShareProductInfoActivity
+import com.zalranex.zhongjunchuang.activity.ShareScoreActivity
+import com.zalranex.zhongjunchuang.crypto.PasswordSalt
+import com.zalranex.zhongjunchuang.fragment.FindFragment
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Share-to-earn, invitations and QR pages, tried as a logged-in user against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun backend() = Phone.backend()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    /** Starts a screen as the phone does: the one below it pauses. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T {
+        assertEquals(type.name, intent.component?.className)
+        screens.lastOrNull()?.pause()
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit) = open(type, Intent(app, type).apply(extras))
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    /** The top screen has finished: the one below resumes, as on the phone. */
+    private fun back() {
+        val top = screens.removeAt(screens.size - 1)
+        assertTrue(top.get().isFinishing)
+        top.pause()
+        screens.last().resume()
+        top.stop().destroy()
+    }
+
+    private fun until(done: () -> Boolean) = assertTrue(Phone.waitUntil { Phone.pass(20); done() })
+
+    /** The texts the user sees in [v]. */
+    private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun shows(screen: Activity, text: String) = until { texts(screen.window.decorView).contains(text) }
+
+    private fun click(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        Phone.pass(20)
+    }
+
+    /** Taps the row or item that shows [text]. */
+    private fun tap(screen: Activity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(screen.window.decorView)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        Phone.pass(20)
+    }
+
+    /** Taps something and gives the text of the toast that follows. */
+    private fun toastAfter(tap: () -> Unit): String {
+        val shown = ShadowToast.shownToastCount()
+        tap()
+        until { ShadowToast.shownToastCount() > shown }
+        val v = ShadowToast.getLatestToast().view
+        DataBindingUtil.findBinding<ViewDataBinding>(v)?.executePendingBindings()
+        return texts(v)
+    }
+
+    /** Signs in an account bound to WeChat as [unionid] (sharing needs it). */
+    private fun wechatUser(mobile: String, unionid: String) {
+        Phone.login(mobile)
+        synchronized(MallServer.lock()) { MallServer.user(mobile)["unionid"] = unionid }
+        Phone.login(mobile)
+    }
+
+    /** A friend opens the shared link in a browser: the backend's own landing page. */
+    private fun friendHelps(goodsId: String, shareId: String, friend: String) =
+        OkGo.getInstance().okHttpClient.newCall(Request.Builder().url("https://www.mall.example/aosuite/wxact/activity/v1/initShareDetail.jhtml" +
+                "?goods_id=$goodsId&shareId=$shareId&open_id=$friend&nickname=$friend").build()).execute().body()!!.string()
+
+    private fun row(table: String, vararg values: Pair<String, Any?>) = synchronized(MallServer.lock()) {
+        @Suppress("UNCHECKED_CAST")
+        (MallServer.table(table) as MutableList<Map<String, Any?>>).add(Shop.M(mapOf(*values)))
+    }
+
+    @Test
+    fun hubShowsGoodsAndBannerAndJoiningAGoodNarrowsTheBanner() {
+        Phone.login("13901400001")
+        val hub = open(ShareHelpActivity::class.java) {}
+        shows(hub, "快充数据线")
+        shows(hub, "陶瓷碗套装")
+        shows(hub, app.getString(R.string.join_exchange, "150"))
+        tap(hub, "快充数据线")
+        val info = open(ShareProductInfoActivity::class.java)
+        shows(info, "80 points")
+        click(info, R.id.btn_share_invite)
+        back()
+        val banner = hub.findViewById<View>(R.id.marquee_share)
+        until { texts(banner).contains("快充数据线") && !texts(banner).contains("陶瓷碗套装") }
+        shows(hub, app.getString(R.string.join_exchange, "80"))
+    }
+
+    @Test
+    fun myGoodsShowPointsAndAFullGoodIsSharedWithFriendsAndBuyOpen() {
+        wechatUser("13901400002", "union-14-b")
+        listOf("a", "b", "c").forEach { friendHelps("2006", "union-14-b", "friend14b$it") }
+        friendHelps("2008", "union-14-b", "friend14bd")
+        val mine = open(ShareProductActivity::class.java) {}
+        shows(mine, "20/80")
+        shows(mine, app.getString(R.string.share_full))
+        assertEquals(app.getString(R.string.share_not_enough), toastAfter { tap(mine, "快充数据线") })
+        tap(mine, "陶瓷碗套装")
+        val info = open(ShareProductInfoActivity::class.java)
+        shows(info, "150 points")
+        assertFalse(info.findViewById<View>(R.id.btn_share_invite).isShown)
+        click(info, R.id.btn_right_text)
+        assertEquals("陶瓷碗套装", Platform.getLastShare().title)
+        assertTrue(Platform.getLastShare().url.contains("initShareDetail.jhtml?goods_id=2006&shareId=union-14-b&"))
+        click(info, R.id.btn_friend)
+        assertEquals("2006", open(ShareFriendActivity::class.java).intent.getStringExtra("goodsId"))
+        info.findViewById<View>(R.id.btn_buy).performClick()
+        assertTrue(started().let { it.component!!.className == ShareBuyActivity::class.java.name && it.getStringExtra("product")!!.contains("陶瓷碗套装") })
+    }
+
+    @Test
+    fun friendsWhoHelpedAndSharePointsWithUsersGained() {
+        wechatUser("13901400003", "union-14-c")
+        friendHelps("2008", "union-14-c", "friend14ca")
+        friendHelps("2006", "union-14-c", "friend14cb")
+        assertTrue(friendHelps("2006", "union-14-c", "friend14cb").contains("您已助力过"))
+        val friends = open(ShareFriendActivity::class.java) { putExtra("goodsId", "2006") }
+        shows(friends, "friend14cb " + app.getString(R.string.share_money, "50"))
+        assertFalse(texts(friends.window.decorView).contains("friend14ca"))
+        val score = open(ShareScoreActivity::class.java) {}
+        shows(score, app.getString(R.string.share_score, "70"))
+        shows(score, "friend14ca")
+        shows(score, "friend14cb")
+    }
+
+    @Test
+    fun wonGoodIsClaimedToChosenAddressAndShowsInMyOrders() {
+        wechatUser("13901400004", "union-14-d")
+        listOf("a", "b", "c", "d").forEach { friendHelps("2008", "union-14-d", "friend14d$it") }
+        row("addresses", "address_id" to "1400401", "user_id" to MallServer.user("13901400004")["user_id"], "consignee" to "Li Si",
+                "mobile" to "13901400004", "address" to "Road 14", "area_info" to "Futian", "address_info" to "Futian Road 14", "is_default" to 1)
+        val info = open(ShareProductInfoActivity::class.java) { putExtra("goodsId", "2008"); putExtra("canBuy", true) }
+        shows(info, "快充数据线")
+        click(info, R.id.btn_buy)
+        val buy = open(ShareBuyActivity::class.java)
+        click(buy, R.id.btn_select)
+        val book = open(ManageAddressActivity::class.java)
+        tap(book, "Li Si")
+        shadowOf(buy).receiveResult(shadowOf(buy).nextStartedActivityForResult.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
+        back()
+        shows(buy, "Futian Road 14")
+        assertEquals("兑换成功", toastAfter { click(buy, R.id.btn_commit) })
+        assertTrue(buy.isFinishing)
+        val orders = open(OrderCenterActivity::class.java) { putExtra("orderStatus", 1) }
+        shows(orders, "快充数据线")
+    }
+
+    @Test
+    fun myInviteesAllQualifiedAndUnqualifiedWithCounts() {
+        val me = Phone.login("13901400005")
+        for (mobile in listOf("13901400006", "13901400008")) {
+            Phone.login(mobile)
+            synchronized(MallServer.lock()) { MallServer.user(mobile)["first_leader"] = me.userId }
+        }
+        row("orders", "order_id" to "1400801", "user_id" to MallServer.user("13901400008")["user_id"], "pay_status" to 1)
+        Phone.login("13901400005")
+        val share = open(MyShareActivity::class.java) {}
+        shows(share, "13901400006")
+        shows(share, "13901400008")
+        click(share, R.id.qualified)
+        until { texts(share.findViewById(R.id.list)).let { it.contains("13901400008") && !it.contains("13901400006") } }
+        click(share, R.id.unqualified)
+        until { texts(share.findViewById(R.id.list)).let { it.contains("13901400006") && !it.contains("13901400008") } }
+        assertTrue(texts(share.findViewById(R.id.select_group)).replace(Regex("\\D+"), " ").trim() == "2 1 1")
+    }
+
+    @Test
+    fun invitationPageScreenshotIsSharedAndQrCodeShowsForUrl() {
+        val me = Phone.login("13901400007")
+        val page = open(MyWebQrCodeActivity::class.java) {}
+        val web = page.findViewById<WebView>(R.id.content)
+        val url = "https://www.mall.example/aosuite/wxact/invite.jhtml?shareId=${me.userId}"
+        until { shadowOf(web).lastLoadedUrl == url }
+        shadowOf(web).webChromeClient.onReceivedTitle(web, "Invite")
+        click(page, R.id.btn_right_text)
+        val shared = Platform.getLastShare()
+        assertEquals("Invite," + app.getString(R.string.share_message, "13901400007"), shared.title)
+        assertEquals(url, shared.url)
+        assertEquals(PasswordSalt.SignKeys.getImageDir() + me.userId + ".jpg", shared.imagePath)
+        assertTrue(File(shared.imagePath).length() > 0)
+        val qr = open(MyQrCodeActivity::class.java) { putExtra("title", "Invite QR"); putExtra("url", url) }
+        until { qr.findViewById<ImageView>(R.id.my_qr_code).drawable != null }
+        assertEquals("Invite QR", qr.title)
+    }
+
+    /** A screen of the app's kind to host the 'more' page, which no screen of the app hosts. */
+    class FindHost : BaseZjcActivity() {
+        override fun initViews() {}
+    }
+
+    @Test
+    fun morePageOpensNoticesNewsWebsiteAndSharesTheApp() {
+        val host = open(FindHost::class.java) {}
+        val find = FindFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        until { texts(find.view!!).contains(app.getString(R.string.find)) }
+        find.view!!.findViewById<View>(R.id.btn_notice).performClick()
+        shows(open(NoticeListActivity::class.java), "新用户红包")
+        find.view!!.findViewById<View>(R.id.btn_news).performClick()
+        shows(open(NewsListActivity::class.java), "夏季上新")
+        find.view!!.findViewById<View>(R.id.btn_website).performClick()
+        assertEquals(Uri.parse("http://www.site.example"), started().data)
+        find.view!!.findViewById<View>(R.id.btn_share).performClick()
+        assertEquals(app.getString(R.string.app_name2), Platform.getLastShare().title)
+        assertEquals(PasswordSalt.SignKeys.key, Platform.getLastShare().imagePath)
+        assertTrue(File(PasswordSalt.SignKeys.key).length() > 0)
+    }
+}
