@@ -132,6 +132,11 @@ public final class MallServer {
 
     public static Object lock() { return shop; }
 
+    /** The version the backend announces (app_verson, download_url, …) and its settings (page_size, …): change them under lock(). */
+    public static Map<String, Object> version() { return shop.version; }
+
+    public static Map<String, Object> settings() { return shop.settings; }
+
     /** An account with this mobile (made if missing, password hash "md5hash") signed in: the login reply's data as JSON. */
     public static String signIn(String mobile) {
         synchronized (shop) {
