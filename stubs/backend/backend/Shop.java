@@ -239,6 +239,7 @@ public final class Shop {
         Req r = new Req(params, files);
         if (path.equals("/autonumber/auto")) return expressCompanies(r);
         if (path.equals("/query")) return expressQuery(r);
+        if (path.startsWith("/paygate/")) return gateway(r);
         if (path.startsWith("/aosuite/upload/")) return uploads.getOrDefault(path.substring(16), PLACEHOLDER_PNG);
         if (!path.startsWith("/aosuite/")) return null;
         String key = path.substring(9);
@@ -1056,6 +1057,37 @@ public final class Shop {
         if (prize.l("share_prize_id") != 6) add("wins", win);
         log(u, "抽奖", "抽奖消耗" + cost + "积分，" + prize.s("share_prize_name"));
         return ok("", new M(win).with("pay_points", u.l("pay_points")));
+    }
+
+    // ---------------------------------------------------------------- the quick-pay gateway (http://www.mall.example/paygate/)
+
+    final Map<String, M> gateOrders = new HashMap<>();
+    M gatePending;
+
+    /** The bank-card gateway behind com.pay (billing: it never pays). An order (v_api) is taken as unpaid; the
+     *  card queries that follow get a client key (v_mac = the order's v_md5info), then a UnionPay trade number. */
+    String gateway(Req r) {
+        if (r.p("v_api") != null) {
+            M o = find("orders", "order_sn", r.p("v_oid"));
+            if (o == null || !md5(r.p("v_oid") + r.p("v_amount") + r.p("v_ymd")).equals(r.p("v_md5info")))
+                return xml("ordermessage", "status", "1", "statusdesc", "订单信息有误");
+            gateOrders.put(r.p("v_md5info"), M.of("order_sn", o.s("order_sn"), "key", digits(16)));
+            return xml("ordermessage", "status", "0", "statusdesc", "未支付", "mid", r.p("v_mid"), "orderdate", r.p("v_ymd"),
+                    "mername", "admin", "merdata", r.p("v_merdata"), "orderamount", r.p("v_amount"));
+        }
+        M g = gateOrders.get(r.p("v_mac"));
+        if (g != null) {
+            gatePending = g;
+            return xml("fsmessage", "status", "0", "mid", r.p("v_mid"), "datamodel", "1", "clientkey", g.s("key"));
+        }
+        if (gatePending == null) return xml("sendmessage", "status", "1", "statusdesc", "订单不存在");
+        return xml("sendmessage", "status", "0", "statusdesc", "未支付", "mid", r.p("v_mid"), "bankrefnumber", "tn" + gatePending.s("order_sn"));
+    }
+
+    static String xml(String root, String... kv) {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + ">");
+        for (int i = 0; i < kv.length; i += 2) b.append('<').append(kv[i]).append('>').append(kv[i + 1] == null ? "" : kv[i + 1]).append("</").append(kv[i]).append('>');
+        return b.append("</").append(root).append('>').toString();
     }
 
     // ---------------------------------------------------------------- kuaidi100 (m.kuaidi100.com)

@@ -184,7 +184,7 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
                         addToCart()
                     }
                 }
-                carAdapter.editable = buyCarBind.status == 1
+                carAdapter.changeSelected(buyCarBind.status)
             }
             //全选
             R.id.btn_check -> carAdapter.allChecked = buyCarBind.checkBox.isChecked

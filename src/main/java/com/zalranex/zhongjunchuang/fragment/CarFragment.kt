@@ -48,7 +48,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
             "recommend_product" -> {
                 // Each recommend response replaces the grid contents rather than appending to
                 // them.
-                data.clear()
+                adapter.clearData()
                 @Suppress("UNCHECKED_CAST")
                 val list = r[0] as ArrayList<Product>
                 // This flag gates the btn_change handler, so paging stops when the response sets
@@ -59,7 +59,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
             }
             "car_mine" -> {
                 loadDialog.dismiss()
-                carData.clear()
+                carAdapter.clearData()
                 @Suppress("UNCHECKED_CAST")
                 val list = r[0] as ArrayList<BuyCar>
                 carAdapter.addData(list)
