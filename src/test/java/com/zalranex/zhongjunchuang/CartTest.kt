@@ -24,6 +24,7 @@ import com.zalranex.zhongjunchuang.fragment.CarFragment
 import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -40,12 +42,15 @@ class CartTest {
     @Before
     fun backend() = Phone.backend()
 
+    @After
+    fun close() = Till.close()
+
     @Test
     fun buyCarEditsQuantitiesRefusesTwoStoresAndDeletesTheSelection() {
         val mobile = "13901000001"
         Phone.login(mobile)
         Till.cart(mobile, "2001" to 1, "2004" to 1)
-        val car = Robolectric.buildActivity(BuyCarActivity::class.java).setup().get()
+        val car = Till.start(BuyCarActivity::class.java)
         Phone.waitUntil { Till.text(car).contains("安家家居馆") && Till.text(car).contains("好味食品店") }
         Phone.pass(600)
         assertTrue(car.findViewById<RecyclerView>(R.id.recommend_list).adapter!!.itemCount > 0)
@@ -73,7 +78,7 @@ class CartTest {
         val mobile = "13901000002"
         Phone.login(mobile)
         Till.cart(mobile, "2001" to 2, "2003" to 1)
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val main = Till.start(MainActivity2::class.java)
         main.findViewById<View>(R.id.tab_buy_car).performClick()
         Phone.waitUntil { Till.text(main).contains("手工牛肉干") }
         Phone.pass(600)
@@ -85,9 +90,11 @@ class CartTest {
 
         Till.tick(main, "手工牛肉干", R.id.btn_check)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
-        val confirm = Phone.next(ConfirmOrderActivity::class.java)
+        val confirm = Till.next(ConfirmOrderActivity::class.java)
         Phone.waitUntil { Till.text(confirm).contains("坚果礼盒") }
         assertTrue(Till.text(confirm).contains("¥176"))
+        confirm.onBackPressed()
+        Till.back()
         tab.findViewById<View>(R.id.btn_right).performClick()
         Phone.pass(100)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
@@ -107,10 +114,10 @@ class CartTest {
         val confirm = Till.checkout(mobile, "2002" to 1)
         assertTrue(Phone.waitUntil { Till.text(confirm).contains("王家") })
         confirm.findViewById<View>(R.id.btn_select).performClick()
-        val addresses = Phone.next(ManageAddressActivity::class.java)
+        val addresses = Till.next(ManageAddressActivity::class.java)
         Phone.waitUntil { Phone.pass(20); Till.text(addresses).contains("李家") }
         Till.views(addresses.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("李家") }.performClick()
-        Till.result(addresses, confirm)
+        Till.back()
         assertTrue(Till.text(confirm).contains("李家"))
 
         confirm.findViewById<EditText>(R.id.remark).setText("周末送达")
@@ -136,10 +143,10 @@ class CartTest {
         val confirm = Till.checkout(mobile, "2005" to 1)
         assertTrue(Phone.waitUntil { Till.text(confirm).contains("赵家") })
         confirm.findViewById<View>(R.id.btn_coupon).performClick()
-        val coupons = Phone.next(MoneyCouponActivity::class.java)
+        val coupons = Till.next(MoneyCouponActivity::class.java)
         Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("10") }
         Till.views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
-        Till.result(coupons, confirm)
+        Till.back()
         Phone.pass(100)
         assertTrue(Till.text(confirm).contains("Coupon -¥10"))
         assertTrue(Till.text(confirm).contains("¥149"))
@@ -154,7 +161,7 @@ class CartTest {
         Till.password("123456")
         assertTrue(Phone.waitUntil { Till.text(ShadowDialog.getLatestDialog().window!!.decorView).contains(confirm.getString(R.string.online_pay_now)) })
         Till.dialogButton(R.id.btn_yes)
-        val pay = Phone.next(com.zalranex.zhongjunchuang.activity.OrderPayActivity::class.java)
+        val pay = Till.next(com.zalranex.zhongjunchuang.activity.OrderPayActivity::class.java)
         val order = Till.orders(mobile).single()
         assertTrue(Till.text(pay).contains(order["order_sn"] as String))
         assertEquals("[mixed_payment, 1, 0, 149]", "${listOf(order["pay_code"], order["points_pay_status"], order["pay_status"], order["cash"])}")
@@ -166,9 +173,9 @@ class CartTest {
         val mobile = "13901000005"
         Phone.login(mobile)
         val app = RuntimeEnvironment.getApplication()
-        val manage = Robolectric.buildActivity(ManageAddressActivity::class.java, Intent(app, ManageAddressActivity::class.java).putExtra("type", 0)).setup().get()
+        val manage = Till.start(ManageAddressActivity::class.java, Intent(app, ManageAddressActivity::class.java).putExtra("type", 0))
         manage.findViewById<View>(R.id.btn_add_address).performClick()
-        val add = Phone.next(AddAddressActivity::class.java)
+        val add = Till.next(AddAddressActivity::class.java)
         add.findViewById<EditText>(R.id.consignee).setText("陈家")
         add.findViewById<EditText>(R.id.mobile).setText(mobile)
         for ((button, place) in listOf(R.id.btn_province to "广东省", R.id.btn_city to "深圳市", R.id.btn_district to "南山区")) {
@@ -178,16 +185,16 @@ class CartTest {
         add.findViewById<EditText>(R.id.address).setText("科技园2号")
         add.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(Phone.waitUntil { add.isFinishing })
-        Till.result(add, manage)
+        Till.back()
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("广东省 深圳市 南山区 科技园2号") })
 
         Till.views(manage.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("陈家") }.performClick()
-        val edit = Phone.next(AddAddressActivity::class.java)
+        val edit = Till.next(AddAddressActivity::class.java)
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(edit).contains("广东省|深圳市|南山区") })
         edit.findViewById<EditText>(R.id.address).setText("科技园3号")
         edit.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(Phone.waitUntil { edit.isFinishing })
-        Till.result(edit, manage)
+        Till.back()
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("广东省 深圳市 南山区 科技园3号") })
         assertEquals(1, synchronized(MallServer.lock()) { MallServer.table("addresses").count { it["mobile"] == mobile } })
     }
@@ -199,7 +206,7 @@ class CartTest {
         Till.address(mobile, "周家", true)
         Till.address(mobile, "吴家", false)
         val app = RuntimeEnvironment.getApplication()
-        val manage = Robolectric.buildActivity(ManageAddressActivity::class.java, Intent(app, ManageAddressActivity::class.java).putExtra("type", 0)).setup().get()
+        val manage = Till.start(ManageAddressActivity::class.java, Intent(app, ManageAddressActivity::class.java).putExtra("type", 0))
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("吴家") })
         Till.views(manage.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("吴家") }.findViewById<View>(R.id.btn_check).performClick()
         assertTrue(Phone.waitUntil { Till.addresses(mobile) == mapOf("周家" to 0L, "吴家" to 1L) })
@@ -220,18 +227,53 @@ class CartTest {
                 "add_time" to "2024-01-01 00:00:00", "voucher_limit" to "5", "is_voucher" to 1L, "order_id" to "o$mobile")))
         }
         val app = RuntimeEnvironment.getApplication()
-        val coupons = Robolectric.buildActivity(MoneyCouponActivity::class.java, Intent(app, MoneyCouponActivity::class.java).putExtra("pageType", 0)).setup().get()
+        val coupons = Till.start(MoneyCouponActivity::class.java, Intent(app, MoneyCouponActivity::class.java).putExtra("pageType", 0))
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥10") })
         coupons.findViewById<View>(R.id.menu_used).performClick()
         assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥5|Order no. o$mobile") && !Till.text(coupons).contains("¥10") })
         Till.views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(listOf(OrderInfoActivity::class.java.name, "o$mobile"), listOf(started.component!!.className, started.getStringExtra("orderId")))
+        val order = Till.next(OrderInfoActivity::class.java)
+        assertEquals("o$mobile", order.intent.getStringExtra("orderId"))
+        order.onBackPressed()
+        Till.back()
+        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥5|Order no. o$mobile") })
     }
 }
 
 /** Helpers of the cart and pay tests: the texts a screen shows, taps on its rows, dialogs, toasts, the password pad. */
 object Till {
+    private val open = ArrayList<ActivityController<out Activity>>()
+
+    /** Starts a screen as its launcher or caller would. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
+        Robolectric.buildActivity(type, intent).also { open.add(it) }.setup().get()
+
+    /** Starts the screen the top one asked for; the top one pauses, as on a phone. */
+    fun <T : Activity> next(type: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        require(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        open.last().pause()
+        return start(type, intent)
+    }
+
+    /** The top screen has finished: the one under it gets its result and comes back. */
+    fun back() {
+        val top = open.removeAt(open.size - 1)
+        val under = open.last().get()
+        assertTrue(top.get().isFinishing)
+        top.pause()
+        shadowOf(under).nextStartedActivityForResult?.let { shadowOf(under).receiveResult(it.intent, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent) }
+        open.last().resume()
+        top.stop().destroy()
+        Phone.waitUntil { true }
+    }
+
+    /** Closes every screen the test opened, top first. */
+    fun close() {
+        open.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        open.clear()
+    }
+
     fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
     fun text(v: View): String = views(v).filter { it is TextView && it.isShown }.joinToString("|") { (it as TextView).text }
@@ -267,20 +309,12 @@ object Till {
     /** Puts the lines in the user's cart, ticks them all in the cart screen and checks them out. */
     fun checkout(mobile: String, vararg lines: Pair<String, Int>): ConfirmOrderActivity {
         cart(mobile, *lines)
-        val car = Robolectric.buildActivity(BuyCarActivity::class.java).setup().get()
+        val car = start(BuyCarActivity::class.java)
         Phone.waitUntil { Phone.pass(20); text(car).contains("|x") }
         views(car.window.decorView).last { it.id == R.id.btn_check }.performClick()
         Phone.pass(100)
         car.findViewById<View>(R.id.btn_confirm).performClick()
-        return Phone.next(ConfirmOrderActivity::class.java)
-    }
-
-    /** Hands the result the finished [from] set back to [to], as the phone does. */
-    fun result(from: Activity, to: Activity) {
-        assertTrue(from.isFinishing)
-        val started = shadowOf(to).peekNextStartedActivityForResult() ?: shadowOf(to).nextStartedActivityForResult
-        shadowOf(to).receiveResult(started?.intent ?: from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        Phone.waitUntil { true }
+        return next(ConfirmOrderActivity::class.java)
     }
 
     fun address(mobile: String, consignee: String, default: Boolean) = synchronized(MallServer.lock()) {

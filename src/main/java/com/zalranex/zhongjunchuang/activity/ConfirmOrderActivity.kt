@@ -439,7 +439,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 if (user != null) {
                     // Local points drop by the market total, for example 500 minus "120" leaves
                     // 380. The stored login is then updated to match.
-                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toLong()
+                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toDouble().toLong()
                 }
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 finish()
@@ -450,7 +450,7 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                 mixedPaid = true
                 val user = loginUser
                 if (user != null) {
-                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toLong()
+                    user.payPoints = loginUser?.payPoints!! - confirmBind.price!!.toDouble().toLong()
                 }
                 LoginManager.getInstance().updateLogin(this, loginUser)
                 DialogHelper.getInstance().showTwoButtonDialog(

@@ -80,7 +80,7 @@ class MoneyCouponActivity : BaseZjcActivity(), PullToRefreshView.OnRefreshListen
         binding.refreshView.finishRefresh()
         val list = os[0] as ArrayList<Coupon>
         // The previous page is dropped so each load replaces the list rather than appending to it.
-        coupons.clear()
+        adapter.clearData()
         adapter.addData(list)
     }
 
