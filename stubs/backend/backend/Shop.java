@@ -1064,16 +1064,15 @@ public final class Shop {
     final Map<String, M> gateOrders = new HashMap<>();
     M gatePending;
 
-    /** The bank-card gateway behind com.pay (billing: it never pays). An order (v_api) is taken as unpaid; the
-     *  card queries that follow get a client key (v_mac = the order's v_md5info), then a UnionPay trade number. */
+    /** The bank-card gateway behind com.pay (-Dpay.gateway.url; billing: it never pays). An order (v_api) is taken
+     *  unpaid; the card query signed with its v_md5info gets a client key, the next query a UnionPay trade number. */
     String gateway(Req r) {
         if (r.p("v_api") != null) {
             M o = find("orders", "order_sn", r.p("v_oid"));
             if (o == null || !md5(r.p("v_oid") + r.p("v_amount") + r.p("v_ymd")).equals(r.p("v_md5info")))
                 return xml("ordermessage", "status", "1", "statusdesc", "订单信息有误");
             gateOrders.put(r.p("v_md5info"), M.of("order_sn", o.s("order_sn"), "key", digits(16)));
-            return xml("ordermessage", "status", "0", "statusdesc", "未支付", "mid", r.p("v_mid"), "orderdate", r.p("v_ymd"),
-                    "mername", "admin", "merdata", r.p("v_merdata"), "orderamount", r.p("v_amount"));
+            return xml("ordermessage", "status", "0", "statusdesc", "未支付", "mid", r.p("v_mid"), "orderdate", r.p("v_ymd"), "orderamount", r.p("v_amount"));
         }
         M g = gateOrders.get(r.p("v_mac"));
         if (g != null) {

@@ -21,7 +21,6 @@ import com.zalranex.zhongjunchuang.activity.ManageAddressActivity
 import com.zalranex.zhongjunchuang.activity.MoneyCouponActivity
 import com.zalranex.zhongjunchuang.activity.OrderInfoActivity
 import com.zalranex.zhongjunchuang.fragment.CarFragment
-import com.zalranex.zhongjunchuang.util.ActivityNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After

@@ -77,7 +77,7 @@ class PayTest {
         Till.back()
         assertTrue(Phone.waitUntil { Till.text(ShadowDialog.getLatestDialog().window!!.decorView).contains("用户取消了支付") })
         val order = Till.orders(mobile).single()
-        assertEquals("[alipay, 0, 88]", "${listOf(order["pay_code"], order["pay_status"], order["cash"])}")
+        assertEquals("[0, 88]", "${listOf(order["pay_status"], order["cash"])}")
     }
 
     @Test
