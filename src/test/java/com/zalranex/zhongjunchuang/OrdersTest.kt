@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -65,11 +64,7 @@ class OrdersTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
-    fun backend() {
-        Phone.backend()
-        // FileProvider keeps the folders of the first test's app for good; each test's app has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun backend() = Phone.backend()
 
     @After
     fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
