@@ -134,7 +134,8 @@ public final class Shop {
             return s == null ? fail("店铺不存在") : ok("", storeView(s, r.user)); });
         on("notokenapi/app/v1/getStoreGoods", r -> goodsPage(r, p -> p.is("store_id", r.p("store_id"))));
         on("notokenapi/app/v1/newDate", r -> ok("", now()));
-        on("notokenapi/app/v1/queryZjcActivitiy", r -> ok("", db.get("events").stream().map(e -> M.of("time_id", e.s("time_id"),
+        on("notokenapi/app/v1/queryZjcActivitiy", r -> ok("", db.get("events").stream().filter(e -> now().compareTo(today() + " " + e.s("end")) < 0)
+                .map(e -> M.of("time_id", e.s("time_id"),
                 "activities_began", today() + " " + e.s("begin"), "activities_end", today() + " " + e.s("end"),
                 "activities_name", e.s("activities_name"))).toList()));
         on("notokenapi/app/v1/queryLimitGoods", r -> goodsPage(r, p -> p.l("prompt_goods") == 1

@@ -59,6 +59,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         eventAdapter.onSelectedListener = {
             event, index ->
             currentEvent = event
+            eventGoodAdapter.isEventMode = event.status == 1
             eventBind.list.scrollToPosition(index)
             onChanged()
             val dateStart = DateUtil.parse2(event.start, "yyyy-MM-dd HH:mm:ss")

@@ -11,7 +11,7 @@ import com.galsavel.core.util.DateUtil
 import com.galsavel.core.util.ScreenAdapter
 
 class ProductAdapter(recyclerView: RecyclerView, data: Collection<Product>, layoutRes: Int) : HeaderFooterRecyclerAdapter<Product>(recyclerView, data, layoutRes) {
-    private var isEventMode = false
+    var isEventMode = false
     var onItemClickListener: ((Product) -> Unit)? = null
     var onPurchaseClickListener: ((Product) -> Unit)? = null
 
