@@ -171,6 +171,8 @@ class EventsTest {
         Phone.pass(6100)
         if (prize.i("share_prize_id") == 6) assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_close).isShown)
         else assertTrue(dialogText().contains(lucky.getString(R.string.luck_gift, prize.s("share_prize_name"))))
+        lucky.findViewById<View>(R.id.bn_start).performClick()
+        assertTrue(Phone.waitUntil { ReflectionHelpers.getField<Float>(wheel.animation, "mFromDegrees") == turned % 360 })
     }
 
     @Test

@@ -130,9 +130,9 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
     }
 
     private fun showConfirmDialog() {
-        if (this.confirmDialog == null) {
-            // The dialog is built once and reused; later calls only re-request the joiner list and
-            // show it again.
+        if (this.confirmDialog?.isShowing != true) {
+            // The dialog is built again for the order just tapped, so its header and countdown are
+            // that order's; the joiner list is then requested for it.
             val binding = ViewHolder(this, null, R.layout.dialog_tuan_confirm, false).binding as TuanOrderBinding
             binding.setOrder(this.selectedOrder)
 
