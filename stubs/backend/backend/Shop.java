@@ -225,8 +225,8 @@ public final class Shop {
             if (a == null) return fail("文章不存在"); a.put("click", a.l("click") + 1); return ok("", a); });
         on("notokenapi/app/v1/getServiceList", r -> ok("", where("service_phones", s -> s.l("enable") == 1)));
         on("notokenapi/app/v1/checkVersion", r -> ok("", version));
-        // S. the quick-pay gateway's notify call: billing is not rebuilt, so it answers unpaid
-        on("notokenapi/app/v1/huiOrderNotify", r -> fail("未支付"));
+        // S. the signed fields of the gateway's bank-select page for an order (the gateway is billing: its page answers unpaid)
+        on("notokenapi/app/v1/huiOrderNotify", this::bankSelectParams);
         // the shop staff's own call: ship a paid order
         on("staff/shipOrder", r -> { String no = ship(r.p("order_id"), r.p("shipping_code"), r.p("invoice_no"));
             return no == null ? fail("订单不能发货") : ok("已发货", M.of("order_id", r.p("order_id"), "invoice_no", no)); });
@@ -239,6 +239,7 @@ public final class Shop {
         Req r = new Req(params, files);
         if (path.equals("/autonumber/auto")) return expressCompanies(r);
         if (path.equals("/query")) return expressQuery(r);
+        if (path.equals("/NetPay/BankSelect.action")) return html("未支付");
         if (path.startsWith("/aosuite/upload/")) return uploads.getOrDefault(path.substring(16), PLACEHOLDER_PNG);
         if (!path.startsWith("/aosuite/")) return null;
         String key = path.substring(9);
@@ -857,6 +858,15 @@ public final class Shop {
                 "v_rcvtel", o.s("mobile"), "v_amount", o.s("cash"), "v_ymd", ymd, "v_orderstatus", 0,
                 "v_ordername", ((List<M>) o.get("zjcOrderGoodsPO")).get(0).s("goods_name"), "v_moneytype", 0, "v_merdata", "admin",
                 "v_url", BASE + "notokenapi/app/v1/HuipayNotify.jhtml", "sign", md5(o.s("order_sn") + o.s("cash") + ymd)));
+    }
+
+    /** Fields of the gateway's bank-select page for an order, found by its order number. */
+    Object bankSelectParams(Req r) {
+        M o = find("orders", "order_sn", r.p("merOrderNum"));
+        if (o == null) return fail("订单不存在");
+        String t = r.p("tranDateTime", ""), notify = BASE + "notokenapi/app/v1/HuipayNotify.jhtml";
+        return ok("", M.of("merOrderNum", o.s("order_sn"), "tranDateTime", t, "tranAmt", o.s("cash"), "merURL", notify, "backURL", notify,
+                "dateKey", t, "txnString", o.s("order_sn") + t, "signValue", md5(o.s("order_sn") + o.s("cash") + t + SIGN_KEY)));
     }
 
     // ---------------------------------------------------------------- J. group buying

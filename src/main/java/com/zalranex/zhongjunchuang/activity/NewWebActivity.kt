@@ -29,7 +29,7 @@ class NewWebActivity : BaseZjcActivity(), JsBridge {
         val dateTime: String = DateUtil.format2(Date(), "yyyyMMddHHmmss")!!
         params.put("tranDateTime", dateTime)
         loadDialog.show()
-        HttpClient.instance().post("text", "http://192.168.0.155:10010/aosuite/notokenapi/app/v1/huiOrderNotify.jhtml", params, UserDataParser.instance())
+        HttpClient.instance().post("text", getString(R.string.hui_order_host) + "/aosuite/notokenapi/app/v1/huiOrderNotify.jhtml", params, UserDataParser.instance())
     }
 
     private fun loadBankPage() {
@@ -40,7 +40,7 @@ class NewWebActivity : BaseZjcActivity(), JsBridge {
         settings.loadWithOverviewMode = true
         webBind.webView.webChromeClient = ChromeClient()
         webBind.webView.webViewClient = PageClient()
-        var url = "http://203.0.113.20:7002/NetPay/BankSelect.action"
+        var url = getString(R.string.bank_select_host) + "/NetPay/BankSelect.action"
         CookieSyncManager.createInstance(applicationContext)
         CookieManager.getInstance().removeAllCookie()
         CookieSyncManager.getInstance().sync()
@@ -56,8 +56,8 @@ class NewWebActivity : BaseZjcActivity(), JsBridge {
             val map = Gson().fromJson<HashMap<String, String>>(json, object : TypeToken<HashMap<String, String>>() {
 
             }.type)
-            map["merURL"] = URLEncoder.encode("http://203.0.113.10:80/aosuite/notokenapi/app/v1/HuipayNotify.jhtml")
-            map["backURL"] = URLEncoder.encode("http://203.0.113.10:80/aosuite/notokenapi/app/v1/HuipayNotify.jhtml")
+            map["merURL"] = URLEncoder.encode(getString(R.string.pay_notify_host) + "/aosuite/notokenapi/app/v1/HuipayNotify.jhtml")
+            map["backURL"] = URLEncoder.encode(getString(R.string.pay_notify_host) + "/aosuite/notokenapi/app/v1/HuipayNotify.jhtml")
             map.remove("dateKey")
             map.remove("txnString")
             if (map != null) {
