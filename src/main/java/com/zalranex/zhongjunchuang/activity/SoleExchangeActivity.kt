@@ -88,9 +88,9 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
         exchangeBind.countInput.addChangeListener(this)
         exchangeBind.setUser(loginUser)
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
-        // Toggling the box re-evaluates the button, requiring a non-empty count.
-        exchangeBind.agreeCheck.setOnCheckedChangeListener { _, isChecked ->
-            exchangeBind.setAgreed(exchangeBind.countInput.text.toString().length > 0 && isChecked)
+        // Toggling the box re-evaluates the button, requiring a non-empty count within the limit.
+        exchangeBind.agreeCheck.setOnCheckedChangeListener { _, _ ->
+            changeSuccess(R.id.count, exchangeBind.countInput.text.toString().length > 0)
         }
     }
 
