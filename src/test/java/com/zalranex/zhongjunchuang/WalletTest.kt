@@ -1,5 +1,6 @@
 package com.zalranex.zhongjunchuang
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.databinding.DataBindingUtil
@@ -45,6 +46,7 @@ class WalletTest {
     @Test
     fun centreOpensItsScreensAndScanPayChecksThePayPassword() {
         setPayPassword("13901200001", "135790")
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES)
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         main.findViewById<View>(R.id.tab_center).performClick()
         assertTrue(Phone.waitUntil { texts(main).containsAll(listOf("Nickname:13901200001", "Available points: 1000")) })
