@@ -137,6 +137,11 @@ public final class MallServer {
 
     public static Map<String, Object> settings() { return shop.settings; }
 
+    /** Sets the server's clock to this time of today (HH:mm:ss), or back to this machine's with null. */
+    public static void clockAt(String time) {
+        Shop.clockShift = time == null ? 0 : java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.parse(time)).toMillis();
+    }
+
     /** An account with this mobile (made if missing, password hash "md5hash") signed in: the login reply's data as JSON. */
     public static String signIn(String mobile) {
         synchronized (shop) {

@@ -284,7 +284,10 @@ public final class Shop {
     M add(String table, M m) { db.get(table).add(m); return m; }
     String id() { return String.valueOf(++ids); }
     String digits(int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(random.nextInt(10)); return b.toString(); }
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    /** How far the server's clock is set from this machine's, in ms (MallServer.clockAt). */
+    static long clockShift;
+
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + clockShift)); }
     static String today() { return now().substring(0, 10); }
     static BigDecimal dec(String s) { try { return s == null || s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s); } catch (NumberFormatException e) { return BigDecimal.ZERO; } }
     static String money(BigDecimal b) { return b.signum() == 0 ? "0" : b.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString(); }

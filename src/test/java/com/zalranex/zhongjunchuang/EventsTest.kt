@@ -53,6 +53,7 @@ class EventsTest {
     /** Leaves no screen registered with the reply handlers and no dialog open for the next test. */
     @After
     fun close() {
+        MallServer.clockAt(null)
         DialogHelper.getInstance().dismiss()
         opened.reversed().forEach { it.pause().stop().destroy() }
         opened.clear()
@@ -61,13 +62,14 @@ class EventsTest {
     @Test
     fun flashSaleCountsDownItsSlotsAndGrabsOnlyInsideOne() {
         Phone.login("13901300001")
+        MallServer.clockAt("14:00:00")
         val event = open(EventActivity::class.java)
         val slots = views(event.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is EventAdapter }
         assertTrue(Phone.waitUntil { text(slots).contains("18:00") })
-        val now = LocalTime.now()
-        // the seed's slots of today that have not ended: 12:00-18:00 sells 手工牛肉干, 18:00-23:59:59 sells 快充数据线
+        val now = LocalTime.parse("14:00:00")
+        // the seed's slots of today that have not ended at 14:00 on the server's clock: 12:00-18:00 sells
+        // 手工牛肉干 (running), 18:00-23:59:59 sells 快充数据线
         for ((goods, start, end) in listOf(Slot("手工牛肉干", "12:00", "18:00"), Slot("快充数据线", "18:00", "23:59:59"))) {
-            if (now >= LocalTime.parse(end)) continue
             views(slots).first { it.parent === slots && text(it).contains(start) }.performClick()
             assertTrue(Phone.waitUntil { text(event).contains(goods) })
             val grab = views(event.window.decorView).filterIsInstance<Button>().single()
