@@ -104,6 +104,8 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
         }
         eventGoodAdapter.onPurchaseClickListener = {
             item ->
+            // Buying needs a login, as on the product screen.
+            if (loginUser == null) ActivityNavigator.openLogin2(this) else {
             var carItem = CarItem()
             carItem.goodsId = item.goodsId
             carItem.goodsName = item.goodsName
@@ -119,6 +121,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
             carItem.shopPrice = item.shopPrice
             // The order screen receives a one-item JSON array with quantity 1 and no spec.
             ActivityNavigator.openConfirmOrder(this, "["+JsonParser.parser().toJson(carItem)+"]", 2)
+            }
         }
         requestServerDate()
     }
