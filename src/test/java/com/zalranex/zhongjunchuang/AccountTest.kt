@@ -1,5 +1,6 @@
 package com.zalranex.zhongjunchuang
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.databinding.DataBindingUtil
@@ -59,7 +60,10 @@ class AccountTest {
     private val screens = ArrayList<ActivityController<out Activity>>()
 
     @Before
-    fun backend() = Phone.backend()
+    fun backend() {
+        Phone.backend()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
 
     @After
     fun closeScreens() {

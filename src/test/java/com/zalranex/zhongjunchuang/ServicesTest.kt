@@ -104,6 +104,7 @@ class ServicesTest {
     fun newComplaintShowsInMyList() {
         Phone.login("13915000004")
         val mine = open(MyComplaintActivity::class.java, Intent(app, MyComplaintActivity::class.java))
+        until { !ShadowDialog.getLatestDialog().isShowing }
         mine.findViewById<View>(R.id.btn_commit).performClick()
         val request = shadowOf(mine).nextStartedActivityForResult
         val form = open(ComplaintActivity::class.java, request.intent)
