@@ -163,7 +163,7 @@ class ServicesTest {
                 R.id.contacts_name to "陈", R.id.contacts_phone to "13915000006")) store.findViewById<TextView>(id).text = text
         for ((id, choice) in listOf(R.id.btn_province to "广东省", R.id.btn_city to "深圳市", R.id.btn_district to "南山区", R.id.btn_category to "数码")) {
             store.findViewById<View>(id).performClick()
-            until { shadowOf(app).latestPopupWindow.isShowing && find(shadowOf(app).latestPopupWindow.contentView, choice) != null }
+            until { shadowOf(app).latestPopupWindow?.isShowing == true && find(shadowOf(app).latestPopupWindow.contentView, choice) != null }
             tap(shadowOf(app).latestPopupWindow.contentView, choice)
         }
         val permits = store.findViewById<RecyclerView>(R.id.list)
