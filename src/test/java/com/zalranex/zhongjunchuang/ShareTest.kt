@@ -141,8 +141,8 @@ class ShareTest {
         tap(hub, "快充数据线")
         val info = open(ShareProductInfoActivity::class.java)
         shows(info, "80 points")
-        click(info, R.id.btn_share_invite)
-        back()
+        info.findViewById<View>(R.id.btn_share_invite).performClick()
+        back() // the hub below resumes at once, before the narrowed banner's reply comes in
         val banner = hub.findViewById<View>(R.id.marquee_share)
         until { texts(banner).contains("快充数据线") && !texts(banner).contains("陶瓷碗套装") }
         shows(hub, app.getString(R.string.join_exchange, "80"))
