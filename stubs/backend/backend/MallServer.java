@@ -105,7 +105,7 @@ public final class MallServer {
     /** Drops all state and loads seed.json again. */
     public static synchronized void reset() {
         try {
-            shop = new Shop(Files.readString(Path.of(dir == null ? System.getProperty("backend.dir", "stubs/backend") : dir, "seed.json")));
+            shop = new Shop(Files.readString(Path.of(dir, "seed.json")));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -117,9 +117,7 @@ public final class MallServer {
     public static String lastSms(String mobile) { synchronized (shop) { return shop.lastSms.get(mobile); } }
 
     /** The staff's shipping of a paid order; returns the tracking number, or null if it cannot ship. */
-    public static String shipOrder(String orderId) { return shipOrder(orderId, null); }
-
-    public static String shipOrder(String orderId, String companyCode) { synchronized (shop) { return shop.ship(orderId, companyCode, null); } }
+    public static String shipOrder(String orderId) { synchronized (shop) { return shop.ship(orderId, null, null); } }
 
     /** The user with this mobile (user_id, pay_points, make_over_integral, …), or null. */
     public static Map<String, Object> user(String mobile) { synchronized (shop) { return shop.user(mobile); } }

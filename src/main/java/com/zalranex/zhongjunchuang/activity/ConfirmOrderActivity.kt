@@ -242,10 +242,10 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
         // attempt signs a different string.
         val random = "" + System.currentTimeMillis() + Random().nextInt(100000)
         // The password only goes out hashed inside the signature
-        val passwordSign = SignUtil.md5(PasswordSalt.prefix() + password)
+        val passwordSign = SignUtil.md5(PasswordSalt.salt() + password)
         // The signature binds the random, the user's mobile and the hashed password. The plain
         // password is never sent.
-        val sign = SignUtil.md5(random + loginUser?.mobile + passwordSign + PasswordSalt.suffix())
+        val sign = SignUtil.md5(random + loginUser?.mobile + passwordSign + PasswordSalt.signKey())
         val params = HttpParams()
         params.put("token", loginUser?.token)
         params.put("orderId", orderId)

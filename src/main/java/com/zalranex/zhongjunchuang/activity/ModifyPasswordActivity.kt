@@ -44,11 +44,11 @@ class ModifyPasswordActivity : BaseZjcActivity(), ConditionLayout.ChangeListener
         // they reach the server in the same form.
         params.put(
             "password",
-            SignUtil.md5(PasswordSalt.salt + oldPassword)
+            SignUtil.md5(PasswordSalt.salt() + oldPassword)
         )
         params.put(
             "new_password",
-            SignUtil.md5(PasswordSalt.salt + newPassword)
+            SignUtil.md5(PasswordSalt.salt() + newPassword)
         )
         loadDialog.show()
         HttpClient.getInstance()

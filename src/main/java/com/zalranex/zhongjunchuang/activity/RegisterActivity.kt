@@ -160,7 +160,7 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
             put("type", "register")
             // The salt is placed before the plain password and the result is signed; changing that
             // order changes the value sent.
-            put("password", SignUtil.md5(PasswordSalt.signKeys.salt() + thisBind.registerVO?.password))
+            put("password", SignUtil.md5(PasswordSalt.salt() + thisBind.registerVO?.password))
         }
         loadDialog.show()
         HttpClient.instance.post("register", "https://www.mall.example/aosuite/notokenapi/app/v1/register.jhtml", params, UserDataParser.instance)

@@ -146,7 +146,7 @@ class SetPayPasswordActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListene
         data.put("mobile", mobile)
         // The password is never sent as typed; only the signature of the salt followed by the
         // password is sent.
-        data.put("pay_password", SignUtil.md5(PasswordSalt.signKeys.salt() + password))
+        data.put("pay_password", SignUtil.md5(PasswordSalt.salt() + password))
         data.put("type", "pay_password")
         data.put("code", verifyCode)
         HttpClient.instance().post("updatePayPsd", "https://www.mall.example/aosuite/api/app/v1/updatePayPsd.jhtml", data, UserDataParser.instance())

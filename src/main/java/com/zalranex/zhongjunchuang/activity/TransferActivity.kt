@@ -88,7 +88,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
                             // The server must rebuild this exact string, so the order is fixed:
                             // random, mobile, salted password hash, then the suffix. The password
                             // is never sent by itself, only inside the sign.
-                            md5(random + (getLoginUser()?.mobile ?: null) + md5(PasswordSalt.signKeys.prefix() + password) + PasswordSalt.signKeys.suffix())
+                            md5(random + (getLoginUser()?.mobile ?: null) + md5(PasswordSalt.salt() + password) + PasswordSalt.signKey())
                         }
                     )
                     // Dismissed in onSuccess or reply under the "saveExchange" tag.

@@ -12,11 +12,6 @@ object PasswordSalt {
 
     fun signKey() = "signkey"
 
-    val salt get() = salt()
-    fun prefix() = salt()
-    fun suffix() = signKey()
-    val signKeys get() = this
-
     /**
      * The app's working directories, all under its own external files dir. Each path ends with
      * "/" because callers append file names directly.

@@ -247,10 +247,10 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
             PasswordPopupWindow.getInstance().setTitle(baseActivity.getString(R.string.please_input_password))
                     .setOnPasswordComplete { pass ->
                         if ("" != pass) {
-                            val code = SignUtil.md5(PasswordSalt.prefix() + pass)
+                            val code = SignUtil.md5(PasswordSalt.salt() + pass)
                             val s = (System.currentTimeMillis().toString() + SecureRandom().nextInt(100000)).toString()
                             // request signature over nonce, mobile and hashed password
-                            val sg = SignUtil.md5("" + s + loginUser?.mobile + code + PasswordSalt.suffix())
+                            val sg = SignUtil.md5("" + s + loginUser?.mobile + code + PasswordSalt.signKey())
                             val httpParams = HttpParams()
                             httpParams.put("token", loginUser?.token)
                             httpParams.put("orderId", order.orderId)
