@@ -68,7 +68,7 @@ class AuthActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBridge
         // dialog showed.
         loginUser?.realName = realName
 
-        DialogHelper.okCancelDialog
+        DialogHelper.getInstance()
             .showOkCancelDialog(this, getString(R.string.tip), getString(R.string.id_card_tip1, realName),
                 3, getString(R.string.confirm), getString(R.string.cancel)) { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -28,8 +28,6 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
     protected lateinit var activity: Activity
     protected var requireLogin = false
     @set:JvmName("setIsRequireLogin") protected var isRequireLogin: Boolean get() = requireLogin; set(value) { requireLogin = value }
-    @JvmName("requireLoginTo") protected fun setRequireLogin(value: Boolean) { requireLogin = value }
-    @JvmName("requireLoginOf") protected fun isRequireLogin() = requireLogin
     protected var loginUser: LoginUser? = null
     @JvmName("loginUserOf") protected fun getLoginUser() = loginUser
     protected var loadStatus = 1

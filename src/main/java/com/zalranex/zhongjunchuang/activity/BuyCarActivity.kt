@@ -269,7 +269,7 @@ class BuyCarActivity : BaseZjcActivity(), CartChangeBroadcaster.CartChangeCallba
             return
         }
         ids.deleteCharAt(ids.length - 1)
-        DialogHelper.getOkCancelDialog().showTwoButtonDialog(this, R.string.tip, R.string.delete_confirm, 3,
+        DialogHelper.getInstance().showTwoButtonDialog(this, R.string.tip, R.string.delete_confirm, 3,
                 R.string.confirm, R.string.cancel) {
             // The request goes out only on the positive button; cancel does nothing.
             if (it == DialogInterface.BUTTON_POSITIVE) {

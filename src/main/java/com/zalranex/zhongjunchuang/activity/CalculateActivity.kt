@@ -61,7 +61,7 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
                     ToastUtil.showResource(R.string.coupon_not_enought)
                     return
                 }
-                DialogHelper.okCancelDialog.showOkCancelDialog(
+                DialogHelper.getInstance().showOkCancelDialog(
                     this,
                     getString(R.string.tip),
                     getString(R.string.calculate_message, binding.calculateVO?.centerId, binding.calculateVO?.points),

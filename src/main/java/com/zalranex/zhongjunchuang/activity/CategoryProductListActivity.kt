@@ -212,7 +212,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
         when (tag) {
             "news_info" -> {// 获取协议文章
                 val news = values[0] as News
-                DialogHelper.instance().showAgreeDialog(this@CategoryProductListActivity, news, 20, { id ->
+                DialogHelper.getInstance().showAgreeDialog(this@CategoryProductListActivity, news, 20, { id ->
                     if (id == -1) {// 已阅读协议，不再主动弹出
                         val pref = if (null == loginUser)
                             PrefsManager.instance().get(this, "application")

@@ -169,7 +169,7 @@ class MainActivity2 : BaseZjcActivity(),
                 // Back on the home tab asks to exit the app; on any other tab, back returns to
                 // home.
                 if (it.viewPager.currentItem == 0) {
-                    DialogHelper.getOkCancelDialog().showTwoButtonDialog(this,
+                    DialogHelper.getInstance().showTwoButtonDialog(this,
                             R.string.tip, R.string.exit_tip, Gravity.CENTER,
                             R.string.exit, R.string.cancel) { id ->
                         if (id == DialogInterface.BUTTON_POSITIVE) {

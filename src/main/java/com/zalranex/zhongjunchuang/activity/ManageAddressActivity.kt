@@ -61,7 +61,7 @@ class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnR
             setDefaultAddress(it)
         }
         adapter.setOnDeleteClick {
-            DialogHelper.instance.showTwoButtonDialog(this@ManageAddressActivity, R.string.tip, R.string.delete_confirm_address,
+            DialogHelper.getInstance().showTwoButtonDialog(this@ManageAddressActivity, R.string.tip, R.string.delete_confirm_address,
                     3, R.string.confirm, R.string.cancel) { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     deleteAddress(it)
@@ -79,7 +79,7 @@ class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnR
         setLoadStatus(1)
         data.clear()
         pageMap.clear()
-        setRequireLogin(false)
+        requireLogin = false
         adapter.clear()
         loadAddresses()
     }
@@ -87,7 +87,7 @@ class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnR
     override fun onLoadMore() {
         // Set from the second value of each address result; when false, no request is made and the
         // load-more spinner is just stopped.
-        if (isRequireLogin()) {
+        if (requireLogin) {
             // Only move to the next page once the current one has loaded; after a failed request
             // the same page is asked for again.
             if (pageMap[loadStatus] == true) setLoadStatus(loadStatus + 1)
@@ -148,7 +148,7 @@ class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnR
                 // Mark this page as loaded so that loadMore can advance and afterResume skips it.
                 pageMap[this@ManageAddressActivity.loadStatus] = true
                 adapter.addData(addresses)
-                setRequireLogin(r[1] as Boolean)
+                requireLogin = r[1] as Boolean
             }
             "defaultAddress", "deleteAddress" -> {
                 loadDialog.dismiss()

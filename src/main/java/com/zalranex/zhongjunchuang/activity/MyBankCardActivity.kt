@@ -98,7 +98,7 @@ class MyBankCardActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
 		// the request code.
 		adapter.setOnItemClick { item -> ActivityNavigator.openBankCard(this@MyBankCardActivity, item, 1) }
 		// -1 is the dialog's positive (confirm) button
-		adapter.setOnLongClick { item -> DialogHelper.instance().showTwoButtonDialog(activity, R.string.tip, R.string.realy_delete_bank_card, Gravity.LEFT, R.string.confirm, R.string.cancel) { which -> if (which == -1) updateBank(item) } }
+		adapter.setOnLongClick { item -> DialogHelper.getInstance().showTwoButtonDialog(activity, R.string.tip, R.string.realy_delete_bank_card, Gravity.LEFT, R.string.confirm, R.string.cancel) { which -> if (which == -1) updateBank(item) } }
 		thisBind.refreshView.recyclerView.layoutManager = ZjcLinearLayoutManager(this)
 		thisBind.refreshView.recyclerView.adapter = adapter
 		thisBind.refreshView.setRefreshListener(this)

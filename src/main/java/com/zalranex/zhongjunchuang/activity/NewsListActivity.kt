@@ -32,7 +32,7 @@ class NewsListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefres
                 } else listBind.refreshView.stopLoadMore()
                 pageMap[loadStatus] = true
                 val list = values[0] as ArrayList<News>
-                setRequireLogin(values[1] as Boolean)
+                requireLogin = values[1] as Boolean
                 adapter.addData(list)
             }
         }
@@ -85,13 +85,13 @@ class NewsListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefres
         setLoadStatus(1)
         data.clear()
         pageMap.clear()
-        setRequireLogin(false)
+        requireLogin = false
         adapter.clearData()
         loadNewsPage()
     }
 
     override fun onLoadMore() {
-        if (isRequireLogin()) {
+        if (requireLogin) {
             if (pageMap[loadStatus] == true) setLoadStatus(loadStatus + 1)
             loadNewsPage()
         } else listBind.refreshView.stopLoadMore()

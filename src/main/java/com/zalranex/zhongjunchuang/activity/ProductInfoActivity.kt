@@ -275,7 +275,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
     private fun onChanged() {
         // A VIP with buyDay under 6 gets a tip dialog instead of the buy popup.
         if (isVip && buyDay < 6) {
-            DialogHelper.getOkCancelDialog().showConfirmDialogCancelable(
+            DialogHelper.getInstance().showConfirmDialogCancelable(
                 this,
                 getString(R.string.tip),
                 getString(R.string.vip_tip2, buyDay),

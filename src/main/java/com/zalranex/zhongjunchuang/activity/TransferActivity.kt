@@ -51,7 +51,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id ?: return) {
-            R.id.btn_commit -> DialogHelper.instance().showOkCancelDialog(
+            R.id.btn_commit -> DialogHelper.getInstance().showOkCancelDialog(
                 this,
                 getString(R.string.tip),
                 getString(

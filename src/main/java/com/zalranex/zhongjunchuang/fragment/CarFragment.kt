@@ -296,7 +296,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
         }
         cids.deleteCharAt(cids.length - 1)
         // 确认删除选中项
-        DialogHelper.getOkCancelDialog().showTwoButtonDialog(
+        DialogHelper.getInstance().showTwoButtonDialog(
             baseActivity,
             R.string.tip, R.string.delete_confirm,
             3, R.string.confirm, R.string.cancel

@@ -56,7 +56,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
             ActivityNavigator.openProductInfo(hostActivity, item.goodsId)
         }
         adapter.onItemLongClick = { item: CollectProduct, i: Int ->
-            DialogHelper.instance.showTwoButtonDialog(context, R.string.tip,
+            DialogHelper.getInstance().showTwoButtonDialog(context, R.string.tip,
                     R.string.del_fav_product, 3, R.string.confirm, R.string.cancel) {
                 if (DialogInterface.BUTTON_POSITIVE == it) {
                     // The cancel response carries no item, so the item and its index are kept here

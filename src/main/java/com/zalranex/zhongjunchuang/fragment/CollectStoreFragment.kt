@@ -51,7 +51,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
 
         adapter.onItemClick = { store -> ActivityNavigator.openStore(baseActivity, store.storeId) }
         adapter.onItemLongClick = { store, pos ->
-            DialogHelper.instance
+            DialogHelper.getInstance()
                     .showTwoButtonDialog(context, R.string.tip, R.string.del_fav_shop,
                             3, R.string.confirm, R.string.cancel) { which ->
                         if (DialogInterface.BUTTON_POSITIVE == which) {

@@ -121,7 +121,7 @@ class StoreListFragment : BaseZjcFragment(),
     }
 
     override fun onPermissionsDenied(deniedPermissions: Array<String>) {
-        DialogHelper.getOkCancelDialog().showTwoButtonDialog(hostActivity, R.string.tip,
+        DialogHelper.getInstance().showTwoButtonDialog(hostActivity, R.string.tip,
                 R.string.permission, Gravity.CENTER, R.string.permission_again, R.string.cancel) {
             // Only the positive button asks again; cancelling leaves the list without a location
             // query.

@@ -290,13 +290,6 @@ class DialogHelper {
         fun getInstance(): DialogHelper {
             return SingletonHolder.instance
         }
-
-        val instance: DialogHelper
-            @JvmName("holderInstance") get() = getInstance()
-        fun instance() = getInstance()
-        fun getOkCancelDialog() = getInstance()
-        val okCancelDialog: DialogHelper
-            @JvmName("okCancelDialogHelper") get() = getInstance()
     }
 
     object SingletonHolder {
