@@ -2,7 +2,6 @@ package com.zalranex.zhongjunchuang
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.provider.MediaStore
@@ -14,6 +13,7 @@ import backend.MallServer
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.SignUtil
+import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.AboutUsActivity
 import com.zalranex.zhongjunchuang.activity.AuthActivity
 import com.zalranex.zhongjunchuang.activity.BindActivity
@@ -44,21 +44,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The account jobs, tried as a new user would against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val screens = ArrayList<ActivityController<out Activity>>()
-
+class AccountTest : Screens() {
     @Before
     fun backend() {
         Phone.backend()
@@ -70,20 +64,6 @@ class AccountTest {
         screens.reversed().forEach { it.pause().stop().destroy() }
         System.clearProperty("stub.wechat.unionid")
     }
-
-    /** Starts a screen as the phone does: the one below it pauses (its replies no longer reach it). */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T {
-        assertEquals(type.name, intent.component?.className)
-        screens.lastOrNull()?.pause()
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit) = open(type, Intent(app, type).apply(extras))
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
-
-    /** Runs the phone (replies, frames) until [done] holds. */
-    private fun until(done: () -> Boolean) = assertTrue(Phone.waitUntil { Phone.pass(20); done() })
 
     /** An account at the backend whose login password is [password], logged out on the phone. */
     private fun account(mobile: String, password: String) {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.zalranex.zhongjunchuang.activity.MainActivity2
 import com.zalranex.zhongjunchuang.activity.TransitActivity
 import com.zalranex.zhongjunchuang.activity.WelcomeActivity
@@ -46,14 +44,7 @@ class AppStart {
 
     private fun show(name: String, activity: Activity) {
         val root = activity.window.decorView
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        println("== $name (${activity.javaClass.simpleName}): ${texts.joinToString(" | ")}")
+        println("== $name (${activity.javaClass.simpleName}): ${Phone.texts(root).joinToString(" | ")}")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")

@@ -6,13 +6,16 @@ import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import backend.MallServer
 import backend.Shop
+import com.zalranex.zhongjunchuang.Phone.row
+import com.zalranex.zhongjunchuang.Phone.text
+import com.zalranex.zhongjunchuang.Phone.until
+import com.zalranex.zhongjunchuang.Phone.views
 import com.zalranex.zhongjunchuang.activity.AddAddressActivity
 import com.zalranex.zhongjunchuang.activity.BuyCarActivity
 import com.zalranex.zhongjunchuang.activity.ConfirmOrderActivity
@@ -50,7 +53,7 @@ class CartTest {
         Phone.login(mobile)
         Till.cart(mobile, "2001" to 1, "2004" to 1)
         val car = Till.start(BuyCarActivity::class.java)
-        Phone.waitUntil { Till.text(car).contains("安家家居馆") && Till.text(car).contains("好味食品店") }
+        Phone.waitUntil { text(car).contains("安家家居馆") && text(car).contains("好味食品店") }
         Phone.pass(600)
         assertTrue(car.findViewById<RecyclerView>(R.id.recommend_list).adapter!!.itemCount > 0)
 
@@ -69,7 +72,7 @@ class CartTest {
         car.findViewById<View>(R.id.btn_confirm).performClick()
         Till.dialogButton(R.id.btn_yes)
         assertTrue(Phone.waitUntil { Till.cartOf(mobile).isEmpty() })
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(car).contains("Your cart is empty") })
+        until { text(car).contains("Your cart is empty") }
     }
 
     @Test
@@ -79,10 +82,10 @@ class CartTest {
         Till.cart(mobile, "2001" to 2, "2003" to 1)
         val main = Till.start(MainActivity2::class.java)
         main.findViewById<View>(R.id.tab_buy_car).performClick()
-        Phone.waitUntil { Till.text(main).contains("手工牛肉干") }
+        Phone.waitUntil { text(main).contains("手工牛肉干") }
         Phone.pass(600)
         val tab = main.supportFragmentManager.fragments.first { it is CarFragment }.view!!
-        Till.views(tab).last { it.id == R.id.btn_check }.performClick()
+        views(tab).last { it.id == R.id.btn_check }.performClick()
         Phone.pass(100)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(main.getString(R.string.pay_style_different), Till.toast())
@@ -90,8 +93,8 @@ class CartTest {
         Till.tick(main, "手工牛肉干", R.id.btn_check)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
         val confirm = Till.next(ConfirmOrderActivity::class.java)
-        Phone.waitUntil { Till.text(confirm).contains("坚果礼盒") }
-        assertTrue(Till.text(confirm).contains("¥176"))
+        Phone.waitUntil { text(confirm).contains("坚果礼盒") }
+        assertTrue(text(confirm).contains("¥176"))
         confirm.onBackPressed()
         Till.back()
         tab.findViewById<View>(R.id.btn_right).performClick()
@@ -100,7 +103,7 @@ class CartTest {
         Till.dialogButton(R.id.btn_yes)
         assertTrue(Phone.waitUntil { Till.cartOf(mobile).keys == setOf("2003") })
         val list = tab.findViewById<View>(R.id.list)
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(list) == "好味食品店||手工牛肉干||¥39.9 + 100 points|1" })
+        until { text(list) == "好味食品店||手工牛肉干||¥39.9 + 100 points|1" }
     }
 
     @Test
@@ -111,13 +114,13 @@ class CartTest {
         Till.address(mobile, "王家", true)
         Till.address(mobile, "李家", false)
         val confirm = Till.checkout(mobile, "2002" to 1)
-        assertTrue(Phone.waitUntil { Till.text(confirm).contains("王家") })
+        assertTrue(Phone.waitUntil { text(confirm).contains("王家") })
         confirm.findViewById<View>(R.id.btn_select).performClick()
         val addresses = Till.next(ManageAddressActivity::class.java)
-        Phone.waitUntil { Phone.pass(20); Till.text(addresses).contains("李家") }
-        Till.views(addresses.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("李家") }.performClick()
+        Phone.waitUntil { Phone.pass(20); text(addresses).contains("李家") }
+        row(addresses, "李家").performClick()
         Till.back()
-        assertTrue(Till.text(confirm).contains("李家"))
+        assertTrue(text(confirm).contains("李家"))
 
         confirm.findViewById<EditText>(R.id.remark).setText("周末送达")
         confirm.findViewById<View>(R.id.check_agree).performClick()
@@ -140,15 +143,15 @@ class CartTest {
         Till.payPassword(mobile, "123456")
         Till.address(mobile, "赵家", true)
         val confirm = Till.checkout(mobile, "2005" to 1)
-        assertTrue(Phone.waitUntil { Till.text(confirm).contains("赵家") })
+        assertTrue(Phone.waitUntil { text(confirm).contains("赵家") })
         confirm.findViewById<View>(R.id.btn_coupon).performClick()
         val coupons = Till.next(MoneyCouponActivity::class.java)
-        Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("10") }
-        Till.views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
+        Phone.waitUntil { Phone.pass(20); text(coupons).contains("10") }
+        views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
         Till.back()
         Phone.pass(100)
-        assertTrue(Till.text(confirm).contains("Coupon -¥10"))
-        assertTrue(Till.text(confirm).contains("¥149"))
+        assertTrue(text(confirm).contains("Coupon -¥10"))
+        assertTrue(text(confirm).contains("¥149"))
 
         confirm.findViewById<View>(R.id.check_wechat).performClick()
         confirm.findViewById<View>(R.id.check_agree).performClick()
@@ -158,11 +161,11 @@ class CartTest {
         Till.dialogButton(R.id.btn_yes)
         assertTrue(Phone.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true })
         Till.password("123456")
-        assertTrue(Phone.waitUntil { Till.text(ShadowDialog.getLatestDialog().window!!.decorView).contains(confirm.getString(R.string.online_pay_now)) })
+        assertTrue(Phone.waitUntil { text(ShadowDialog.getLatestDialog().window!!.decorView).contains(confirm.getString(R.string.online_pay_now)) })
         Till.dialogButton(R.id.btn_yes)
         val pay = Till.next(com.zalranex.zhongjunchuang.activity.OrderPayActivity::class.java)
         val order = Till.orders(mobile).single()
-        assertTrue(Till.text(pay).contains(order["order_sn"] as String))
+        assertTrue(text(pay).contains(order["order_sn"] as String))
         assertEquals("[mixed_payment, 1, 0, 149]", "${listOf(order["pay_code"], order["points_pay_status"], order["pay_status"], order["cash"])}")
         assertEquals(800L, MallServer.user(mobile)!!["pay_points"])
     }
@@ -185,16 +188,16 @@ class CartTest {
         add.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(Phone.waitUntil { add.isFinishing })
         Till.back()
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("广东省 深圳市 南山区 科技园2号") })
+        until { text(manage).contains("广东省 深圳市 南山区 科技园2号") }
 
-        Till.views(manage.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("陈家") }.performClick()
+        row(manage, "陈家").performClick()
         val edit = Till.next(AddAddressActivity::class.java)
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(edit).contains("广东省|深圳市|南山区") })
+        until { text(edit).contains("广东省|深圳市|南山区") }
         edit.findViewById<EditText>(R.id.address).setText("科技园3号")
         edit.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(Phone.waitUntil { edit.isFinishing })
         Till.back()
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("广东省 深圳市 南山区 科技园3号") })
+        until { text(manage).contains("广东省 深圳市 南山区 科技园3号") }
         assertEquals(1, synchronized(MallServer.lock()) { MallServer.table("addresses").count { it["mobile"] == mobile } })
     }
 
@@ -206,14 +209,14 @@ class CartTest {
         Till.address(mobile, "吴家", false)
         val app = RuntimeEnvironment.getApplication()
         val manage = Till.start(ManageAddressActivity::class.java, Intent(app, ManageAddressActivity::class.java).putExtra("type", 0))
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).contains("吴家") })
-        Till.views(manage.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("吴家") }.findViewById<View>(R.id.btn_check).performClick()
+        until { text(manage).contains("吴家") }
+        row(manage, "吴家").findViewById<View>(R.id.btn_check).performClick()
         assertTrue(Phone.waitUntil { Till.addresses(mobile) == mapOf("周家" to 0L, "吴家" to 1L) })
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(manage).indexOf("吴家") in 0 until Till.text(manage).indexOf("周家") })
-        Till.views(manage.window.decorView).first { it.parent is RecyclerView && Till.text(it).contains("周家") }.findViewById<View>(R.id.btn_delete).performClick()
+        until { text(manage).indexOf("吴家") in 0 until text(manage).indexOf("周家") }
+        row(manage, "周家").findViewById<View>(R.id.btn_delete).performClick()
         Till.dialogButton(R.id.btn_yes)
         assertTrue(Phone.waitUntil { Till.addresses(mobile) == mapOf("吴家" to 1L) })
-        assertTrue(Phone.waitUntil { Phone.pass(20); !Till.text(manage).contains("周家") })
+        until { !text(manage).contains("周家") }
     }
 
     @Test
@@ -227,19 +230,19 @@ class CartTest {
         }
         val app = RuntimeEnvironment.getApplication()
         val coupons = Till.start(MoneyCouponActivity::class.java, Intent(app, MoneyCouponActivity::class.java).putExtra("pageType", 0))
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥10") })
+        until { text(coupons).contains("¥10") }
         coupons.findViewById<View>(R.id.menu_used).performClick()
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥5|Order no. o$mobile") && !Till.text(coupons).contains("¥10") })
-        Till.views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
+        until { text(coupons).contains("¥5|Order no. o$mobile") && !text(coupons).contains("¥10") }
+        views(coupons.window.decorView).first { it.parent is RecyclerView }.performClick()
         val order = Till.next(OrderInfoActivity::class.java)
         assertEquals("o$mobile", order.intent.getStringExtra("orderId"))
         order.onBackPressed()
         Till.back()
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(coupons).contains("¥5|Order no. o$mobile") })
+        until { text(coupons).contains("¥5|Order no. o$mobile") }
     }
 }
 
-/** Helpers of the cart and pay tests: the texts a screen shows, taps on its rows, dialogs, toasts, the password pad. */
+/** Helpers of the cart and pay tests: taps on a screen's rows, dialogs, toasts, the password pad. */
 object Till {
     private val open = ArrayList<ActivityController<out Activity>>()
 
@@ -272,12 +275,6 @@ object Till {
         open.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         open.clear()
     }
-
-    fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-
-    fun text(v: View): String = views(v).filter { it is TextView && it.isShown }.joinToString("|") { (it as TextView).text }
-
-    fun text(a: Activity) = text(a.window.decorView)
 
     /** Taps the view [id] on the cart row that shows [name]. */
     fun tick(a: Activity, name: String, id: Int) {

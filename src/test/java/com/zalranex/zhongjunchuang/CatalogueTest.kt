@@ -18,6 +18,8 @@ import com.galsavel.core.adapter.MarqueeAdapter
 import com.galsavel.core.util.PrefsManager
 import com.galsavel.core.view.MarqueeView
 import com.galsavel.core.view.PullToRefreshView
+import com.zalranex.zhongjunchuang.Phone.find
+import com.zalranex.zhongjunchuang.Phone.texts
 import com.zalranex.zhongjunchuang.activity.CategoryProductListActivity
 import com.zalranex.zhongjunchuang.activity.ConfirmOrderActivity
 import com.zalranex.zhongjunchuang.activity.ImageViewActivity
@@ -310,24 +312,7 @@ class CatalogueTest {
 
     private fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
-    private fun texts(v: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(v)
-        return out
-    }
-
     private fun shows(v: View, vararg s: String) = Phone.waitUntil { Phone.pass(50); texts(v).containsAll(s.toList()) }
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.isShown && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     private fun findImage(v: View): ImageView? {
         if (v is com.galsavel.core.view.GalsavelImageView) return v

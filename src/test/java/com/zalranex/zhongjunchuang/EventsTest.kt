@@ -4,13 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.RotateAnimation
 import android.widget.Button
 import android.widget.TextView
 import backend.MallServer
 import backend.Shop
 import cn.sharesdk.framework.Platform
+import com.zalranex.zhongjunchuang.Phone.row
+import com.zalranex.zhongjunchuang.Phone.text
+import com.zalranex.zhongjunchuang.Phone.views
 import com.zalranex.zhongjunchuang.activity.CareInfoActivity
 import com.zalranex.zhongjunchuang.activity.ConfirmOrderActivity
 import com.zalranex.zhongjunchuang.activity.EventActivity
@@ -222,16 +224,7 @@ class EventsTest {
 
     private data class Slot(val goods: String, val start: String, val end: String)
 
-    private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-
-    private fun text(v: View): String = views(v).filter { it is TextView && it.isShown }.joinToString("|") { (it as TextView).text }
-
-    private fun text(a: Activity) = text(a.window.decorView)
-
     private fun dialogText() = text(ShadowDialog.getLatestDialog().window!!.decorView)
-
-    /** The list row (a RecyclerView's child) that shows [name]. */
-    private fun row(a: Activity, name: String) = views(a.window.decorView).filter { it.parent is RecyclerView }.first { text(it).contains(name) }
 
     /** Lets the replies of requests just made arrive. */
     private fun settle() = repeat(20) { Phone.waitUntil { true }; Thread.sleep(50) }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.MallServer
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.util.PrefsManager
+import com.zalranex.zhongjunchuang.Phone.texts
 import com.zalranex.zhongjunchuang.activity.CategoryProductListActivity
 import com.zalranex.zhongjunchuang.activity.EventActivity
 import com.zalranex.zhongjunchuang.activity.LoginActivity2
@@ -208,12 +209,5 @@ class HomeTest {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun texts(v: View, shown: Boolean = true): List<String> = when {
-        shown && !v.isShown -> emptyList()
-        v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), shown) }
-        else -> emptyList()
     }
 }

@@ -22,6 +22,7 @@ import com.galsavel.core.view.PullToRefreshView
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
+import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.ExpressActivity
 import com.zalranex.zhongjunchuang.activity.OrderCenterActivity
 import com.zalranex.zhongjunchuang.activity.OrderCommentActivity
@@ -306,9 +307,6 @@ class OrdersTest {
         until { screen.isFinishing }
         opened.single { it.get() === screen }.also { opened.remove(it) }.pause().stop().destroy()
     }
-
-    /** Runs the phone (clock and looper) until [done] holds. */
-    private fun until(done: () -> Boolean) = assertTrue(Phone.waitUntil { Phone.pass(20); done() })
 
     private fun confirm() {
         DialogHelper.getInstance().getOkCancelDialog()!!.findViewById<View>(R.id.btn_yes).performClick()

@@ -15,6 +15,8 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.zalranex.zhongjunchuang.Phone.text
+import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.OrderPayActivity
 import com.zalranex.zhongjunchuang.activity.PayInputActivity
 import com.zalranex.zhongjunchuang.activity.ScanActivity
@@ -50,8 +52,8 @@ class PayTest {
         val intent = Intent(app, OrderPayActivity::class.java).putExtra("orderSn", "20240101120000100").putExtra("payStyle", 0)
         val pay = Till.start(OrderPayActivity::class.java, intent)
         Phone.pass(100)
-        assertTrue(Till.text(pay).startsWith(pay.getString(R.string.ali_pay)))
-        assertTrue(Till.text(pay).contains("20240101120000100"))
+        assertTrue(text(pay).startsWith(pay.getString(R.string.ali_pay)))
+        assertTrue(text(pay).contains("20240101120000100"))
         pay.findViewById<View>(R.id.btn_copy).performClick()
         assertEquals("20240101120000100", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         pay.findViewById<View>(R.id.btn_share).performClick()
@@ -64,7 +66,7 @@ class PayTest {
         Phone.login(mobile)
         Till.address(mobile, "郑家", true)
         val confirm = Till.checkout(mobile, "2001" to 1)
-        assertTrue(Phone.waitUntil { Till.text(confirm).contains("郑家") })
+        assertTrue(Phone.waitUntil { text(confirm).contains("郑家") })
         confirm.findViewById<View>(R.id.check_yi).performClick()
         confirm.findViewById<View>(R.id.check_agree).performClick()
         Phone.pass(20_500)
@@ -75,7 +77,7 @@ class PayTest {
         val quick = Till.next(ShouXinPayActivity::class.java)
         assertTrue(Phone.waitUntil { quick.isFinishing })
         Till.back()
-        assertTrue(Phone.waitUntil { Till.text(ShadowDialog.getLatestDialog().window!!.decorView).contains("用户取消了支付") })
+        assertTrue(Phone.waitUntil { text(ShadowDialog.getLatestDialog().window!!.decorView).contains("用户取消了支付") })
         val order = Till.orders(mobile).single()
         assertEquals("[0, 88]", "${listOf(order["pay_status"], order["cash"])}")
     }
@@ -89,13 +91,13 @@ class PayTest {
         val qr = decode(scanPay.findViewById(R.id.qr_code))
         val bar = decode(scanPay.findViewById(R.id.bar_code))
         val code = qr.substringBefore("&")
-        assertTrue(Till.text(scanPay).contains(code.take(4) + "*".repeat(code.length - 8) + code.takeLast(4)))
+        assertTrue(text(scanPay).contains(code.take(4) + "*".repeat(code.length - 8) + code.takeLast(4)))
         assertEquals(qr, bar)
         scanPay.findViewById<View>(R.id.bar_code).performClick()
         val full = Till.next(ViewQrPayCodeActivity::class.java)
-        assertTrue(Phone.waitUntil { Phone.pass(20); full.findViewById<ImageView>(R.id.bar_code).drawable is BitmapDrawable })
+        until { full.findViewById<ImageView>(R.id.bar_code).drawable is BitmapDrawable }
         assertEquals(bar, decode(full.findViewById(R.id.bar_code)))
-        assertTrue(Till.text(full).replace(Regex("[\\s\u00a0]"), "").contains(code))
+        assertTrue(text(full).replace(Regex("[\\s\u00a0]"), "").contains(code))
     }
 
     @Test
@@ -104,7 +106,7 @@ class PayTest {
         Phone.login(mobile)
         Till.payPassword(mobile, "654321")
         val scanPay = Till.start(ScanPayActivity::class.java)
-        assertTrue(Phone.waitUntil { Phone.pass(20); Till.text(scanPay).contains("****") })
+        until { text(scanPay).contains("****") }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         scanPay.findViewById<View>(R.id.btn_scan).performClick()
@@ -114,7 +116,7 @@ class PayTest {
         assertTrue(Phone.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         val input = Till.next(PayInputActivity::class.java)
         Phone.pass(100)
-        assertTrue(Till.text(input).contains("好味食品店"))
+        assertTrue(text(input).contains("好味食品店"))
         input.findViewById<EditText>(R.id.points).setText("50")
         input.findViewById<View>(R.id.btn_commit).performClick()
         Till.password("654321")

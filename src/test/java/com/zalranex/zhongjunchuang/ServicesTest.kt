@@ -17,6 +17,8 @@ import backend.MallServer
 import backend.Shop
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.view.PullToRefreshView
+import com.zalranex.zhongjunchuang.Phone.find
+import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.ComplaintActivity
 import com.zalranex.zhongjunchuang.activity.ConnectActivity
 import com.zalranex.zhongjunchuang.activity.MyCollectionActivity
@@ -33,11 +35,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -46,10 +45,7 @@ import java.net.URLEncoder
 
 /** Notices, news, service phones, complaints, favourites, own store and the bank-pay page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ServicesTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val screens = ArrayList<ActivityController<out Activity>>()
-
+class ServicesTest : Screens() {
     @Before
     fun backend() = Phone.backend()
 
@@ -220,18 +216,6 @@ class ServicesTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Starts a screen as the phone does: the one below it pauses (its replies no longer reach it). */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T {
-        assertEquals(type.name, intent.component?.className)
-        screens.lastOrNull()?.pause()
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-    }
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
-
-    /** Runs the phone (replies, frames) until [done] holds. */
-    private fun until(done: () -> Boolean) = assertTrue(Phone.waitUntil { Phone.pass(20); done() })
-
     /** Changes a backend table under its lock. */
     @Suppress("UNCHECKED_CAST")
     private fun rows(table: String, change: (MutableList<Shop.M>) -> Unit) =
@@ -247,12 +231,6 @@ class ServicesTest {
         }
         walk(v)
         return out
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.isShown && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** Taps (or long-presses) the row showing [text]. */

@@ -1,7 +1,6 @@
 package com.zalranex.zhongjunchuang
 
 import android.app.Activity
-import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.net.Uri
@@ -14,6 +13,8 @@ import backend.MallServer
 import backend.Shop
 import cn.sharesdk.framework.Platform
 import com.lzy.okgo.OkGo
+import com.zalranex.zhongjunchuang.Phone.find
+import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.BaseZjcActivity
 import com.zalranex.zhongjunchuang.activity.ManageAddressActivity
 import com.zalranex.zhongjunchuang.activity.MyQrCodeActivity
@@ -38,36 +39,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Share-to-earn, invitations and QR pages, tried as a logged-in user against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ShareTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val screens = ArrayList<ActivityController<out Activity>>()
-
+class ShareTest : Screens() {
     @Before
     fun backend() = Phone.backend()
 
     @After
     fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
-    /** Starts a screen as the phone does: the one below it pauses. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T {
-        assertEquals(type.name, intent.component?.className)
-        screens.lastOrNull()?.pause()
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit) = open(type, Intent(app, type).apply(extras))
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     /** The top screen has finished: the one below resumes, as on the phone. */
     private fun back() {
@@ -77,8 +61,6 @@ class ShareTest {
         screens.last().resume()
         top.stop().destroy()
     }
-
-    private fun until(done: () -> Boolean) = assertTrue(Phone.waitUntil { Phone.pass(20); done() })
 
     /** The texts the user sees in [v]. */
     private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else when (v) {
@@ -96,9 +78,7 @@ class ShareTest {
 
     /** Taps the row or item that shows [text]. */
     private fun tap(screen: Activity, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(screen.window.decorView)!!
+        var v = find(screen.window.decorView, text)!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         Phone.pass(20)

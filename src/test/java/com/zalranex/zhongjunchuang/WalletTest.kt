@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
@@ -17,6 +16,7 @@ import backend.Shop
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.SignUtil
 import com.lzy.okgo.model.HttpParams
+import com.zalranex.zhongjunchuang.Phone.views
 import com.zalranex.zhongjunchuang.activity.*
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
@@ -313,6 +313,4 @@ class WalletTest {
     }
 
     private fun texts(activity: Activity) = views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }
