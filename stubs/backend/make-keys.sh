@@ -1,6 +1,6 @@
 #!/bin/sh
 # Stand-in for the shop backend: regenerates the TLS keys it and the app use.
-#   stubs/backend/server.p12        server key + certificate for www.mall.example (and the app's
+#   stubs/backend/server.p12        server key + certificate for www.mall.example and share.mall.example (and the app's
 #                                   client certificate as a trusted entry)
 #   src/main/assets/client.p12      the app's client key (PKCS12)
 #   src/main/assets/clientV1.bks    the app's trust store (BKS) holding the server certificate
@@ -14,7 +14,7 @@ TMP=$(mktemp -d)
 mkdir -p $ASSETS
 rm -f server.p12 $ASSETS/client.p12 $ASSETS/clientV1.bks
 keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 36500 -dname CN=www.mall.example \
-  -ext SAN=dns:www.mall.example -storetype PKCS12 -keystore server.p12 -storepass $PW
+  -ext SAN=dns:www.mall.example,dns:share.mall.example -storetype PKCS12 -keystore server.p12 -storepass $PW
 keytool -genkeypair -alias client -keyalg RSA -keysize 2048 -validity 36500 -dname CN=client \
   -storetype PKCS12 -keystore $ASSETS/client.p12 -storepass $PW
 keytool -exportcert -alias server -keystore server.p12 -storepass $PW -file $TMP/server.crt

@@ -1,14 +1,15 @@
 // Stand-in for the shop backend (www.mall.example, paths under /aosuite/) and for the kuaidi100
 // tracking paths the app calls (m.kuaidi100.com /query, /autonumber/auto). Not the real service:
 // a small in-memory server written from the app's own requests and reply parsing (see Shop.java).
-//   HTTPS on port 443 of the address www.mall.example resolves to (127.0.0.1 by stubs/hosts) with stubs/backend/server.p12 (the certificate clientV1.bks trusts; the
+//   HTTPS on port 443 of the address www.mall.example resolves to (127.0.0.1 by stubs/hosts) with stubs/backend/server.p12 (the certificate clientV1.bks trusts, for www. and share.mall.example; the
 //   app's client certificate is requested, not required); plain HTTP on port 80 of m.kuaidi100.com's.
 //   Start (in the project root, after test-compile; Gson is its only library):
-//     java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.13.2/gson-2.13.2.jar backend.MallServer stubs/backend
+//     java -Djdk.net.hosts.file=stubs/hosts -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.13.2/gson-2.13.2.jar backend.MallServer stubs/backend
 //   Staff call (ship a paid order; also MallServer.shipOrder):
 //     GET https://www.mall.example/aosuite/staff/shipOrder.jhtml?order_id=..[&shipping_code=shunfeng][&invoice_no=..]
+//   Static pictures (the pay pictures of OrderPayActivity): files under <backend.dir>/static/, at /aosuite/static/...
 //   A friend's help on a shared share-help link (the landing page the link opens):
-//     GET https://www.mall.example/aosuite/wxact/activity/v1/initShareDetail.jhtml?goods_id=..&shareId=<unionid or user_id>[&open_id=..][&nickname=..]
+//     GET https://share.mall.example/aosuite/wxact/activity/v1/initShareDetail.jhtml?goods_id=..&shareId=<unionid or user_id>[&open_id=..][&nickname=..]
 //   SMS codes are printed as "[backend] SMS to +86 <mobile> (<type>): <code>" (also MallServer.lastSms).
 // Settings: -Dbackend.dir (default stubs/backend), -Dbackend.signKey, -Dbackend.httpsPort, -Dbackend.httpPort.
 package backend;
@@ -166,7 +167,10 @@ public final class MallServer {
             Object out;
             Shop s = shop;
             try {
-                synchronized (s) { out = s.serve(ex.getRequestURI().getPath(), params, files); }
+                // the shop's static pictures are files under <backend.dir>/static/
+                Path file = Path.of(dir, ex.getRequestURI().getPath().replaceFirst("^/aosuite/", ""));
+                if (ex.getRequestURI().getPath().startsWith("/aosuite/static/") && Files.isRegularFile(file)) out = Files.readAllBytes(file);
+                else synchronized (s) { out = s.serve(ex.getRequestURI().getPath(), params, files); }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 out = Shop.fail("服务器错误");

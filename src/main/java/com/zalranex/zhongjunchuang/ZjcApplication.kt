@@ -52,7 +52,7 @@ open class ZjcApplication : BaseApplication() {
     /* 初始化App目录 */
     private fun initAppDirectories() {
         // These directories are created before onCreate passes them to CrashHandler, AppUpdater
-        // and PhotoHelper.
+        // and PhotoPopup.
         FileUtil.makeDirs(PasswordSalt.SignKeys.getRootDir())
         FileUtil.makeDirs(PasswordSalt.SignKeys.getCrashDir())
         FileUtil.makeDirs(PasswordSalt.SignKeys.getUpdateDir())

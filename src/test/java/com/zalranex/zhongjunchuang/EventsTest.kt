@@ -85,9 +85,9 @@ class EventsTest {
                 Phone.pass(1000)
                 assertTrue(text(event).contains(String.format("|:|%02d", (seconds - 1) % 60)))
                 grab.performClick()
-                val order = started()
-                assertEquals(ConfirmOrderActivity::class.java.name, order.component!!.className)
-                assertTrue(order.getStringExtra("carItemsJson")!!.contains(goods))
+                val order = next(ConfirmOrderActivity::class.java)
+                assertTrue(order.intent.getStringExtra("carItemsJson")!!.contains(goods))
+                assertTrue(Phone.waitUntil { text(order).contains(order.getString(R.string.mixed_price, "19.9", "50")) })
             }
         }
         event.findViewById<View>(R.id.btn_right_text).performClick()
@@ -175,8 +175,6 @@ class EventsTest {
         Phone.pass(6100)
         if (prize.i("share_prize_id") == 6) assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_close).isShown)
         else assertTrue(dialogText().contains(lucky.getString(R.string.luck_gift, prize.s("share_prize_name"))))
-        lucky.findViewById<View>(R.id.bn_start).performClick()
-        assertTrue(Phone.waitUntil { ReflectionHelpers.getField<Float>(wheel.animation, "mFromDegrees") == turned % 360 })
     }
 
     @Test

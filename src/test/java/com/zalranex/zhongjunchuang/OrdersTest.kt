@@ -31,6 +31,7 @@ import com.zalranex.zhongjunchuang.activity.OrderInfoActivity
 import com.zalranex.zhongjunchuang.activity.OrderPayActivity
 import com.zalranex.zhongjunchuang.activity.OrderSnapshotActivity
 import com.zalranex.zhongjunchuang.activity.ProductCommentActivity
+import com.zalranex.zhongjunchuang.adapter.OrderAdapter
 import com.zalranex.zhongjunchuang.bean.LoginUser
 import com.zalranex.zhongjunchuang.bean.Order
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
@@ -85,12 +86,12 @@ class OrdersTest {
         assertEquals(center.getString(R.string.pay_now), row(list, "高山绿茶")!!.actionButton.text)
         row(list, "快充数据线")!!.cancelButton.performClick()
         confirm()
-        until { row(list, "快充数据线") == null }
+        until { row(list, "快充数据线") == null && loaded(list) }
         assertNull(held(toDelete))
         row(list, "高山绿茶")!!.actionButton.performClick()
         val keys = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<GridView>(R.id.grid)
         for (key in 0..5) keys.adapter.getView(key, null, keys).performClick() // 1 2 3 4 5 6
-        until { row(list, "高山绿茶") == null }
+        until { row(list, "高山绿茶") == null && loaded(list) }
         assertEquals("1", held(toPay, "pay_status"))
         row(list, "坚果礼盒")!!.actionButton.performClick()
         val styles = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.list)
@@ -116,7 +117,7 @@ class OrdersTest {
         until { row(list, "陶瓷碗套装") != null }
         row(list, "陶瓷碗套装")!!.actionButton.performClick()
         confirm()
-        until { row(list, "陶瓷碗套装") == null }
+        until { row(list, "陶瓷碗套装") == null && loaded(list) }
 
         list = tab(center, R.id.menu_comment)
         until { row(list, "陶瓷碗套装")?.actionButton?.text == center.getString(R.string.comment_now) }
@@ -125,10 +126,26 @@ class OrdersTest {
         assertFalse(commenting.getBooleanExtra("again", true))
         call("api/app/v1/add_comment", user, "order_id" to toShip, "goods_id" to "2006", "content" to "好", "img" to "")
         shadowOf(center).receiveResult(commenting, Activity.RESULT_OK, null)
-        until { row(list, "陶瓷碗套装") == null }
+        until { row(list, "陶瓷碗套装") == null && loaded(list) }
 
         list = tab(center, R.id.menu_finish)
         until { row(list, "陶瓷碗套装")?.actionButton?.text == center.getString(R.string.comment_again) }
+    }
+
+    @Test
+    fun cancellingAfterTheSecondPageShowsTheOrdersAsTheBackendHasThem() {
+        val user = shopper("13901100007")
+        val ids = (1..11).map { order(user, "2002", "rate") }
+        val center = open(OrderCenterActivity::class.java) { ActivityNavigator.openOrderCenter(it, 0) }
+        val list = tab(center, R.id.menu_pay)
+        val shown = { (list.adapter as OrderAdapter).items.map { it.orderId } }
+        until { list.scrollBy(0, 5000); Phone.pullUp(list.parent as View); shown().size == 11 }
+        DataBindingUtil.getBinding<OrderListBinding>(list.getChildAt(0))!!.cancelButton.performClick()
+        confirm()
+        val cancelled = ids.single { held(it) == null }
+        until { shown().size == 10 }
+        Phone.pass(1000)
+        assertEquals((ids - cancelled).toSet(), shown().toSet())
     }
 
     @Test
@@ -164,32 +181,24 @@ class OrdersTest {
     @Test
     fun commentWithPhotoThenFollowUpShowsOnTheProduct() {
         val user = shopper("13901100004")
-        val id = order(user, "2002", "rate").also { pay(user, it) }
+        val id = order(user, "2002,2008", "rate").also { pay(user, it) }
         MallServer.shipOrder(id)
         call("api/app/v1/confirm_order", user, "order_id" to id)
         val received = JsonParser.instance.fromJson(call("api/app/v1/orderDetail", user, "order_id" to id).getString("data"), Order::class.java)
         val comment = open(OrderCommentActivity::class.java) { ActivityNavigator.openOrderComment(it, received, false, 1) }
         val rows = comment.findViewById<PullToRefreshView>(R.id.list).recyclerView
-        until { rows.childCount == 1 }
+        until { rows.childCount == 2 }
         photo(comment) { (goodRow(rows).recyclerView.getChildAt(0) as ViewGroup).findViewById<View>(R.id.image).performClick() }
         until { goodRow(rows).recyclerView.childCount == 2 }
-        goodRow(rows).quantityEdit.setText("茶香浓郁")
-        until { goodRow(rows).submitButton.isEnabled }
-        goodRow(rows).submitButton.performClick()
-        finished(comment)
+        commentAll(comment, "茶香浓郁", "充电很快")
         assertEquals(Activity.RESULT_OK, shadowOf(comment).resultCode)
-        val held = synchronized(MallServer.lock()) { MallServer.table("comments").single { it["order_id"] == id }.toMap() }
-        assertEquals("茶香浓郁", held["content"])
-        assertTrue(held["img"].toString().startsWith("https://www.mall.example/aosuite/upload/"))
+        val held = { goods: String -> synchronized(MallServer.lock()) { MallServer.table("comments").single { it["order_id"] == id && it["goods_id"] == goods }.toMap() } }
+        assertEquals(listOf("茶香浓郁", "充电很快"), listOf(held("2002")["content"], held("2008")["content"]))
+        assertTrue(held("2002")["img"].toString().startsWith("https://www.mall.example/aosuite/upload/"))
 
         val again = open(OrderCommentActivity::class.java) { ActivityNavigator.openOrderComment(it, received, true, 1) }
-        val againRows = again.findViewById<PullToRefreshView>(R.id.list).recyclerView
-        until { againRows.childCount == 1 }
-        goodRow(againRows).quantityEdit.setText("回购了")
-        until { goodRow(againRows).submitButton.isEnabled }
-        goodRow(againRows).submitButton.performClick()
-        finished(again)
-        assertEquals("回购了", synchronized(MallServer.lock()) { MallServer.table("comments").single { it["order_id"] == id }["again_content"] })
+        commentAll(again, "回购了", "又买了一根")
+        assertEquals(listOf("回购了", "又买了一根"), listOf(held("2002")["again_content"], held("2008")["again_content"]))
 
         val product = open(ProductCommentActivity::class.java) { ActivityNavigator.openProductComment(it, "2002") }
         until { text(product.window.decorView).contains("茶香浓郁") }
@@ -253,13 +262,13 @@ class OrdersTest {
         return JSONObject(body!!)
     }
 
-    /** An order of one goods, made as the app's order submit makes it; its order_id. */
-    private fun order(user: LoginUser, goodsId: String, payType: String, group: Boolean = false): String {
+    /** An order of the goods (ids joined by ","), made as the app's order submit makes it; its order_id. */
+    private fun order(user: LoginUser, goodsIds: String, payType: String, group: Boolean = false): String {
         call("api/app/v1/saveAddress", user, "consignee" to "李明", "mobile" to user.mobile, "province" to "440000",
                 "city" to "440100", "district" to "440106", "address" to "天河路1号")
         val address = call("api/app/v1/getUserDefaultAddress", user).getJSONObject("data").getString("address_id")
         return call(if (group) "api/app/v1/pinOrderSub" else "api/app/v1/orderSub", user, "address_id" to address, "pay_type" to payType, "user_note" to "",
-                "Goods" to "[{\"goods_id\":\"$goodsId\",\"goods_num\":1,\"spec_key\":\"\",\"spec_key_name\":\"\"}]")
+                "Goods" to goodsIds.split(",").joinToString(",", "[", "]") { "{\"goods_id\":\"$it\",\"goods_num\":1,\"spec_key\":\"\",\"spec_key_name\":\"\"}" })
                 .getJSONObject("data").getString("order_id")
     }
 
@@ -321,9 +330,24 @@ class OrdersTest {
         return shown.view!!.findViewById<PullToRefreshView>(R.id.list).recyclerView
     }
 
+    /** Whether the tab's list has its reply: it reloads after an action. */
+    private fun loaded(list: RecyclerView) = !(list.parent as PullToRefreshView).isRefreshing
+
     /** The order row showing this goods, or null. */
     private fun row(list: RecyclerView, goods: String): OrderListBinding? = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { text(it).contains(goods) }?.let { DataBindingUtil.getBinding(it) }
+
+    /** Comments the goods from the top one down, as a user does; the screen then closes. */
+    private fun commentAll(screen: Activity, vararg notes: String) {
+        val rows = screen.findViewById<PullToRefreshView>(R.id.list).recyclerView
+        notes.forEachIndexed { i, note ->
+            until { rows.childCount == notes.size - i }
+            goodRow(rows).quantityEdit.setText(note)
+            until { goodRow(rows).submitButton.isEnabled }
+            goodRow(rows).submitButton.performClick()
+        }
+        finished(screen)
+    }
 
     /** The comment row of the first good. */
     private fun goodRow(rows: RecyclerView): OrderGoodBinding2 = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0)!!.itemView)!!

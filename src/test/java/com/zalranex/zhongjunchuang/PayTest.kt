@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import backend.MallServer
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import cn.sharesdk.framework.Platform
+import com.galsavel.core.view.GalsavelImageView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -57,7 +59,9 @@ class PayTest {
         pay.findViewById<View>(R.id.btn_copy).performClick()
         assertEquals("20240101120000100", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         pay.findViewById<View>(R.id.btn_share).performClick()
-        assertEquals("https://mall.example/aosuite/static/image/alipay.jpg", Platform.getLastShare().imageUrl)
+        assertEquals("https://www.mall.example/aosuite/static/image/alipay.jpg", Platform.getLastShare().imageUrl)
+        val picture = Phone.views(pay.window.decorView).filterIsInstance<GalsavelImageView>().single()
+        until { (picture.drawable as? BitmapDrawable)?.bitmap?.run { Color.blue(getPixel(width / 2, height / 2)) > 200 } == true }
     }
 
     @Test

@@ -54,7 +54,7 @@ class ServicesTest : Screens() {
 
     @Test
     fun noticesArePagedAndOpenAsHtml() {
-        val title = { i: Int -> "通知$i\n系统维护期间\n部分功能暂停使用" }
+        val title = { i: Int -> "通知$i" }
         val extra = (1..9).map { Shop.M(mapOf("message_id" to "591$it", "title" to title(it), "message" to "<p>通知内容$it</p>",
                 "send_time" to "2024-01-0$it 10:00:00", "is_display" to 1)) }
         rows("notices") { it.addAll(extra) }
@@ -62,8 +62,8 @@ class ServicesTest : Screens() {
             val list = open(NoticeListActivity::class.java, Intent(app, NoticeListActivity::class.java))
             val root = list.window.decorView
             until { texts(root).take(3) == listOf("Notices", "新用户红包", "2024-06-12 10:00:00") }
-            val rv = list.findViewById<PullToRefreshView>(R.id.list).recyclerView
-            until { rv.scrollBy(0, 3000); texts(root).contains(title(1)) }
+            val refresh = list.findViewById<PullToRefreshView>(R.id.list)
+            until { refresh.recyclerView.scrollBy(0, 3000); Phone.pullUp(refresh); texts(root).contains(title(1)) }
             tap(root, title(1))
             val info = open(NoticeInfoActivity::class.java)
             until { shadowOf(info.findViewById<WebView>(R.id.content)).lastLoadDataWithBaseURL?.data?.contains("通知内容1") == true }

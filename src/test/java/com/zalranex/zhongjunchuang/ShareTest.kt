@@ -12,7 +12,6 @@ import android.widget.TextView
 import backend.MallServer
 import backend.Shop
 import cn.sharesdk.framework.Platform
-import com.lzy.okgo.OkGo
 import com.zalranex.zhongjunchuang.Phone.find
 import com.zalranex.zhongjunchuang.Phone.until
 import com.zalranex.zhongjunchuang.activity.BaseZjcActivity
@@ -31,7 +30,6 @@ import com.zalranex.zhongjunchuang.activity.ShareProductInfoActivity
 import com.zalranex.zhongjunchuang.activity.ShareScoreActivity
 import com.zalranex.zhongjunchuang.crypto.PasswordSalt
 import com.zalranex.zhongjunchuang.fragment.FindFragment
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /** Share-to-earn, invitations and QR pages, tried as a logged-in user against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,10 +100,15 @@ class ShareTest : Screens() {
         Phone.login(mobile)
     }
 
-    /** A friend opens the shared link in a browser: the backend's own landing page. */
-    private fun friendHelps(goodsId: String, shareId: String, friend: String) =
-        OkGo.getInstance().okHttpClient.newCall(Request.Builder().url("https://www.mall.example/aosuite/wxact/activity/v1/initShareDetail.jhtml" +
-                "?goods_id=$goodsId&shareId=$shareId&open_id=$friend&nickname=$friend").build()).execute().body()!!.string()
+    /** The link the signed-in user's share button on the good's screen sends. */
+    private fun sharedLink(goodsId: String): String {
+        click(open(ShareProductInfoActivity::class.java) { putExtra("goodsId", goodsId) }, R.id.btn_right_text)
+        screens.removeAt(screens.size - 1).pause().stop().destroy()
+        return Platform.getLastShare().url
+    }
+
+    /** A friend opens the shared [link] in a browser: the backend's own landing page. */
+    private fun friendHelps(link: String, friend: String) = URL("$link&open_id=$friend&nickname=$friend").readText()
 
     private fun row(table: String, vararg values: Pair<String, Any?>) = synchronized(MallServer.lock()) {
         @Suppress("UNCHECKED_CAST")
@@ -131,8 +135,8 @@ class ShareTest : Screens() {
     @Test
     fun myGoodsShowPointsAndAFullGoodIsSharedWithFriendsAndBuyOpen() {
         wechatUser("13901400002", "union-14-b")
-        listOf("a", "b", "c").forEach { friendHelps("2006", "union-14-b", "friend14b$it") }
-        friendHelps("2008", "union-14-b", "friend14bd")
+        sharedLink("2006").let { link -> listOf("a", "b", "c").forEach { friendHelps(link, "friend14b$it") } }
+        friendHelps(sharedLink("2008"), "friend14bd")
         val mine = open(ShareProductActivity::class.java) {}
         shows(mine, "20/80")
         shows(mine, app.getString(R.string.share_full))
@@ -153,9 +157,10 @@ class ShareTest : Screens() {
     @Test
     fun friendsWhoHelpedAndSharePointsWithUsersGained() {
         wechatUser("13901400003", "union-14-c")
-        friendHelps("2008", "union-14-c", "friend14ca")
-        friendHelps("2006", "union-14-c", "friend14cb")
-        assertTrue(friendHelps("2006", "union-14-c", "friend14cb").contains("您已助力过"))
+        friendHelps(sharedLink("2008"), "friend14ca")
+        val link = sharedLink("2006")
+        friendHelps(link, "friend14cb")
+        assertTrue(friendHelps(link, "friend14cb").contains("您已助力过"))
         val friends = open(ShareFriendActivity::class.java) { putExtra("goodsId", "2006") }
         shows(friends, "friend14cb " + app.getString(R.string.share_money, "50"))
         assertFalse(texts(friends.window.decorView).contains("friend14ca"))
@@ -168,7 +173,7 @@ class ShareTest : Screens() {
     @Test
     fun wonGoodIsClaimedToChosenAddressAndShowsInMyOrders() {
         wechatUser("13901400004", "union-14-d")
-        listOf("a", "b", "c", "d").forEach { friendHelps("2008", "union-14-d", "friend14d$it") }
+        sharedLink("2008").let { link -> listOf("a", "b", "c", "d").forEach { friendHelps(link, "friend14d$it") } }
         row("addresses", "address_id" to "1400401", "user_id" to MallServer.user("13901400004")["user_id"], "consignee" to "Li Si",
                 "mobile" to "13901400004", "address" to "Road 14", "area_info" to "Futian", "address_info" to "Futian Road 14", "is_default" to 1)
         val info = open(ShareProductInfoActivity::class.java) { putExtra("goodsId", "2008"); putExtra("canBuy", true) }
@@ -177,6 +182,7 @@ class ShareTest : Screens() {
         val buy = open(ShareBuyActivity::class.java)
         click(buy, R.id.btn_select)
         val book = open(ManageAddressActivity::class.java)
+        shows(book, "Li Si")
         tap(book, "Li Si")
         shadowOf(buy).receiveResult(shadowOf(buy).nextStartedActivityForResult.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
         back()

@@ -1,6 +1,7 @@
 package com.zalranex.zhongjunchuang
 
 import android.support.v4.view.ViewPager
+import com.zalranex.zhongjunchuang.activity.LoginActivity2
 import com.zalranex.zhongjunchuang.activity.MainActivity2
 import com.zalranex.zhongjunchuang.activity.TransitActivity
 import com.zalranex.zhongjunchuang.activity.WelcomeActivity
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -42,5 +44,14 @@ class StartTest {
             val shown = main.supportFragmentManager.fragments.single { it.isVisible && it.userVisibleHint }
             assertEquals(tab.second, shown.javaClass)
         }
+    }
+
+    @Test
+    fun recordsTabWhileSignedOutOpensOneSignInChooser() {
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val started = { generateSequence { shadowOf(main.application).nextStartedActivity }.map { it.component?.className }.toList() }
+        started()
+        main.findViewById<android.view.View>(R.id.tab_message).performClick()
+        assertEquals(listOf(LoginActivity2::class.java.name), started())
     }
 }

@@ -5,13 +5,16 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
 
 /**
- * Pull down to refresh around its own RecyclerView; scrolling to the last row asks for more and
- * shows the load-more holder as the list's footer until finishLoadMore.
+ * Pull down to refresh around its own RecyclerView; scrolling to the last row, or pulling up at the
+ * end of the list (also when its rows fit), asks for more and shows the load-more holder as the
+ * list's footer until finishLoadMore.
  */
 class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         SwipeRefreshLayout(context, attrs) {
@@ -29,6 +32,7 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
     var loadMoreHolder: ViewHolder? = null
         @JvmName("assignLoadMoreHolder") set
     private var loadingMore = false
+    private var downY = 0f
 
     init {
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -36,15 +40,25 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 val manager = view.layoutManager as? LinearLayoutManager ?: return
-                val count = view.adapter?.itemCount ?: 0
-                if (dy > 0 && !loadingMore && !isRefreshing && count > 0
-                        && manager.findLastVisibleItemPosition() == count - 1) {
-                    loadingMore = true
-                    showLoadMore(View.VISIBLE)
-                    refreshListener?.onLoadMore()
-                }
+                if (dy > 0 && manager.findLastVisibleItemPosition() == (view.adapter?.itemCount ?: 0) - 1) loadMore()
             }
         })
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> downY = event.y
+            MotionEvent.ACTION_MOVE -> if (downY - event.y > ViewConfiguration.get(context).scaledTouchSlop
+                    && !recyclerView.canScrollVertically(1)) loadMore()
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    private fun loadMore() {
+        if (loadingMore || isRefreshing || (recyclerView.adapter?.itemCount ?: 0) == 0) return
+        loadingMore = true
+        showLoadMore(View.VISIBLE)
+        refreshListener?.onLoadMore()
     }
 
     private fun showLoadMore(visibility: Int) {

@@ -117,8 +117,8 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
             carItem.specKeyName = ""
             carItem.isVoucher = item.isVoucher
             carItem.mixed = item.isMixed
-            carItem.marketPrice = item.marketPrice
-            carItem.shopPrice = item.shopPrice
+            carItem.marketPrice = item.eventMarketPrice
+            carItem.shopPrice = item.eventShopPrice
             // The order screen receives a one-item JSON array with quantity 1 and no spec.
             ActivityNavigator.openConfirmOrder(this, "["+JsonParser.parser().toJson(carItem)+"]", 2)
             }

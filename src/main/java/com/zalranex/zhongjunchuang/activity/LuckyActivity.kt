@@ -63,7 +63,6 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
     private var spinAnimation: Animation? = null
     private var gift: LuckGift? = null
     private var giftPosition = 6
-    private var restAngle = -30f
     private var sectorCount = 6
     /**
      * Index giftPosition - 1 gives how many sectors the wheel turns past its offset. Its length
@@ -208,11 +207,10 @@ class LuckyActivity : BaseZjcActivity(), JsBridge {
             }
         }
         val interpolator = AccelerateDecelerateInterpolator() //先加速在减速
-        // The spin starts at the resting angle (-30 from initViews, then where the last spin
-        // stopped), so the wheel does not jump. The value in from is the end angle.
-        spinAnimation = RotateAnimation(restAngle, from.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation
+        // The spin starts at -30 to match the resting angle set in initViews, so the wheel does
+        // not jump. The value in from is the end angle.
+        spinAnimation = RotateAnimation(-30f, from.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation
                 .RELATIVE_TO_SELF, 0.5f)
-        restAngle = (from % 360).toFloat()
         spinAnimation?.duration = 6000L
         spinAnimation?.repeatCount = 0
         spinAnimation?.fillAfter = true

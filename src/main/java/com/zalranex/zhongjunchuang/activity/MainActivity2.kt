@@ -116,7 +116,8 @@ class MainActivity2 : BaseZjcActivity(),
                 return
             }
         }
-        onPageSelected(position)
+        // A new page reaches onPageSelected through the pager's listener; only the shown one is passed on here.
+        if (binding?.viewPager?.currentItem == position) onPageSelected(position) else binding?.viewPager?.currentItem = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {

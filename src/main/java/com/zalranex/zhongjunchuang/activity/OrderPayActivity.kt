@@ -23,8 +23,8 @@ class OrderPayActivity : BaseZjcActivity() {
         binding?.setOrderSn(orderSn)
         binding?.setPayType(payStyle)
         binding?.setImageUrl(
-            if (payStyle == 0) "https://mall.example/aosuite/static/image/alipay.jpg"
-            else "https://mall.example/aosuite/static/image/weixinpay.jpg"
+            if (payStyle == 0) "https://www.mall.example/aosuite/static/image/alipay.jpg"
+            else "https://www.mall.example/aosuite/static/image/weixinpay.jpg"
         )
     }
 

@@ -28,6 +28,8 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
         binding.setCommented(editable)
         binding.setOrderGood(item)
         binding.quantityEdit.addChangeListener(ChangeListener(binding))
+        // The row's place when tapped: rows above it may have left since it was bound.
+        val at = { (binding.root.parent as? RecyclerView)?.getChildAdapterPosition(binding.root) ?: position }
 
         val recyclerView: RecyclerView = binding.recyclerView
         val imageList = imageMap?.get(item?.goodId)!!
@@ -44,7 +46,7 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
 
 
         footview.image.setOnClickListener {
-            addImageListener?.invoke(item, position)
+            addImageListener?.invoke(item, at())
         }
 
         imageAdapter.addFooter(foot1)
@@ -66,7 +68,7 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
             val content = binding.quantityEdit.text.toString().trim()
             val quality = binding.ratingBarOne.rating.toInt()
             val service = binding.ratingBarTwo.rating.toInt()
-            submitListener?.invoke(content, quality, service, item, position)
+            submitListener?.invoke(content, quality, service, item, at())
         }
     }
 

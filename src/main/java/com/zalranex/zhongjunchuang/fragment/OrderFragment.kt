@@ -156,7 +156,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1 -> onReady()
+                1 -> onChanged()
             }
         }
     }
@@ -210,19 +210,19 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     private fun handleRemindResponse() {
         loadDialog.dismiss()
         DialogHelper.getInstance().showTitledDialogCancelable(baseActivity, R.string.tip,
-                R.string.reminder_tip2, Gravity.LEFT, R.string.confirm, false) { onReady() }
+                R.string.reminder_tip2, Gravity.LEFT, R.string.confirm, false) { onChanged() }
     }
 
     private fun handleRefundResponse() {
         loadDialog.dismiss()
         DialogHelper.getInstance().showTitledDialogCancelable(baseActivity, R.string.tip,
-                R.string.refund_tip2, Gravity.LEFT, R.string.confirm, false) { onReady() }
+                R.string.refund_tip2, Gravity.LEFT, R.string.confirm, false) { onChanged() }
     }
 
     private fun handlePayResponse(action: String?, message: String) {
         loadDialog.dismiss()
         showMessage(message)
-        onReady()
+        onChanged()
         if (null != loginUser) {
             loginUser?.payPoints = (loginUser?.payPoints!! - selectedOrder?.coupon!!.toFloat()).toLong()
         }
@@ -234,7 +234,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     private fun handleChangeResponse(message: String) {
         loadDialog.dismiss()
         showMessage(message)
-        onReady()
+        onChanged()
     }
 
     private fun payOrder(order: Order) {
@@ -278,7 +278,7 @@ class OrderFragment : BaseZjcFragment(), EventDispatcher.Listener, JsBridge, Pul
     override fun onSuccess(msg: String?) {
         val message = msg ?: getString(R.string.pay_success)
         DialogHelper.getInstance().showConfirmDialog(baseActivity, getString(R.string.tip),
-                message, Gravity.CENTER, getString(R.string.confirm)) { onReady() }
+                message, Gravity.CENTER, getString(R.string.confirm)) { onChanged() }
         DialogHelper.getInstance().getOkCancelDialog()?.setCancelable(false)
         DialogHelper.getInstance().getOkCancelDialog()?.setCanceledOnTouchOutside(false)
     }
