@@ -30,7 +30,6 @@ class PayInputActivity : BaseZjcActivity(), JsBridge,
     private lateinit var storeName: String
 
     override fun send(tag: String, message: String, vararg result: Any?) {
-        if ("userScanPay" != tag) return
         loadDialog.dismiss()
         showToast(message)
         finish()

@@ -33,7 +33,6 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
     private var handler: Handler? = null
 
     override fun reply(tag: String, message: String) {
-        if ("recommend_product" == tag) loading2 = false
         when (tag) {
             "notice_list", "advertisement", "recommend_product" -> showMessage(message)
         }
