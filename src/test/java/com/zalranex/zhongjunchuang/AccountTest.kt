@@ -2,11 +2,8 @@ package com.zalranex.zhongjunchuang
 
 import android.Manifest
 import android.app.Activity
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import backend.MallServer
@@ -14,6 +11,8 @@ import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.util.JsonParser
 import com.galsavel.core.util.SignUtil
 import com.zalranex.zhongjunchuang.Phone.until
+import com.zalranex.zhongjunchuang.Phone.text
+import com.zalranex.zhongjunchuang.Phone.toastAfter
 import com.zalranex.zhongjunchuang.activity.AboutUsActivity
 import com.zalranex.zhongjunchuang.activity.AuthActivity
 import com.zalranex.zhongjunchuang.activity.BindActivity
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The account jobs, tried as a new user would against the backend stand-in. */
@@ -74,27 +72,6 @@ class AccountTest : Screens() {
 
     private fun saved(): String? = app.getSharedPreferences("application", 0).getString("login_user", null)
 
-    /** The texts the user sees in [v]. */
-    private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
-        else -> ""
-    }
-
-    /** The latest toast's text (its binding runs as the phone shows it). */
-    private fun toast(): String = ShadowToast.getLatestToast()?.view?.let {
-        DataBindingUtil.findBinding<ViewDataBinding>(it)?.executePendingBindings()
-        texts(it)
-    } ?: ""
-
-    /** Taps something and gives the text of the toast that follows. */
-    private fun toastAfter(tap: () -> Unit): String {
-        val shown = ShadowToast.shownToastCount()
-        tap()
-        until { ShadowToast.shownToastCount() > shown }
-        return toast()
-    }
-
     private fun type(screen: Activity, id: Int, text: String) {
         screen.findViewById<TextView>(id).text = text
         Phone.pass(20)
@@ -105,6 +82,12 @@ class AccountTest : Screens() {
         assertTrue("${screen.resources.getResourceEntryName(id)} is disabled", it.isEnabled)
         it.performClick()
         Phone.pass(20)
+    }
+
+    /** The main screen, on its Centre tab (signed in as [mobile] first, where given). */
+    private fun centre(mobile: String? = null): MainActivity2 {
+        mobile?.let { Phone.login(it) }
+        return open(MainActivity2::class.java) {}.also { click(it, R.id.tab_center) }
     }
 
     /** Waits for a dialog holding [id] and taps it. */
@@ -158,8 +141,7 @@ class AccountTest : Screens() {
     @Test
     fun accountLoginShowsTheUserAndWrongPasswordShowsBackendMessage() {
         account("13908000002", "abc123")
-        val main = open(MainActivity2::class.java) {}
-        click(main, R.id.tab_center)
+        val main = centre()
         click(main, R.id.btn_login)
         click(open(LoginActivity2::class.java), R.id.btn_account)
         val login = open(LoginActivity::class.java)
@@ -171,7 +153,7 @@ class AccountTest : Screens() {
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         val center = main.supportFragmentManager.fragments.first { it is CenterFragment }
-        until { texts(center.view!!).contains("13908000002") }
+        until { text(center.view!!).contains("13908000002") }
     }
 
     @Test
@@ -317,9 +299,7 @@ class AccountTest : Screens() {
 
     @Test
     fun profileEditsShowInTheCentre() {
-        Phone.login("13908000009")
-        val main = open(MainActivity2::class.java) {}
-        click(main, R.id.tab_center)
+        val main = centre("13908000009")
         click(main, R.id.header)
         val info = open(UserInfoActivity::class.java)
         until { (info.childBinding as UserInfoBinding).nickNameEdit.text.toString() == "13908000009" }
@@ -338,14 +318,12 @@ class AccountTest : Screens() {
         assertEquals("nick8@mail.example", user["email"])
         assertTrue(user["head_pic"].toString().matches(Regex("https://www.mall.example/aosuite/upload/\\d+\\.jpg")))
         val center = main.supportFragmentManager.fragments.first { it is CenterFragment }
-        until { texts(center.view!!).contains("Nick8") }
+        until { text(center.view!!).contains("Nick8") }
     }
 
     @Test
     fun settingsMenuAboutVersionAgreementAndLogout() {
-        Phone.login("13908000010")
-        val main = open(MainActivity2::class.java) {}
-        click(main, R.id.tab_center)
+        val main = centre("13908000010")
         click(main, R.id.btn_setting)
         val settings = open(SettingActivity::class.java)
         assertEquals(app.getString(R.string.version_newest), toastAfter { click(settings, R.id.btn_version) })
@@ -355,7 +333,7 @@ class AccountTest : Screens() {
         val about = open(AboutUsActivity::class.java)
         until { shadowOf(about.findViewById<WebView>(R.id.content)).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(about.findViewById<WebView>(R.id.content)).lastLoadDataWithBaseURL.data.isNotEmpty())
-        assertTrue(texts(about.window.decorView).contains(app.getString(R.string.current_version, "1.0")))
+        assertTrue(text(about.window.decorView).contains(app.getString(R.string.current_version, "1.0")))
         val web = open(WebActivity::class.java) {}
         assertEquals("file:///android_asset/exchange.html", shadowOf(web.findViewById<WebView>(R.id.content)).lastLoadedUrl)
         assertEquals(app.getString(R.string.sole_agreement), web.title)
@@ -363,7 +341,7 @@ class AccountTest : Screens() {
         click(main, R.id.btn_logout)
         assertNull(saved())
         val center = main.supportFragmentManager.fragments.first { it is CenterFragment }
-        until { !texts(center.view!!).contains("13908000010") }
+        until { !text(center.view!!).contains("13908000010") }
         click(settings, R.id.btn_address)
         assertEquals(LoginActivity2::class.java.name, started().component!!.className)
     }

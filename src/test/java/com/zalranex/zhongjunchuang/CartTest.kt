@@ -1,15 +1,9 @@
 package com.zalranex.zhongjunchuang
 
-import android.app.Activity
 import android.content.Intent
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.GridView
-import android.widget.ListView
-import android.widget.TextView
 import backend.MallServer
 import backend.Shop
 import com.zalranex.zhongjunchuang.Phone.row
@@ -30,13 +24,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Cart, order confirmation, addresses and coupons, as a signed-in user works them. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +51,7 @@ class CartTest {
         Till.tick(car, "坚果礼盒", R.id.btn_check)
         Till.tick(car, "不粘炒锅", R.id.btn_check)
         car.findViewById<View>(R.id.btn_confirm).performClick()
-        assertEquals(car.getString(R.string.not_support_store), Till.toast())
+        assertEquals(car.getString(R.string.not_support_store), Phone.toast())
 
         car.findViewById<View>(R.id.btn_right_text).performClick()
         Phone.pass(100)
@@ -88,7 +79,7 @@ class CartTest {
         views(tab).last { it.id == R.id.btn_check }.performClick()
         Phone.pass(100)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
-        assertEquals(main.getString(R.string.pay_style_different), Till.toast())
+        assertEquals(main.getString(R.string.pay_style_different), Phone.toast())
 
         Till.tick(main, "手工牛肉干", R.id.btn_check)
         tab.findViewById<View>(R.id.btn_confirm).performClick()
@@ -109,12 +100,8 @@ class CartTest {
     @Test
     fun confirmOrderWithPickedAddressRemarkAndAgreementPaysByPoints() {
         val mobile = "13901000003"
-        Phone.login(mobile)
-        Till.payPassword(mobile, "123456")
-        Till.address(mobile, "王家", true)
+        val confirm = confirmFor(mobile, "王家", "2002")
         Till.address(mobile, "李家", false)
-        val confirm = Till.checkout(mobile, "2002" to 1)
-        assertTrue(Phone.waitUntil { text(confirm).contains("王家") })
         confirm.findViewById<View>(R.id.btn_select).performClick()
         val addresses = Till.next(ManageAddressActivity::class.java)
         Phone.waitUntil { Phone.pass(20); text(addresses).contains("李家") }
@@ -123,12 +110,7 @@ class CartTest {
         assertTrue(text(confirm).contains("李家"))
 
         confirm.findViewById<EditText>(R.id.remark).setText("周末送达")
-        confirm.findViewById<View>(R.id.check_agree).performClick()
-        Phone.pass(20_500)
-        Till.dialogButton(R.id.btn_yes)
-        confirm.findViewById<View>(R.id.btn_commit).performClick()
-        Till.dialogButton(R.id.btn_yes)
-        assertTrue(Phone.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true })
+        Till.submit(confirm)
         Till.password("123456")
         assertTrue(Phone.waitUntil { confirm.isFinishing })
         val order = Till.orders(mobile).single()
@@ -139,11 +121,7 @@ class CartTest {
     @Test
     fun confirmOrderWithCouponPaysPointsPartThenOpensWeChatPay() {
         val mobile = "13901000004"
-        Phone.login(mobile)
-        Till.payPassword(mobile, "123456")
-        Till.address(mobile, "赵家", true)
-        val confirm = Till.checkout(mobile, "2005" to 1)
-        assertTrue(Phone.waitUntil { text(confirm).contains("赵家") })
+        val confirm = confirmFor(mobile, "赵家", "2005")
         confirm.findViewById<View>(R.id.btn_coupon).performClick()
         val coupons = Till.next(MoneyCouponActivity::class.java)
         Phone.waitUntil { Phone.pass(20); text(coupons).contains("10") }
@@ -154,12 +132,7 @@ class CartTest {
         assertTrue(text(confirm).contains("¥149"))
 
         confirm.findViewById<View>(R.id.check_wechat).performClick()
-        confirm.findViewById<View>(R.id.check_agree).performClick()
-        Phone.pass(20_500)
-        Till.dialogButton(R.id.btn_yes)
-        confirm.findViewById<View>(R.id.btn_commit).performClick()
-        Till.dialogButton(R.id.btn_yes)
-        assertTrue(Phone.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true })
+        Till.submit(confirm)
         Till.password("123456")
         assertTrue(Phone.waitUntil { text(ShadowDialog.getLatestDialog().window!!.decorView).contains(confirm.getString(R.string.online_pay_now)) })
         Till.dialogButton(R.id.btn_yes)
@@ -240,123 +213,14 @@ class CartTest {
         Till.back()
         until { text(coupons).contains("¥5|Order no. o$mobile") }
     }
-}
 
-/** Helpers of the cart and pay tests: taps on a screen's rows, dialogs, toasts, the password pad. */
-object Till {
-    private val open = ArrayList<ActivityController<out Activity>>()
-
-    /** Starts a screen as its launcher or caller would. */
-    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
-        Robolectric.buildActivity(type, intent).also { open.add(it) }.setup().get()
-
-    /** Starts the screen the top one asked for; the top one pauses, as on a phone. */
-    fun <T : Activity> next(type: Class<T>): T {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        require(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
-        open.last().pause()
-        return start(type, intent)
-    }
-
-    /** The top screen has finished: the one under it gets its result and comes back. */
-    fun back() {
-        val top = open.removeAt(open.size - 1)
-        val under = open.last().get()
-        assertTrue(top.get().isFinishing)
-        top.pause()
-        shadowOf(under).nextStartedActivityForResult?.let { shadowOf(under).receiveResult(it.intent, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent) }
-        open.last().resume()
-        top.stop().destroy()
-        Phone.waitUntil { true }
-    }
-
-    /** Closes every screen the test opened, top first. */
-    fun close() {
-        open.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        open.clear()
-    }
-
-    /** Taps the view [id] on the cart row that shows [name]. */
-    fun tick(a: Activity, name: String, id: Int) {
-        views(a.window.decorView).filter { it.id == R.id.car_list }.flatMap { views(it).filter { r -> r.parent === it } }
-            .first { text(it).contains(name) }.findViewById<View>(id).performClick()
-    }
-
-    fun toast(): String {
-        val v = ShadowToast.getLatestToast().view!!
-        DataBindingUtil.findBinding<ViewDataBinding>(v)?.executePendingBindings()
-        return views(v).filterIsInstance<TextView>().joinToString("|") { it.text }
-    }
-
-    fun dialogButton(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-        Phone.waitUntil { true }
-    }
-
-    /** Types a six-digit pay password on the open password pad. */
-    fun password(digits: String) {
-        val grid = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<GridView>(R.id.grid)
-        for (d in digits) {
-            val at = if (d == '0') 10 else d - '1'
-            grid.adapter.getView(at, null, grid).performClick()
-        }
-    }
-
-    /** Puts the lines in the user's cart, ticks them all in the cart screen and checks them out. */
-    fun checkout(mobile: String, vararg lines: Pair<String, Int>): ConfirmOrderActivity {
-        cart(mobile, *lines)
-        val car = start(BuyCarActivity::class.java)
-        Phone.waitUntil { Phone.pass(20); text(car).contains("|x") }
-        views(car.window.decorView).last { it.id == R.id.btn_check }.performClick()
-        Phone.pass(100)
-        car.findViewById<View>(R.id.btn_confirm).performClick()
-        return next(ConfirmOrderActivity::class.java)
-    }
-
-    fun address(mobile: String, consignee: String, default: Boolean) = synchronized(MallServer.lock()) {
-        @Suppress("UNCHECKED_CAST") val all = MallServer.table("addresses") as MutableList<Shop.M>
-        all.add(Shop.M(mapOf("address_id" to "a$mobile$consignee", "user_id" to MallServer.user(mobile)!!["user_id"], "consignee" to consignee,
-            "mobile" to mobile, "province" to "440000", "city" to "440100", "district" to "440106", "address" to "天河路1号",
-            "area_info" to "广东省 广州市 天河区", "address_info" to "广东省 广州市 天河区 天河路1号", "is_default" to if (default) 1L else 0L)))
-    }
-
-    fun orders(mobile: String) = synchronized(MallServer.lock()) { MallServer.table("orders").filter { it["user_id"] == MallServer.user(mobile)!!["user_id"] } }
-
-    /** Taps [display] in the open pick list once it shows. */
-    fun pick(display: String) {
-        val app = RuntimeEnvironment.getApplication()
-        var row: View? = null
-        Phone.waitUntil {
-            val popup = shadowOf(app).latestPopupWindow
-            val list = popup?.takeIf { it.isShowing }?.let { views(it.contentView).filterIsInstance<ListView>().firstOrNull() }
-            row = list?.let { l -> (0 until l.adapter.count).map { l.adapter.getView(it, null, l) }.firstOrNull { v ->
-                DataBindingUtil.findBinding<ViewDataBinding>(v)?.executePendingBindings()
-                views(v).any { it is TextView && it.text.toString() == display } } }
-            row != null
-        }
-        row!!.performClick()
-    }
-
-    fun addresses(mobile: String) = synchronized(MallServer.lock()) {
-        MallServer.table("addresses").filter { it["mobile"] == mobile }.associate { it["consignee"] to (it["is_default"] as Number).toLong() }
-    }
-
-    /** The user's cart lines at the backend as they would stand after adding goods. */
-    fun cart(mobile: String, vararg lines: Pair<String, Int>) = synchronized(MallServer.lock()) {
-        @Suppress("UNCHECKED_CAST") val cart = MallServer.table("cart") as MutableList<Shop.M>
-        val user = MallServer.user(mobile)!!["user_id"]
-        cart.removeIf { it["user_id"] == user }
-        for ((goods, n) in lines) cart.add(Shop.M(mapOf("id" to "c$user$goods", "user_id" to user, "goods_id" to goods,
-            "goods_num" to n.toLong(), "spec_key" to "", "spec_key_name" to "", "add_time" to "2024-01-01 00:00:00")))
-    }
-
-    fun cartOf(mobile: String): Map<String, Long> = synchronized(MallServer.lock()) {
-        val user = MallServer.user(mobile)!!["user_id"]
-        MallServer.table("cart").filter { it["user_id"] == user }.associate { it["goods_id"] as String to (it["goods_num"] as Number).toLong() }
-    }
-
-    /** Sets the pay password the user would set on the pay-password screen. */
-    fun payPassword(mobile: String, password: String) = synchronized(MallServer.lock()) {
-        MallServer.user(mobile)!!["pay_password"] = com.galsavel.core.util.SignUtil.md5(com.zalranex.zhongjunchuang.crypto.PasswordSalt.salt() + password)
+    /** A signed-in user with the pay password 123456 and the default address of [consignee], on the confirm screen of one [goods]. */
+    private fun confirmFor(mobile: String, consignee: String, goods: String): ConfirmOrderActivity {
+        Phone.login(mobile)
+        Till.payPassword(mobile, "123456")
+        Till.address(mobile, consignee, true)
+        val confirm = Till.checkout(mobile, goods to 1)
+        assertTrue(Phone.waitUntil { text(confirm).contains(consignee) })
+        return confirm
     }
 }

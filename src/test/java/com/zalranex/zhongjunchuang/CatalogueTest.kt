@@ -20,6 +20,7 @@ import com.galsavel.core.view.MarqueeView
 import com.galsavel.core.view.PullToRefreshView
 import com.zalranex.zhongjunchuang.Phone.find
 import com.zalranex.zhongjunchuang.Phone.texts
+import com.zalranex.zhongjunchuang.Phone.tap
 import com.zalranex.zhongjunchuang.activity.CategoryProductListActivity
 import com.zalranex.zhongjunchuang.activity.ConfirmOrderActivity
 import com.zalranex.zhongjunchuang.activity.ImageViewActivity
@@ -318,12 +319,6 @@ class CatalogueTest {
         if (v is com.galsavel.core.view.GalsavelImageView) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findImage(v.getChildAt(i))?.let { return it }
         return null
-    }
-
-    private fun tap(root: View, text: String) {
-        var v = find(root, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 
     /** Rows in a list, its footer left out. */

@@ -6,13 +6,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.animation.RotateAnimation
 import android.widget.Button
-import android.widget.TextView
 import backend.MallServer
 import backend.Shop
 import cn.sharesdk.framework.Platform
 import com.zalranex.zhongjunchuang.Phone.row
 import com.zalranex.zhongjunchuang.Phone.text
 import com.zalranex.zhongjunchuang.Phone.views
+import com.zalranex.zhongjunchuang.Phone.tap
 import com.zalranex.zhongjunchuang.activity.CareInfoActivity
 import com.zalranex.zhongjunchuang.activity.ConfirmOrderActivity
 import com.zalranex.zhongjunchuang.activity.EventActivity
@@ -217,8 +217,6 @@ class EventsTest {
 
     /** The screen the app asked for last (those asked for before it are dropped). */
     private fun started(): Intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().first()
-
-    private fun tap(a: Activity, name: String) = views(a.window.decorView).first { it is TextView && it.isShown && it.text == name }.performClick()
 
     private data class Slot(val goods: String, val start: String, val end: String)
 

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
-import android.widget.TextView
 import backend.MallServer
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.util.PrefsManager
 import com.zalranex.zhongjunchuang.Phone.texts
+import com.zalranex.zhongjunchuang.Phone.tap
 import com.zalranex.zhongjunchuang.activity.CategoryProductListActivity
 import com.zalranex.zhongjunchuang.activity.EventActivity
 import com.zalranex.zhongjunchuang.activity.LoginActivity2
@@ -197,17 +197,5 @@ class HomeTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         return intent
-    }
-
-    private fun tap(root: View, text: String) {
-        var v: View? = find(root, text)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -72,11 +72,7 @@ class PayTest {
         val confirm = Till.checkout(mobile, "2001" to 1)
         assertTrue(Phone.waitUntil { text(confirm).contains("郑家") })
         confirm.findViewById<View>(R.id.check_yi).performClick()
-        confirm.findViewById<View>(R.id.check_agree).performClick()
-        Phone.pass(20_500)
-        Till.dialogButton(R.id.btn_yes)
-        confirm.findViewById<View>(R.id.btn_commit).performClick()
-        Till.dialogButton(R.id.btn_yes)
+        Till.submit(confirm)
         assertTrue(Phone.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         val quick = Till.next(ShouXinPayActivity::class.java)
         assertTrue(Phone.waitUntil { quick.isFinishing })
@@ -125,7 +121,7 @@ class PayTest {
         input.findViewById<View>(R.id.btn_commit).performClick()
         Till.password("654321")
         assertTrue(Phone.waitUntil { input.isFinishing })
-        assertEquals("支付成功", Till.toast())
+        assertEquals("支付成功", Phone.toast())
         assertEquals(950L, MallServer.user(mobile)!!["pay_points"])
     }
 

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import com.igexin.sdk.PushManager
 import com.zalranex.zhongjunchuang.activity.MainActivity2
 import com.zalranex.zhongjunchuang.activity.OperateRecordActivity
@@ -54,18 +53,12 @@ class PushTest {
         PushManager.getInstance().deliver(app, """{"type":2,"order":{"goods_id":"2001","message":"张三刚刚买了坚果礼盒"}}""".toByteArray())
         val notice = main.findViewById<View>(R.id.notice_layout)
         assertTrue(Phone.waitUntil { Phone.pass(100); notice.isShown })
-        assertTrue(find(notice, "张三刚刚买了坚果礼盒"))
+        assertTrue(Phone.find(notice, "张三刚刚买了坚果礼盒") != null)
         notice.performClick()
         val product = shadowOf(app).nextStartedActivity
         assertEquals(ProductInfoActivity::class.java.name, product.component?.className)
         assertEquals("2001", product.getStringExtra("goodsId"))
         Phone.pass(3100)
         assertTrue(!notice.isShown)
-    }
-
-    private fun find(v: View, text: String): Boolean = when (v) {
-        is TextView -> v.text.toString() == text
-        is android.view.ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it), text) }
-        else -> false
     }
 }

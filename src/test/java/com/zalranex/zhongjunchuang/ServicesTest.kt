@@ -4,13 +4,10 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.net.Uri
 import android.provider.MediaStore
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import backend.MallServer
@@ -18,7 +15,11 @@ import backend.Shop
 import com.galsavel.core.base.BaseApplication
 import com.galsavel.core.view.PullToRefreshView
 import com.zalranex.zhongjunchuang.Phone.find
+import com.zalranex.zhongjunchuang.Phone.rows
 import com.zalranex.zhongjunchuang.Phone.until
+import com.zalranex.zhongjunchuang.Phone.texts
+import com.zalranex.zhongjunchuang.Phone.tap
+import com.zalranex.zhongjunchuang.Phone.toast
 import com.zalranex.zhongjunchuang.activity.ComplaintActivity
 import com.zalranex.zhongjunchuang.activity.ConnectActivity
 import com.zalranex.zhongjunchuang.activity.MyCollectionActivity
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
@@ -215,37 +215,6 @@ class ServicesTest : Screens() {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Changes a backend table under its lock. */
-    @Suppress("UNCHECKED_CAST")
-    private fun rows(table: String, change: (MutableList<Shop.M>) -> Unit) =
-            synchronized(MallServer.lock()) { change(MallServer.table(table) as MutableList<Shop.M>) }
-
-    /** The texts the user sees in [v], in order. */
-    private fun texts(v: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(v)
-        return out
-    }
-
-    /** Taps (or long-presses) the row showing [text]. */
-    private fun tap(root: View, text: String, long: Boolean = false) {
-        var v = find(root, text)
-        while (v != null && !(if (long) v.isLongClickable else v.hasOnClickListeners())) v = v.parent as? View
-        if (long) v!!.performLongClick() else v!!.performClick()
-        Phone.pass(20)
-    }
-
-    /** The latest toast's text (its binding runs as the phone shows it). */
-    private fun toast(): String = ShadowToast.getLatestToast()?.view?.let {
-        DataBindingUtil.findBinding<ViewDataBinding>(it)?.executePendingBindings()
-        texts(it).joinToString(" ")
-    } ?: ""
 
     /** The phone's camera: writes a picture where the app asked, returns, and the upload lands. */
     private fun photo(screen: Activity) {

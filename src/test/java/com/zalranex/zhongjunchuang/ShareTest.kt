@@ -1,19 +1,18 @@
 package com.zalranex.zhongjunchuang
 
 import android.app.Activity
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
-import android.widget.TextView
 import backend.MallServer
 import backend.Shop
 import cn.sharesdk.framework.Platform
 import com.zalranex.zhongjunchuang.Phone.find
 import com.zalranex.zhongjunchuang.Phone.until
+import com.zalranex.zhongjunchuang.Phone.text
+import com.zalranex.zhongjunchuang.Phone.tap
+import com.zalranex.zhongjunchuang.Phone.toastAfter
 import com.zalranex.zhongjunchuang.activity.BaseZjcActivity
 import com.zalranex.zhongjunchuang.activity.ManageAddressActivity
 import com.zalranex.zhongjunchuang.activity.MyQrCodeActivity
@@ -39,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -61,36 +59,11 @@ class ShareTest : Screens() {
         top.stop().destroy()
     }
 
-    /** The texts the user sees in [v]. */
-    private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
-        else -> ""
-    }
-
-    private fun shows(screen: Activity, text: String) = until { texts(screen.window.decorView).contains(text) }
+    private fun shows(screen: Activity, text: String) = until { text(screen.window.decorView).contains(text) }
 
     private fun click(screen: Activity, id: Int) {
         screen.findViewById<View>(id).performClick()
         Phone.pass(20)
-    }
-
-    /** Taps the row or item that shows [text]. */
-    private fun tap(screen: Activity, text: String) {
-        var v = find(screen.window.decorView, text)!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        Phone.pass(20)
-    }
-
-    /** Taps something and gives the text of the toast that follows. */
-    private fun toastAfter(tap: () -> Unit): String {
-        val shown = ShadowToast.shownToastCount()
-        tap()
-        until { ShadowToast.shownToastCount() > shown }
-        val v = ShadowToast.getLatestToast().view
-        DataBindingUtil.findBinding<ViewDataBinding>(v)?.executePendingBindings()
-        return texts(v)
     }
 
     /** Signs in an account bound to WeChat as [unionid] (sharing needs it). */
@@ -128,7 +101,7 @@ class ShareTest : Screens() {
         info.findViewById<View>(R.id.btn_share_invite).performClick()
         back() // the hub below resumes at once, before the narrowed banner's reply comes in
         val banner = hub.findViewById<View>(R.id.marquee_share)
-        until { texts(banner).contains("快充数据线") && !texts(banner).contains("陶瓷碗套装") }
+        until { text(banner).contains("快充数据线") && !text(banner).contains("陶瓷碗套装") }
         shows(hub, app.getString(R.string.join_exchange, "80"))
     }
 
@@ -162,8 +135,8 @@ class ShareTest : Screens() {
         friendHelps(link, "friend14cb")
         assertTrue(friendHelps(link, "friend14cb").contains("您已助力过"))
         val friends = open(ShareFriendActivity::class.java) { putExtra("goodsId", "2006") }
-        shows(friends, "friend14cb " + app.getString(R.string.share_money, "50"))
-        assertFalse(texts(friends.window.decorView).contains("friend14ca"))
+        shows(friends, "friend14cb|" + app.getString(R.string.share_money, "50"))
+        assertFalse(text(friends.window.decorView).contains("friend14ca"))
         val score = open(ShareScoreActivity::class.java) {}
         shows(score, app.getString(R.string.share_score, "70"))
         shows(score, "friend14ca")
@@ -206,10 +179,10 @@ class ShareTest : Screens() {
         shows(share, "13901400006")
         shows(share, "13901400008")
         click(share, R.id.qualified)
-        until { texts(share.findViewById(R.id.list)).let { it.contains("13901400008") && !it.contains("13901400006") } }
+        until { text(share.findViewById(R.id.list)).let { it.contains("13901400008") && !it.contains("13901400006") } }
         click(share, R.id.unqualified)
-        until { texts(share.findViewById(R.id.list)).let { it.contains("13901400006") && !it.contains("13901400008") } }
-        assertTrue(texts(share.findViewById(R.id.select_group)).replace(Regex("\\D+"), " ").trim() == "2 1 1")
+        until { text(share.findViewById(R.id.list)).let { it.contains("13901400006") && !it.contains("13901400008") } }
+        assertTrue(text(share.findViewById(R.id.select_group)).replace(Regex("\\D+"), " ").trim() == "2 1 1")
     }
 
     @Test
@@ -241,7 +214,7 @@ class ShareTest : Screens() {
         val host = open(FindHost::class.java) {}
         val find = FindFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
-        until { texts(find.view!!).contains(app.getString(R.string.find)) }
+        until { text(find.view!!).contains(app.getString(R.string.find)) }
         find.view!!.findViewById<View>(R.id.btn_notice).performClick()
         shows(open(NoticeListActivity::class.java), "新用户红包")
         find.view!!.findViewById<View>(R.id.btn_news).performClick()

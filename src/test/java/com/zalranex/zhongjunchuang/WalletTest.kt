@@ -3,8 +3,6 @@ package com.zalranex.zhongjunchuang
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
@@ -17,6 +15,8 @@ import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.SignUtil
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.Phone.views
+import com.zalranex.zhongjunchuang.Phone.texts
+import com.zalranex.zhongjunchuang.Phone.toast
 import com.zalranex.zhongjunchuang.activity.*
 import com.zalranex.zhongjunchuang.callback.MainDataParser
 import com.zalranex.zhongjunchuang.callback.UserDataParser
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Step 11: the user centre, balance, ledger, bank cards, transfers, settlement and records. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,11 +81,7 @@ class WalletTest {
         val screen = Robolectric.buildActivity(MyBalanceActivity::class.java).setup().get()
         assertTrue(Phone.waitUntil { texts(screen).containsAll(listOf("1000", "500")) })
         val amount = screen.findViewById<EditText>(R.id.coupon)
-        amount.setText("600")
-        assertEquals(screen.getString(R.string.coupon_not_enough), toast())
-        assertFalse(enabled(screen.findViewById(R.id.btn_commit)))
-        amount.setText("200")
-        tap(screen.findViewById(R.id.btn_commit))
+        overThenWithin(amount, "600", screen.getString(R.string.coupon_not_enough), "200", screen.findViewById(R.id.btn_commit))
         assertTrue(Phone.waitUntil { texts(screen).containsAll(listOf("1200", "300")) })
         assertEquals(300L, MallServer.user("13901200002")["make_over_integral"])
     }
@@ -94,8 +89,7 @@ class WalletTest {
     @Test
     fun ledgerIsGroupedByMonthAndFilteredByStatusAndMonth() {
         val user = Phone.login("13901200003")
-        synchronized(MallServer.lock()) {
-            @Suppress("UNCHECKED_CAST") val ledger = MallServer.table("ledger") as MutableList<Shop.M>
+        Phone.rows("ledger") { ledger ->
             for ((month, type, goods) in listOf(Triple("2025-11", 1, "Tea"), Triple("2025-11", 0, "Rice"), Triple("2025-12", 1, "Soap")))
                 ledger.add(Shop.M(mapOf("user_id" to user.userId, "time" to month, "transfer_type" to type, "goods_name" to goods,
                         "order_sn" to "SN$goods", "order_id" to "1", "add_time" to "$month-05 10:00:00")))
@@ -170,23 +164,13 @@ class WalletTest {
         sole.findViewById<View>(R.id.tv_areaCode).performClick()
         Phone.waitUntil { true }
         press(views(app.latestPopupWindow.contentView).first { it is TextView && it.text.toString() == "China" })
-        val count = sole.findViewById<EditText>(R.id.count)
-        count.setText("60000")
         sole.findViewById<CheckBox>(R.id.agree).performClick()
-        assertEquals(sole.getString(R.string.sole_tip), toast())
-        assertFalse(enabled(sole.findViewById(R.id.btn_confirm)))
-        count.setText("300")
-        tap(sole.findViewById(R.id.btn_confirm))
+        overThenWithin(sole.findViewById(R.id.count), "60000", sole.getString(R.string.sole_tip), "300", sole.findViewById(R.id.btn_confirm))
         assertTrue(Phone.waitUntil { sole.isFinishing })
         assertEquals(200L, MallServer.user("13901200007")["make_over_integral"])
 
         val ledou = Robolectric.buildActivity(LexchangeActivity::class.java).setup().get()
-        val voucher = ledou.findViewById<EditText>(R.id.count)
-        voucher.setText("20000")
-        assertEquals(ledou.getString(R.string.ledou_tip2), toast())
-        assertFalse(enabled(ledou.findViewById(R.id.btn_confirm)))
-        voucher.setText("150")
-        tap(ledou.findViewById(R.id.btn_confirm))
+        overThenWithin(ledou.findViewById(R.id.count), "20000", ledou.getString(R.string.ledou_tip2), "150", ledou.findViewById(R.id.btn_confirm))
         assertTrue(Phone.waitUntil { ledou.isFinishing })
         assertEquals(50L, MallServer.user("13901200007")["make_over_integral"])
     }
@@ -213,8 +197,7 @@ class WalletTest {
     @Test
     fun recordsTabAndRecordScreenPageTheOperationLog() {
         val user = Phone.login("13901200009")
-        synchronized(MallServer.lock()) {
-            @Suppress("UNCHECKED_CAST") val logs = MallServer.table("logs") as MutableList<Shop.M>
+        Phone.rows("logs") { logs ->
             for (i in 10..23) logs.add(Shop.M(mapOf("user_id" to user.userId, "time" to "2025-01-01 10:00:$i", "type" to "登录", "descs" to "step $i")))
         }
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
@@ -289,6 +272,15 @@ class WalletTest {
         Phone.waitUntil { true }
     }
 
+    /** Types [tooMuch] in [field]: [tip] shows and [button] stays off; then types [amount] and taps [button]. */
+    private fun overThenWithin(field: EditText, tooMuch: String, tip: String, amount: String, button: View) {
+        field.setText(tooMuch)
+        assertEquals(tip, toast())
+        assertFalse(enabled(button))
+        field.setText(amount)
+        tap(button)
+    }
+
     private fun tap(button: View) {
         assertTrue(enabled(button))
         button.performClick()
@@ -305,12 +297,4 @@ class WalletTest {
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
-
-    /** The latest toast's text (its binding runs once the toast shows, which Robolectric does not do). */
-    private fun toast(): String? = (ShadowToast.getLatestToast()?.view as TextView?)?.let {
-        DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings()
-        it.text.toString()
-    }
-
-    private fun texts(activity: Activity) = views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 }
