@@ -167,10 +167,11 @@ public final class MallServer {
             Object out;
             Shop s = shop;
             try {
+                String path = ex.getRequestURI().getPath();
                 // the shop's static pictures are files under <backend.dir>/static/
-                Path file = Path.of(dir, ex.getRequestURI().getPath().replaceFirst("^/aosuite/", ""));
-                if (ex.getRequestURI().getPath().startsWith("/aosuite/static/") && Files.isRegularFile(file)) out = Files.readAllBytes(file);
-                else synchronized (s) { out = s.serve(ex.getRequestURI().getPath(), params, files); }
+                Path file = Path.of(dir, path.replaceFirst("^/aosuite/", ""));
+                if (path.startsWith("/aosuite/static/") && Files.isRegularFile(file)) out = Files.readAllBytes(file);
+                else synchronized (s) { out = s.serve(path, params, files); }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 out = Shop.fail("服务器错误");

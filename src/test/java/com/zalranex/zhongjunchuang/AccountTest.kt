@@ -59,7 +59,7 @@ class AccountTest : Screens() {
 
     @After
     fun closeScreens() {
-        screens.reversed().forEach { it.pause().stop().destroy() }
+        Till.close()
         System.clearProperty("stub.wechat.unionid")
     }
 

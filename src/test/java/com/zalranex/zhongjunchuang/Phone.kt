@@ -130,17 +130,13 @@ object Phone {
     fun row(a: Activity, name: String) = views(a.window.decorView).filter { it.parent is RecyclerView }.first { text(it).contains(name) }
 }
 
-/** A test's screens, stacked as the phone stacks them; the test closes [screens] after each test. */
+/** A test's screens, on the one stack [Till] keeps; the test closes them after each test (Till.close). */
 abstract class Screens {
     protected val app get() = RuntimeEnvironment.getApplication()
-    protected val screens = ArrayList<ActivityController<out Activity>>()
+    protected val screens get() = Till.screens
 
     /** Starts a screen as the phone does: the one below it pauses (its replies no longer reach it). */
-    protected fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T {
-        assertEquals(type.name, intent.component?.className)
-        screens.lastOrNull()?.pause()
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-    }
+    protected fun <T : Activity> open(type: Class<T>, intent: Intent = started()): T = Till.next(type, intent)
 
     protected fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit) = open(type, Intent(app, type).apply(extras))
 
@@ -149,36 +145,36 @@ abstract class Screens {
 
 /** Helpers of the cart and pay tests: taps on a screen's rows, dialogs, toasts, the password pad. */
 object Till {
-    private val open = ArrayList<ActivityController<out Activity>>()
+    /** The open screens, top last. */
+    val screens = ArrayList<ActivityController<out Activity>>()
 
     /** Starts a screen as its launcher or caller would. */
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
-        Robolectric.buildActivity(type, intent).also { open.add(it) }.setup().get()
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
-    /** Starts the screen the top one asked for; the top one pauses, as on a phone. */
-    fun <T : Activity> next(type: Class<T>): T {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        require(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
-        open.last().pause()
+    /** Starts [intent]'s screen, by default the one the top one asked for; the top one pauses, as on a phone. */
+    fun <T : Activity> next(type: Class<T>, intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity): T {
+        assertEquals(type.name, intent.component?.className)
+        screens.lastOrNull()?.pause()
         return start(type, intent)
     }
 
     /** The top screen has finished: the one under it gets its result and comes back. */
     fun back() {
-        val top = open.removeAt(open.size - 1)
-        val under = open.last().get()
+        val top = screens.removeAt(screens.size - 1)
+        val under = screens.last().get()
         assertTrue(top.get().isFinishing)
         top.pause()
         shadowOf(under).nextStartedActivityForResult?.let { shadowOf(under).receiveResult(it.intent, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent) }
-        open.last().resume()
+        screens.last().resume()
         top.stop().destroy()
         Phone.waitUntil { true }
     }
 
     /** Closes every screen the test opened, top first. */
     fun close() {
-        open.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        open.clear()
+        screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        screens.clear()
     }
 
     /** Taps the view [id] on the cart row that shows [name]. */

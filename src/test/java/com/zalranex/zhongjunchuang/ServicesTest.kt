@@ -50,7 +50,7 @@ class ServicesTest : Screens() {
     fun backend() = Phone.backend()
 
     @After
-    fun closeScreens() = screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    fun closeScreens() = Till.close()
 
     @Test
     fun noticesArePagedAndOpenAsHtml() {

@@ -48,16 +48,7 @@ class ShareTest : Screens() {
     fun backend() = Phone.backend()
 
     @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
-    /** The top screen has finished: the one below resumes, as on the phone. */
-    private fun back() {
-        val top = screens.removeAt(screens.size - 1)
-        assertTrue(top.get().isFinishing)
-        top.pause()
-        screens.last().resume()
-        top.stop().destroy()
-    }
+    fun closeScreens() = Till.close()
 
     private fun shows(screen: Activity, text: String) = until { text(screen.window.decorView).contains(text) }
 
@@ -99,7 +90,7 @@ class ShareTest : Screens() {
         val info = open(ShareProductInfoActivity::class.java)
         shows(info, "80 points")
         info.findViewById<View>(R.id.btn_share_invite).performClick()
-        back() // the hub below resumes at once, before the narrowed banner's reply comes in
+        Till.back() // the hub below resumes at once, before the narrowed banner's reply comes in
         val banner = hub.findViewById<View>(R.id.marquee_share)
         until { text(banner).contains("快充数据线") && !text(banner).contains("陶瓷碗套装") }
         shows(hub, app.getString(R.string.join_exchange, "80"))
@@ -157,8 +148,7 @@ class ShareTest : Screens() {
         val book = open(ManageAddressActivity::class.java)
         shows(book, "Li Si")
         tap(book, "Li Si")
-        shadowOf(buy).receiveResult(shadowOf(buy).nextStartedActivityForResult.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
-        back()
+        Till.back()
         shows(buy, "Futian Road 14")
         assertEquals("兑换成功", toastAfter { click(buy, R.id.btn_commit) })
         assertTrue(buy.isFinishing)

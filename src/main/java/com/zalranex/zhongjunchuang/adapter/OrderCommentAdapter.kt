@@ -29,7 +29,7 @@ class OrderCommentAdapter(recyclerView: RecyclerView, data: Collection<OrderGood
         binding.setOrderGood(item)
         binding.quantityEdit.addChangeListener(ChangeListener(binding))
         // The row's place when tapped: rows above it may have left since it was bound.
-        val at = { (binding.root.parent as? RecyclerView)?.getChildAdapterPosition(binding.root) ?: position }
+        val at = { (binding.root.parent as RecyclerView).getChildAdapterPosition(binding.root) }
 
         val recyclerView: RecyclerView = binding.recyclerView
         val imageList = imageMap?.get(item?.goodId)!!
