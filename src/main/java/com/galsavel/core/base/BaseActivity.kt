@@ -105,6 +105,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
             val deniedPermissions: MutableList<String> = mutableListOf()
             permissions.forEach {
