@@ -12,22 +12,24 @@ object FileUtil {
      */
     fun copyAsset(context: Context, fileName: String, path: String) {
         try {
-            val myInput = context.assets.open(fileName)
-            val file = File(path)
-            if (!file.exists()) {
-                val myOutput = FileOutputStream(file, false)
-                val buffer = ByteArray(1024)
-                //copy
-                var len = myInput.read(buffer)
-                // read returns -1 at end of stream. Only len bytes are written per chunk because
-                // the last chunk is usually shorter than 1024.
-                while (len != -1) {
-                    myOutput.write(buffer, 0, len)
-                    len = myInput.read(buffer)
-                }
+            context.assets.open(fileName).use { myInput ->
+                val file = File(path)
+                if (!file.exists()) {
+                    FileOutputStream(file, false).use { myOutput ->
+                        val buffer = ByteArray(1024)
+                        //copy
+                        var len = myInput.read(buffer)
+                        // read returns -1 at end of stream. Only len bytes are written per chunk because
+                        // the last chunk is usually shorter than 1024.
+                        while (len != -1) {
+                            myOutput.write(buffer, 0, len)
+                            len = myInput.read(buffer)
+                        }
 
-                myOutput.close()
-                myInput.close()
+                        myOutput.close()
+                    }
+                    myInput.close()
+                }
             }
 
         } catch (e: IOException) {
