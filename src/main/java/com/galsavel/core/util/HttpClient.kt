@@ -48,8 +48,9 @@ class HttpClient {
     private fun createSslSocketFactory(clientP12: String, p12Pwd: String, manager: X509TrustManager): SSLSocketFactory? {
         return try {
             val ks = KeyStore.getInstance("PKCS12")
-            val ksIn = BaseApplication.context.assets.open(clientP12)
-            ks.load(ksIn, p12Pwd.toCharArray())
+            BaseApplication.context.assets.open(clientP12).use { ksIn ->
+                ks.load(ksIn, p12Pwd.toCharArray())
+            }
             val sslContext = SSLContext.getInstance("TLS")
             val keyManagerFactory = KeyManagerFactory.getInstance("X509")
             keyManagerFactory.init(ks, p12Pwd.toCharArray())
@@ -78,9 +79,9 @@ class HttpClient {
     private fun createTrustManagers(bks: String, bksPwd: String): Array<TrustManager>? {
         return try {
             val ks = KeyStore.getInstance("BKS")
-            val ksIn = BaseApplication.context.assets.open(bks)
-            ks.load(ksIn, bksPwd.toCharArray())
-            ksIn.close()
+            BaseApplication.context.assets.open(bks).use { ksIn ->
+                ks.load(ksIn, bksPwd.toCharArray())
+            }
             val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             tmf.init(ks)
             tmf.trustManagers
