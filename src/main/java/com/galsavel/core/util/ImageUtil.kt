@@ -26,9 +26,12 @@ object ImageUtil {
         }
         try {
             val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, tmpQuality, out)
-            out.flush()
-            out.close()
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, tmpQuality, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
