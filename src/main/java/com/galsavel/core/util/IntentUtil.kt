@@ -28,7 +28,7 @@ object IntentUtil {
 
     /**
      * Resolves the returned content URI to a filesystem path through the DATA column. Null when
-     * there is no intent or no URI.
+     * there is no intent, no URI, or no row with the DATA column.
      */
     fun getPathFromIntent(activity: Activity, data: Intent?): String? {
         if (data == null) {
@@ -38,12 +38,17 @@ object IntentUtil {
         val uri = data.data
         if (uri != null) {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
-            val cursor = activity.contentResolver.query(uri, proj, null, null, null)
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val path = cursor.getString(column_index)
-            cursor.close()
-            return path
+            val cursor = activity.contentResolver.query(uri, proj, null, null, null) ?: return null
+            try {
+                val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column_index < 0 || !cursor.moveToFirst()) {
+                    return null
+                }
+                val path = cursor.getString(column_index)
+                return path
+            } finally {
+                cursor.close()
+            }
         }
         return null
     }
@@ -133,7 +138,7 @@ object IntentUtil {
      */
     fun launchApp(context: Context, packageName: String) {
         try {
-            val intent = context.packageManager.getLaunchIntentForPackage(packageName)
+            val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
             // Reuses the target app's existing task if present, bringing it forward rather than
             // stacking a duplicate.
             intent.flags = Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
