@@ -45,16 +45,17 @@ object SignUtil {
      */
     fun fileMd5(file: File): String? {
         try {
-            val inputStream = FileInputStream(file)
-            val md5 = MessageDigest.getInstance("MD5")
-            val buffer = ByteArray(512)
-            var length: Int
-            while (true) {
-                length = inputStream.read(buffer)
-                if (length == -1) break
-                md5.update(buffer, 0, length)
+            FileInputStream(file).use { inputStream ->
+                val md5 = MessageDigest.getInstance("MD5")
+                val buffer = ByteArray(512)
+                var length: Int
+                while (true) {
+                    length = inputStream.read(buffer)
+                    if (length == -1) break
+                    md5.update(buffer, 0, length)
+                }
+                return bytesToHex(((md5.digest()))).uppercase()
             }
-            return bytesToHex(((md5.digest()))).uppercase()
         } catch (e: Exception) {
             e.printStackTrace()
         }
