@@ -20,6 +20,7 @@ import com.galsavel.core.util.FileUtil
 import com.galsavel.core.util.HttpClient
 import com.galsavel.core.util.PhotoPopup
 import com.galsavel.core.util.ScreenAdapter
+import okhttp3.internal.tls.OkHostnameVerifier
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
 
@@ -154,7 +155,8 @@ open class ZjcApplication : BaseApplication() {
     }
 
     private object TrustedHostVerifier : HostnameVerifier {
-        override fun verify(hostname: String?, session: SSLSession?): Boolean = "www.mall.example" == hostname
+        override fun verify(hostname: String?, session: SSLSession?): Boolean = "www.mall.example" == hostname &&
+                OkHostnameVerifier.INSTANCE.verify(hostname, session)
     }
 
 
