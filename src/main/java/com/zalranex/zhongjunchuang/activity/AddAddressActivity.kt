@@ -109,9 +109,10 @@ class AddAddressActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeLi
                                     }
                                     else -> return@setItemClickListener2
                                 }
-                                // City and district names are appended to the text that the
-                                // province choice started.
-                                userAddress.areaInfo += display
+                                // After a city or district choice the area text is rebuilt from
+                                // the names currently shown for each level.
+                                userAddress.areaInfo = "${addressBind.btnProvince.text}" +
+                                    "${addressBind.btnCity.text}${addressBind.btnDistrict.text}"
                             }
                             .setAdapterTag(currentButtonId)
                             .setTitle(getString(R.string.select))
