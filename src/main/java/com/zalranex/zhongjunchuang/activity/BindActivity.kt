@@ -34,8 +34,8 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
         val password = bindingView.accountPasswordInput.text.toString().trim()
         val share = bindingView.shareIdInput.text.toString().trim()
         val code = bindingView.verifyCodeInput.text.toString().trim()
-        // 6 to 10 characters, with at least one digit and one character from [a-z|A-Z] somewhere.
-        val compile = Pattern.compile("^(?=.*\\d)(?=.*[a-z|A-Z]).{6,10}$")
+        // 6 to 10 characters, with at least one digit and one character from [a-zA-Z] somewhere.
+        val compile = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,10}$")
         val matcher = compile.matcher(password)
         if (!matcher.matches()) {
             showToastById(R.string.password_require)
@@ -143,8 +143,10 @@ class BindActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener,
     override fun onConditionChanged(layout: ConditionLayout, viewId: Int, valid: Boolean) {
         // While the countdown runs, mobile edits leave the send button alone; onFinish recomputes
         // it from the mobile field's validity.
-        if (viewId == R.id.mobile && !VerifyCodeTimer.getInstance().isRunning) {
-            bindingView.setSecondEnabled(valid)
+        if (viewId == R.id.mobile) {
+            if (!VerifyCodeTimer.getInstance().isRunning) {
+                bindingView.setSecondEnabled(valid)
+            }
             if (valid) {
                 checkAccount()
             } else {
