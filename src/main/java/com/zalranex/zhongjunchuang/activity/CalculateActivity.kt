@@ -57,7 +57,7 @@ class CalculateActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsB
             R.id.btn_commit -> {
                 // Local balance check before anything is sent. A null payPoints or points throws
                 // here rather than being treated as zero.
-                if (loginUser?.payPoints!! < binding.calculateVO?.points!!.toLong()) {
+                if (loginUser?.payPoints!!.toBigInteger() < binding.calculateVO?.points!!.toBigInteger()) {
                     ToastUtil.showResource(R.string.coupon_not_enought)
                     return
                 }
