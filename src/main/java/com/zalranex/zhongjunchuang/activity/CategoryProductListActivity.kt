@@ -37,6 +37,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
     private lateinit var adapter: ProductAdapter2
     private var type: String? = null
     private var childType: String? = null
+    private var agreementRequested = false
 
     override fun initViews() {
         setTitle(when (category) {
@@ -73,7 +74,7 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
                 val lm = recyclerView?.layoutManager
                 // The back-to-top control shows once the list has scrolled past its first item; it
                 // is only checked when the layout manager is a LinearLayoutManager.
-                listBind.setVisible(lm is LinearLayoutManager && lm.findLastVisibleItemPosition() > 0)
+                listBind.setVisible(lm is LinearLayoutManager && lm.findFirstVisibleItemPosition() > 0)
             }
         })
 
@@ -141,7 +142,8 @@ class CategoryProductListActivity : BaseZjcActivity(), ShareHelper.ShareCallback
                         PrefsManager.instance().get(this, "application")
                     else
                         PrefsManager.instance().get(this, loginUser?.userId!!)
-                    if (!pref["read_sale_agreement", false]) {
+                    if (!agreementRequested && !pref["read_sale_agreement", false]) {
+                        agreementRequested = true
                         // 获取协议文章
                         val agreementParams = HttpParams("article_id", "1273")
                         HttpClient.instance().post("news_info",
