@@ -105,9 +105,10 @@ class ConfirmOrderActivity : BaseZjcActivity(), EventDispatcher.Listener, JsBrid
                     showToastById(R.string.please_select_address)
                     return
                 }
-                // Points-only and mixed orders need payPoints of at least marketPrice. For
-                // example, 120 points against a marketPrice of "150" is refused.
-                if (payType == 1 || confirmBind.carItem?.mixed == 1) {
+                // Points-only orders and mixed orders with the points part unpaid need payPoints
+                // of at least marketPrice. For example, 120 points against a marketPrice of "150"
+                // is refused.
+                if (payType == 1 || (confirmBind.carItem?.mixed == 1 && !mixedPaid)) {
                     if (confirmBind.price!!.toFloat() > loginUser?.payPoints!!) {
                         showToastById(R.string.coupon_not_enough)
                         return
