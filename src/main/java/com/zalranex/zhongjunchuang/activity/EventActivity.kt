@@ -1,6 +1,7 @@
 package com.zalranex.zhongjunchuang.activity
 
 import android.os.Handler
+import android.os.SystemClock
 import android.view.View
 import com.lzy.okgo.model.HttpParams
 import com.zalranex.zhongjunchuang.R
@@ -29,6 +30,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
      * Starts as device time and is replaced by the server time once REQUEST_DATE answers.
      */
     private var currentDate: String = DateUtil.format2(Date(), "yyyy-MM-dd HH:mm:ss")!!
+    private var currentDateAt: Long = SystemClock.elapsedRealtime()
     private var handler: Handler? = null
     private lateinit var eventBind: RefreshListBinding2
     private lateinit var eventData: ArrayList<Event>
@@ -83,10 +85,10 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
                     // Only start the tick loop when no countdown is running; a second post would
                     // make the display drop two seconds per second.
                     if (0L >= countdown) {
-                        // Seconds left are measured from the server time in currentDate, not the
-                        // device clock, so the two clocks may disagree without affecting the
-                        // countdown.
-                        countdown = (dateOver!!.time - currentDateTime!!.time) / 1000
+                        // Seconds left are measured from the server time in currentDate plus the
+                        // time elapsed since it arrived, not the device clock, so the two clocks
+                        // may disagree without affecting the countdown.
+                        countdown = (dateOver!!.time - currentDateTime!!.time - (SystemClock.elapsedRealtime() - currentDateAt)) / 1000
                         handler?.post(this)
                     }
                 }
@@ -192,6 +194,7 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
                 // The event list is requested only after the server date arrives, so
                 // setCurrentTime receives server time.
                 currentDate = response[0] as String
+                currentDateAt = SystemClock.elapsedRealtime()
                 // 拿完时间之后，获取event
                 HttpClient.client().json(REQUEST_EVENT, "https://www.mall.example/aosuite/notokenapi/app/v1/queryZjcActivitiy.jhtml", null, MainDataParser.parser())
             }
@@ -273,5 +276,10 @@ class EventActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshList
     override fun beforePause() {
         MainDataParser.parser().unregister(this)
         MallResponseHandler.handler().unregister(this)
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacks(this)
+        super.onDestroy()
     }
 }
