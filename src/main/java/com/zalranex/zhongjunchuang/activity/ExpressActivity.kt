@@ -52,7 +52,7 @@ class ExpressActivity : BaseZjcActivity() {
         expressBind.list.setAdapter(adapter)
         properties = Properties()
         // Read through a UTF-8 reader because Properties.load on a raw stream assumes ISO-8859-1.
-        properties.load(InputStreamReader(assets.open("express.properties"), "UTF-8"))
+        InputStreamReader(assets.open("express.properties"), "UTF-8").use { properties.load(it) }
         callback = object : StringCallback() {
             override fun onError(response: Response<String>?) {
                 // Requests are told apart by their tag, which must equal one of the URL strings
