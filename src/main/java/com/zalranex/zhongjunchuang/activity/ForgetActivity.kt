@@ -50,7 +50,7 @@ class ForgetActivity : BaseZjcActivity(), VerifyCodeTimer.CutDownListener, Condi
         val password = forgetBind.password.text.toString().trim()
         val repeat = forgetBind.confirmPassword.text.toString().trim()
         // 6 to 10 characters with at least one digit and one letter
-        val re = "^(?=.*\\d)(?=.*[a-z|A-Z]).{6,10}$"
+        val re = "^(?=.*\\d)(?=.*[a-zA-Z]).{6,10}$"
         val pattern = Pattern.compile(re)
         if (!pattern.matcher(password).matches()) {
             showToastById(R.string.password_require)
