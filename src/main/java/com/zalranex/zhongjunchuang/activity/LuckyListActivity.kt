@@ -76,7 +76,7 @@ class LuckyListActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.Refresh
         listBind.refreshView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 val manager = recyclerView?.layoutManager
-                listBind.setVisible(manager is LinearLayoutManager && manager.findLastVisibleItemPosition() > 0)
+                listBind.setVisible(manager is LinearLayoutManager && manager.findFirstVisibleItemPosition() > 0)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
