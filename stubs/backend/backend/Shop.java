@@ -93,7 +93,7 @@ public final class Shop {
         on("notokenapi/app/v1/checkAccount", this::checkAccount);
         on("notokenapi/app/v1/wxRegisterBind", this::wxRegisterBind);
         on("notokenapi/app/v1/findPassword", this::findPassword);
-        on("notokenapi/app/v1/loginClientid.jhtml", this::loginClientId);
+        on("notokenapi/app/v1/loginClientid", this::loginClientId);
         // B. current user
         on("api/app/v1/getUserInfo", r -> ok("", loginUser(r.user, r.token)));
         on("api/app/v1/updateUserInfo", this::updateUserInfo);

@@ -269,7 +269,7 @@ class MainActivity2 : BaseZjcActivity(),
         val params = HttpParams("clientid", clientId).apply { put("src_client", "1") }
         // This request is sent whether or not a user is logged in.
         HttpClient.getInstance().request("clientId2",
-            "https://www.mall.example/aosuite/notokenapi/app/v1/loginClientid.jhtml.jhtml",
+            "https://www.mall.example/aosuite/notokenapi/app/v1/loginClientid.jhtml",
             params, MainDataParser.getInstance())
         if (getLoginUser() != null) {
             // Re-register the push client id only when it differs from the stored one
