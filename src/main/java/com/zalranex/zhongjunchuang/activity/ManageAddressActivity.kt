@@ -128,6 +128,10 @@ class ManageAddressActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnR
             "getUserAddress", "defaultAddress", "deleteAddress" -> {
                 loadDialog.dismiss()
                 showToast(message)
+                if (tag == "getUserAddress") {
+                    if (loadStatus == 1) listBind.refreshView.finishRefresh()
+                    else listBind.refreshView.finishLoadMore()
+                }
             }
         }
     }
