@@ -73,10 +73,11 @@ class MyBalanceActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Con
 	override fun changeSuccess(id: Int, valid: Boolean) {
 		when (id) {
 			R.id.coupon -> {
-				// If the entered amount is more than makeOverIntegral, only the toast is shown and
-				// the enabled flag keeps its previous value.
+				// If the entered amount is more than makeOverIntegral, the toast is shown and
+				// the commit button is disabled.
 				if (valid && loginUser?.makeOverIntegral!! < myBalacneBinding.couponInput.text.toString().toLong()) {
 					showToastById(R.string.coupon_not_enough)
+					myBalacneBinding.setEnabled(false)
 				} else {
 					myBalacneBinding.setEnabled(valid)
 				}
