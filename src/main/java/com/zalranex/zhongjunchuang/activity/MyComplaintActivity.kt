@@ -54,6 +54,11 @@ class MyComplaintActivity: BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefr
 
   override fun reply(tag: String, message: String) {
     loadDialog.dismiss()
+    if (loadStatus == 1) {
+      binding.refreshView.refreshComplete()
+    } else {
+      binding.refreshView.loadComplete()
+    }
     showToast(message)
   }
 
