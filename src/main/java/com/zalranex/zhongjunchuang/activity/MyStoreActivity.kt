@@ -340,6 +340,7 @@ class MyStoreActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBri
         }
         imageAdapter.setOnImageClickListener { path: String?, position: Int ->
             imagePaths.remove(path)
+            binding.store?.specialPremitImg = imagePaths.joinToString(",")
             imageAdapter.notifyItemRemoved(position)
         }
         binding.list.adapter = imageAdapter
