@@ -98,6 +98,7 @@ class MyWebQrCodeActivity: BaseZjcActivity(), JsBridge {
         super.onClick(v)
         when(v?.id ?: return) {
             R.id.btn_right_text -> {
+                if (!::webTitle.isInitialized || !::shareUrl.isInitialized) return
                 val shareMessage = webTitle + "," + getString(R.string.share_message, getLoginUser()?.nickname)
                 val imgFileName = PasswordSalt.SignKeys.getImageDir() + (getLoginUser()?.userId ?: null) + ".jpg"
                 // The screenshot is written under the same file name that is then passed to share.
