@@ -113,16 +113,17 @@ class OrderCommentActivity : BaseZjcActivity(), PhotoPopup.ResultCallback, JsBri
     }
 
     /**
-     * Refresh makes no request. It rebuilds the rows from the order passed in the intent and keeps
-     * the image map.
+     * Refresh makes no request. It rebuilds the rows not yet commented from the order passed in the
+     * intent and keeps the image map.
      */
     override fun onChanged() {
+        val remaining = ArrayList(goodList)
         goodList.clear()
         var good: OrderGood
         var i = 0
         while (i < order.orderGoodList?.size.let { it ?:0 }) {
             good = order.orderGoodList!![i]
-            goodList.add(good)
+            if (remaining.any { it === good }) goodList.add(good)
             i++
         }
         adapter.setEditable(again)
