@@ -55,6 +55,7 @@ class ProductCommentActivity : BaseZjcActivity(), JsBridge,
         when (tag) {
             "product_comment" -> {
                 showToast(message)
+                if (loadStatus == 1) loadDialog.dismiss()
                 listBind.refreshView.finishRefresh()
                 listBind.refreshView.finishLoadMore()
             }
