@@ -184,7 +184,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
 
 
                     productBinding.tvMarketPrice
-                        .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        .paint.flags = productBinding.tvMarketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
 
@@ -217,6 +217,8 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
                     countdownSeconds = (over!!.time - current.time) / 1000
                     // The first tick is posted on the root view. Each later tick reposts itself on
                     // handler every second.
+                    handler?.removeCallbacks(this)
+                    productBinding.root.removeCallbacks(this)
                     productBinding.root.post(this)
                 } else {
                     productBinding.setBuyEnabled(false)
@@ -269,6 +271,8 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
         super.onNewIntent(intent)
         // Only goodsId is re-read. buyDay and isVip keep their values from the first intent.
         goodsId = intent?.getStringExtra("goodsId")!!
+        specKey = null
+        specKeyName = null
         loadProductDetail()
     }
 
@@ -286,6 +290,7 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
         } else {
             // The popup is built once and reused. enabled is first set from the stock when it is
             // built, and later calls only rebind the product.
+            if (product == null) return
             if (popupWindow == null) {
                 popupBinding = ViewHolder(this, null, R.layout.popup_buy, false).binding as ProductDetailBinding6
                 popupBinding.setEnabled(1 <= product!!.storeCount)
@@ -367,6 +372,8 @@ class ProductInfoActivity : BaseZjcActivity(), JsBridge, Runnable {
 
     override fun onDestroy() {
         productBinding.marqueeAd.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+        productBinding.root.removeCallbacks(this)
         super.onDestroy()
     }
 
