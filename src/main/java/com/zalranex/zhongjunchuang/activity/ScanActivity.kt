@@ -96,6 +96,7 @@ class ScanActivity : BaseZjcActivity(), QRCodeView.Delegate {
 
     override fun onDestroy() {
         binding.scanView.onDestroy()
+        mediaPlayer.release()
         super.onDestroy()
     }
 
