@@ -117,8 +117,11 @@ class ScanPayActivity : BaseZjcActivity(), PaymentManager.PaymentListener, JsBri
                 val shopName = json.optString("store_name")
                 // Only 1 proceeds. A missing field reads as 0 through optInt and shows the toast.
                 if (hasTerminal == 1) {
-                    ActivityNavigator.openPayInput(this, shopId, shopName, shopLogo, payCode)
-                    finish()
+                    // the pay code only exists once the payment request has answered
+                    if (::payCode.isInitialized) {
+                        ActivityNavigator.openPayInput(this, shopId, shopName, shopLogo, payCode)
+                        finish()
+                    }
                 } else {
                     showToastById(R.string.not_terminal)
                 }
