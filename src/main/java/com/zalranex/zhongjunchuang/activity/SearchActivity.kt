@@ -185,6 +185,11 @@ class SearchActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.Condit
         MallResponseHandler.getInstance().unregister(this)
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun changeSuccess(viewId: Int, success: Boolean) {
         // search again once the keyword has not changed for a while
         if (handler == null) {
