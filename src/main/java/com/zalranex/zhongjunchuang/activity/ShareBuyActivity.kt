@@ -29,8 +29,8 @@ class ShareBuyActivity : BaseZjcActivity(), JsBridge {
         buyBind.setProduct(product)
         // strike through the price text
         val paint = buyBind.priceText.paint
-        // Assigning flags replaces every other paint flag, leaving only strike-through.
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through while keeping the other paint flags.
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     override fun onClick(v: View?) {
