@@ -157,7 +157,6 @@ class ShareHelpActivity : BaseZjcActivity(), ViewPager.OnPageChangeListener, Sha
     override fun reply(tag: String, message: String) {
         when (tag) {
             "shareRecommend" -> {
-                showToast(message as CharSequence)
                 showToast(message)
             }
             "shareProduct" -> {
