@@ -75,13 +75,17 @@ class ShouXinPayActivity: PayActivity(), View.OnClickListener, JsBridge {
             parms.put("ACCESS_NETWORK", PayConfig.accessNetworkPrefix + PayConfig.accessNetworkSuffix)
 
 
-            object : AsyncTask<Map<String, String?>, Void, OrderMessage>() {
-                override fun doInBackground(vararg params: Map<String, String?>): OrderMessage {
-                    val response = HttpUtil.request(params[0])
-                    val entity = response.entity
-                    val charSet = EntityUtils.getContentCharSet(entity)
-                    val inputStream = entity.content
-                    return OrderMessageParser.parse(inputStream, charSet)
+            object : AsyncTask<Map<String, String?>, Void, OrderMessage?>() {
+                override fun doInBackground(vararg params: Map<String, String?>): OrderMessage? {
+                    try {
+                        val response = HttpUtil.request(params[0])
+                        val entity = response.entity
+                        val charSet = EntityUtils.getContentCharSet(entity)
+                        val inputStream = entity.content
+                        return OrderMessageParser.parse(inputStream, charSet)
+                    } catch (e: Exception) {
+                        return null
+                    }
                 }
 
                 override fun onPreExecute() {
