@@ -23,6 +23,7 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
 
     private lateinit var exchangeBind: LoginBinding
     private lateinit var countryCode: LinkedHashMap<String, String>
+    private var countValid: Boolean = false
 
     private fun onChanged() {
         loadDialog.show()
@@ -72,6 +73,7 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
      * checked. A valid count above 50000 disables it again.
      */
     override fun changeSuccess(viewId: Int, success: Boolean) {
+        countValid = success
         var agreed: Boolean = success && exchangeBind.agreeCheck.isChecked
         exchangeBind.setAgreed(agreed)
         // Amounts above 50000 are not allowed
@@ -88,9 +90,9 @@ class SoleExchangeActivity : BaseZjcActivity(), JsBridge, ConditionEditTextView.
         exchangeBind.countInput.addChangeListener(this)
         exchangeBind.setUser(loginUser)
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
-        // Toggling the box re-evaluates the button, requiring a non-empty count within the limit.
+        // Toggling the box re-evaluates the button, requiring a count that passes its condition and is within the limit.
         exchangeBind.agreeCheck.setOnCheckedChangeListener { _, _ ->
-            changeSuccess(R.id.count, exchangeBind.countInput.text.toString().length > 0)
+            changeSuccess(R.id.count, countValid)
         }
     }
 
