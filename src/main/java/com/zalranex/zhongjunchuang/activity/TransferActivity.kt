@@ -111,7 +111,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
                 if ("" != text) {
                     // Amounts above the transferable balance are rejected at once, before the
                     // delayed range check.
-                    if (text.toLong() > getLoginUser()?.makeOverIntegral!!) {
+                    if (text.toBigInteger() > getLoginUser()?.makeOverIntegral!!.toBigInteger()) {
                         showToastById(R.string.coupon_not_enough2)
                         return
                     }
@@ -164,7 +164,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
         val id = thisBind.userIdInput.text.toString().trim()
         if ("" != id) {
             // Enabled only when valid and at least min_point. Empty input always disables.
-            thisBind.setEnabled(valid && id.toInt() >= thisBind.transferAmount)
+            thisBind.setEnabled(valid && id.toBigInteger() >= thisBind.transferAmount.toBigInteger())
         } else {
             thisBind.setEnabled(false)
         }
@@ -187,7 +187,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
         val text = thisBind.userIdInput.text.toString().trim()
         if ("" != text) {
             // Both bounds are inclusive. An out-of-range amount never triggers a fee request.
-            if (text.toLong() < thisBind.transferAmount || text.toLong() > thisBind.securityAmount) {
+            if (text.toBigInteger() < thisBind.transferAmount.toBigInteger() || text.toBigInteger() > thisBind.securityAmount.toBigInteger()) {
                 showToastById(R.string.transfer_not_range)
             } else {
                 requestPoundage()
