@@ -93,6 +93,7 @@ class TuanActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListe
         val order = JsonParser.getInstance().fromJson(orderJson, NoticeOrder::class.java)
         tuanBind.setOrder(order)
         // handler is null until initViews runs, so an earlier message posts nothing.
+        handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed(object : Runnable {
             override fun run() {
                 tuanBind.setOrder(null)
