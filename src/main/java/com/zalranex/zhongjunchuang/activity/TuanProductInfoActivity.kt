@@ -91,7 +91,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         val binding = childBinding
         this.productBind = binding as ProductDetailBinding2
         //绘制删除线
-        this.productBind.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        this.productBind.priceView.paint.flags = this.productBind.priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         this.adData = ArrayList()
 
@@ -565,6 +565,9 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         // A new intent swaps the product shown in place; requestProductDetail resets productLoaded
         // and reloads.
         this.goodsId = intent?.getStringExtra("goodsId")!!
+        this.specKey = null
+        this.specKeyName = null
+        this.selectedOrder = null
         this.requestProductDetail()
     }
 }
