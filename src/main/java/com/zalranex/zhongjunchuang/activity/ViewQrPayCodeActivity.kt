@@ -31,6 +31,7 @@ class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener 
             toHex.append(payCode[i]).append("&#160;")
         }
         thisBind.setHtml(toHex.toString())
+        createBarcodeImage()
     }
 
     override fun onError(code: String) {}
@@ -49,6 +50,10 @@ class ViewQrPayCodeActivity : BaseZjcActivity(), PaymentManager.PaymentListener 
 
     override fun afterResume() {
         PaymentManager.instance.addListener(this)
+        createBarcodeImage()
+    }
+
+    private fun createBarcodeImage() {
         val task = object : AsyncTask<Void, Void, Bitmap>() {
             override fun doInBackground(vararg params: Void?): Bitmap {
                 // The barcode encodes the pay code followed by the user id and is rebuilt on every
