@@ -29,9 +29,9 @@ class BankCardAdapter(recyclerView: RecyclerView, data: Collection<BankCard>, la
         bankBind.root.setOnClickListener { onItemClick?.invoke(item) }
         bankBind.root.setOnLongClickListener {
             onLongClick?.invoke(item)
-            // Returning false leaves the long press unconsumed, so the click listener can also run
-            // when the press is released.
-            false
+            // The long press is consumed when a listener handled it, so the click listener does not
+            // also run when the press is released.
+            onLongClick != null
         }
     }
 
