@@ -48,6 +48,8 @@ class ChildCarAdapter(recyclerView: RecyclerView, data: Collection<CarItem>, lay
                     item.selected = if (allChecked) 1 else 0
                 }
             }
+            val listenerAdded = quantityInput.tag != null
+            quantityInput.tag = item
             setItem(item)
             val click = View.OnClickListener { view ->
                 when (view.id) {
@@ -79,17 +81,20 @@ class ChildCarAdapter(recyclerView: RecyclerView, data: Collection<CarItem>, lay
             minusButton.setOnClickListener(click)
             selectBox.setOnClickListener(click)
             plusButton.setOnClickListener(click)
-            quantityInput.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
-                override fun changeSuccess(viewId: Int, success: Boolean) {
-                    // A blank count is reset to 1 instead of being parsed.
-                    if ("" == quantityInput.text.toString().trim()) {
-                        quantityInput.setText("1")
-                    } else {
-                        val num = quantityInput.text.toString().toInt()
-                        item.goodsNum = num
+            if (!listenerAdded) {
+                quantityInput.addChangeListener(object : ConditionEditTextView.ConditionChangeListener {
+                    override fun changeSuccess(viewId: Int, success: Boolean) {
+                        val current = quantityInput.tag as? CarItem ?: return
+                        // A blank count is reset to 1 instead of being parsed.
+                        if ("" == quantityInput.text.toString().trim()) {
+                            quantityInput.setText("1")
+                        } else {
+                            val num = quantityInput.text.toString().toInt()
+                            current.goodsNum = num
+                        }
                     }
-                }
-            })
+                })
+            }
         }
     }
 
