@@ -25,9 +25,9 @@ class CollectProductAdapter(recyclerView: RecyclerView, data: Collection<Collect
             root.setOnClickListener { onItemClick?.invoke(item) }
             root.setOnLongClickListener {
                 onItemLongClick?.invoke(item, position)
-                // Returning false leaves the long press unconsumed, so the normal click listener
-                // can also fire on release.
-                false
+                // Returning true when a handler is set consumes the long press, so the normal click
+                // listener does not also fire on release.
+                onItemLongClick != null
             }
         }
     }
