@@ -40,7 +40,7 @@ class CollectStoreAdapter(recyclerView: RecyclerView, data: Collection<CollectSt
             root.setOnClickListener { onItemClick?.invoke(item) }
             root.setOnLongClickListener {
                 onItemLongClick?.invoke(item, position)
-                false
+                true
             }
         }
     }
