@@ -60,8 +60,8 @@ class EventAdapter(recyclerView: RecyclerView, data: Collection<Event>, layoutRe
             for (event in data) {
                 current = DateUtil.parse2(currentTime, "yyyy-MM-dd HH:mm:ss")
                 // Start and over are both excluded. The loop does not stop, so the last match wins
-                // and the listener fires once per match. If current is null, the !! throws.
-                if (current?.after(DateUtil.parse2(event.start, "yyyy-MM-dd HH:mm:ss"))!! && current?.before(DateUtil.parse2(event.over, "yyyy-MM-dd HH:mm:ss"))!!) {
+                // and the listener fires once per match. If current is null, nothing matches.
+                if (current?.after(DateUtil.parse2(event.start, "yyyy-MM-dd HH:mm:ss")) == true && current?.before(DateUtil.parse2(event.over, "yyyy-MM-dd HH:mm:ss")) == true) {
                     selectedPosition = data.indexOf(event)
                     event.status = 1
                     onSelectedListener?.invoke(event, selectedPosition)
