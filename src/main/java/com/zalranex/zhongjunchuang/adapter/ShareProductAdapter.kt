@@ -24,9 +24,9 @@ Int) : HeaderFooterRecyclerAdapter<Product>(recyclerView, data, layoutRes) {
         // A null shareMoney or marketPrice counts as 0. Example: 30 of 120 gives percent 25.
         val current = if (item.shareMoney == null) 0f else item.shareMoney!!.toFloat()
         val total = if (item.marketPrice == null) 0f else item.marketPrice!!.toFloat()
-        // With total 0, 0/0 is NaN and toInt gives 0, while a positive current gives Infinity,
-        // which becomes Int.MAX_VALUE.
-        val percent = ((current / total) * 100).toInt()
+        // With total 0 the percent is 0, since the division would give NaN or Infinity
+        // instead of a usable value.
+        val percent = if (total == 0f) 0 else ((current / total) * 100).toInt()
 
         productBind.setPercent(percent)
 
