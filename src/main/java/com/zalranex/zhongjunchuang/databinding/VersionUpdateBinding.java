@@ -147,7 +147,7 @@ public class VersionUpdateBinding extends ViewDataBinding  {
                 }
 
                 // read Html.fromHtml(version.updateLog)
-                updateLogSpanned = Html.fromHtml(versionUpdateLog);
+                updateLogSpanned = versionUpdateLog != null ? Html.fromHtml(versionUpdateLog) : null;
                 // read versionText.getResources().getString(R.string.update_to, version.versionName)
                 versionTextAndroidStringUpdateToVersionVersionVersionName = versionText.getResources().getString(R.string.update_to, versionVersionVersionName);
         }
