@@ -264,7 +264,10 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
         var mixedPayStyle = -1
         for (item in selectCarItems) {
             if (mixedPayStyle == -1) {
-                mixedPayStyle = item.getMixed()!!
+                mixedPayStyle = item.getMixed() ?: run {
+                    showMessageRes(R.string.pay_style_different)
+                    return
+                }
             } else {
                 // 判断自定义购物车选中项所包含商品的支付方式是否相同
                 if (item.getMixed() == null || mixedPayStyle != item.getMixed()) {
