@@ -137,7 +137,7 @@ class CenterFragment : BaseZjcFragment(), JsBridge {
             }
             R.id.btn_login -> ActivityNavigator.openLogin2(activity)
             R.id.btn_my_order -> ActivityNavigator.openOrderCenter(activity, 0)
-            R.id.btn_pay -> ActivityNavigator.openOrderCenter(activity, 0)
+            R.id.btn_pay -> ActivityNavigator.openOrderCenter(activity, 1)
             R.id.btn_receive -> ActivityNavigator.openOrderCenter(activity, 2)
             R.id.btn_comment -> ActivityNavigator.openOrderCenter(activity,3)
             R.id.btn_open_store-> ActivityNavigator.openCareInfo(activity, "1267",3)
