@@ -131,7 +131,7 @@ class CollectProductFragment : BaseZjcFragment(), CollectManager.CollectCallback
         showMessage(message)
         if("getMyCollectGoods" == tag) {
             if(1 == mode) adapter.clearData()
-            thisBind.refreshView.onRefreshCompleted()
+            if(1 == mode) thisBind.refreshView.onRefreshCompleted() else thisBind.refreshView.onLoadMoreCompleted()
         }
     }
 
