@@ -119,6 +119,7 @@ class CollectStoreFragment : BaseZjcFragment(), CollectManager.CollectCallback, 
         loadDialog.dismiss()
         showMessage(msg)
         thisBind.refreshView.refreshComplete()
+        thisBind.refreshView.loadMoreComplete()
     }
 
     override fun onCollectChanged() {
