@@ -83,6 +83,7 @@ class HomeFragment : BaseZjcFragment() , ViewPager.OnPageChangeListener, JsBridg
     override fun initView() {
         title = getString(R.string.home)
         homeBind = binding as TabPagerBinding
+        categoryLoaded = false
         categories = ArrayList<Category>().apply {
             // Menu entry for the index page at position 0, matching IndexFragment in the pager.
             add(Category("", getString(R.string.index), "", "", null))
