@@ -373,6 +373,7 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
     fun showNotice(noticeOrder: NoticeOrder) {
         indexBinding.notice = noticeOrder
         // The notice is hidden again 3000 ms after it is shown.
+        handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({ indexBinding.notice = null }, 3000)
     }
 }
