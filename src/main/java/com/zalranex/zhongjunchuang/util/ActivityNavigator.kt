@@ -105,7 +105,7 @@ object ActivityNavigator {
         context.startActivity(intent)
     }
 
-    // The bundle is passed both as extras and as the options argument
+    // The bundle is passed as extras only
     private fun <T : Activity> launchForResult(
             activity: Activity,
             clazz: Class<T>,
@@ -116,7 +116,7 @@ object ActivityNavigator {
         // choose codes that don't clash with their other requests.
         val intent = Intent(activity, clazz)
         if (bundle != null) intent.putExtras(bundle)
-        activity.startActivityForResult(intent, requestCode, bundle)
+        activity.startActivityForResult(intent, requestCode)
     }
 
     fun openImageView(context: Context, imgUrl: String?) {
