@@ -80,25 +80,31 @@ class AppUpdater {
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     onFailure(call, IOException(response.message()))
                     return
                 }
                 val body = response.body()!!
                 val total = body.contentLength()
                 var count = 0L
-                body.byteStream().use { input ->
-                    FileOutputStream(file).use { output ->
-                        val buffer = ByteArray(8192)
-                        var len = input.read(buffer)
-                        while (len != -1) {
-                            output.write(buffer, 0, len)
-                            count += len
-                            // Percent of the length the server announced; none announced shows 0.
-                            val progress = if (total > 0) (count * 100 / total).toInt() else 0
-                            handler.post { binding.setProgress(progress) }
-                            len = input.read(buffer)
+                try {
+                    body.byteStream().use { input ->
+                        FileOutputStream(file).use { output ->
+                            val buffer = ByteArray(8192)
+                            var len = input.read(buffer)
+                            while (len != -1) {
+                                output.write(buffer, 0, len)
+                                count += len
+                                // Percent of the length the server announced; none announced shows 0.
+                                val progress = if (total > 0) (count * 100 / total).toInt() else 0
+                                handler.post { binding.setProgress(progress) }
+                                len = input.read(buffer)
+                            }
                         }
                     }
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
                 }
                 handler.post {
                     dialog?.dismiss()
