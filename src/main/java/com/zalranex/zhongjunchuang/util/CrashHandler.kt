@@ -94,9 +94,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         // Opened "rw" and positioned at the end, so each entry is appended after a timestamp
         // header line.
         val log = RandomAccessFile(File(parentFile.absolutePath), "rw")
-        log.seek(log.length())
-        log.writeBytes(finalContent)
-        log.close()
+        log.use {
+            log.seek(log.length())
+            log.write(finalContent.toByteArray(Charsets.UTF_8))
+        }
     }
 
     private fun handleCrashInThread(ex: Throwable) {
