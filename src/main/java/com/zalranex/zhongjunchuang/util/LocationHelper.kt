@@ -86,9 +86,9 @@ class LocationHelper : BDAbstractLocationListener() {
         if (location != null && (location.locType == BDLocation.TypeGpsLocation ||
                 location.locType == BDLocation.TypeNetWorkLocation ||
                         location.locType == BDLocation.TypeOffLineLocation)) {
-            listeners?.forEach {it.onLocationReceived(location)}
+            listeners?.toList()?.forEach {it.onLocationReceived(location)}
         } else {
-            listeners?.forEach {it.onLocationFailed("定位失败,请稍后再试")}
+            listeners?.toList()?.forEach {it.onLocationFailed("定位失败,请稍后再试")}
         }
         // Stopping after each result means another startLocation is needed for the next fix.
         client?.stop()
