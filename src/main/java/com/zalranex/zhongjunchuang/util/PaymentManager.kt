@@ -87,6 +87,7 @@ class PaymentManager : JsBridge {
                 notifySuccess(data[0] as String)
                 // A success restarts the polling countdown; does nothing if start() was never
                 // called, since handler is still null.
+                handler?.removeCallbacks(timerTask)
                 handler?.post(timerTask)
             }
             // The pay code has been spent: no more codes or errors reach the listeners.
