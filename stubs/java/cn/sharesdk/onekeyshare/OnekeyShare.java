@@ -1,6 +1,6 @@
 // Stand-in for OnekeyShare (share sheet, no UI): show() picks WeChat (a fresh platform, without the
-// sign-in listener) and hands it with new ShareParams to the customize callback, which fills them and
-// shares (the app's callback calls platform.share); without a callback it shares the empty params.
+// sign-in listener) and hands it with new ShareParams to the customize callback, which fills them,
+// then shares them.
 // The share is recorded by the stand-in Platform (Platform.getLastShare()).
 package cn.sharesdk.onekeyshare;
 
@@ -25,6 +25,6 @@ public class OnekeyShare {
         Platform platform = new Wechat();
         Platform.ShareParams params = new Platform.ShareParams();
         if (callback != null) callback.onShare(platform, params);
-        else platform.share(params);
+        platform.share(params);
     }
 }

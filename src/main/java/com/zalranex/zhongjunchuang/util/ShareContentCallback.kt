@@ -23,7 +23,6 @@ internal class ShareContentCallback(private val text: String?, private val title
                 paramsToShare.imagePath = imageUrl // not a valid URL, used as a local path
             }
         }
-        platform.share(paramsToShare)
     }
 
 }
