@@ -14,7 +14,8 @@ import com.galsavel.core.base.ViewHolder
 /**
  * Pull down to refresh around its own RecyclerView; scrolling to the last row, or pulling up at the
  * end of the list (also when its rows fit), asks for more and shows the load-more holder as the
- * list's footer until finishLoadMore.
+ * list's footer until finishLoadMore. A pull to refresh while a page is loading waits for that
+ * page's finishLoadMore, so the page is not taken for the refreshed first page.
  */
 class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         SwipeRefreshLayout(context, attrs) {
@@ -32,11 +33,12 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
     var loadMoreHolder: ViewHolder? = null
         @JvmName("assignLoadMoreHolder") set
     private var loadingMore = false
+    private var refreshWaiting = false
     private var downY = 0f
 
     init {
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        setOnRefreshListener { refreshListener?.onChanged() }
+        setOnRefreshListener { if (loadingMore) refreshWaiting = true else refreshListener?.onChanged() }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 val manager = view.layoutManager as? LinearLayoutManager ?: return
@@ -90,6 +92,10 @@ class PullToRefreshView @JvmOverloads constructor(context: Context, attrs: Attri
     fun finishLoadMore() {
         loadingMore = false
         showLoadMore(View.GONE)
+        if (refreshWaiting) {
+            refreshWaiting = false
+            post { refreshListener?.onChanged() }
+        }
     }
 
     fun stopRefresh() = finishRefresh()
