@@ -125,7 +125,7 @@ class LoginActivity : BaseZjcActivity(), JsBridge, ConditionLayout.ChangeListene
         loginBind.countryCode = "86"
         countryCode = ResourceArrayUtil.toStringMap(this, R.array.support_country)
         val paint = loginBind.forgetButton.paint
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun afterResume() = UserDataParser.instance.add(this)

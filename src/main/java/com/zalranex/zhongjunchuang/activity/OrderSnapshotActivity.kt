@@ -28,7 +28,7 @@ class OrderSnapshotActivity: BaseZjcActivity() {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         }
         snapshotBind.setExpanded(isTuan)
-        snapshotBind.marketPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        snapshotBind.marketPriceText.paint.flags = snapshotBind.marketPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         snapshotBind.contentWeb.loadDataWithBaseURL("", "${orderGood.content}<style>img{width:100%;}</stye>", "text/html", "utf-8",null)
     }
 

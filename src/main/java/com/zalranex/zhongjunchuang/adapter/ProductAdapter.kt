@@ -18,9 +18,8 @@ class ProductAdapter(recyclerView: RecyclerView, data: Collection<Product>, layo
     override fun bindData(holder: ViewHolder?, item: Product, position: Int) {
         val itemBind = holder?.binding as ProductItemBinding
         itemBind.setProduct(item)
-        // Assigning paintFlags strikes the original price through and replaces the view's other
-        // paint flags.
-        itemBind.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strikes the original price through and keeps the view's other paint flags.
+        itemBind.originalPrice.paintFlags = itemBind.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         itemBind.setGrabEnabled(isEventMode)
         if (!isEventMode) {
             itemBind.grabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.getInstance().scaleSize(36).toFloat())

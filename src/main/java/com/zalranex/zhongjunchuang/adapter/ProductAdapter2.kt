@@ -38,7 +38,7 @@ class ProductAdapter2(recyclerView: RecyclerView, data: Collection<Product>, lay
         if (groupBuy) {
             val binding = holder?.binding as ProductDetailBinding5
             binding.setProduct(item)
-            binding.shopPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.shopPriceText.paint.flags = binding.shopPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             val padding = ScreenAdapter.instance.dp(4)
             if ((position - headers.size()) % 2 == 0) {
