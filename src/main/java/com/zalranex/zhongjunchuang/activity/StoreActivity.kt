@@ -140,6 +140,10 @@ class StoreActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.OnRefreshLi
             "store_info", "store_product", "store_favorite" -> {
                 loadDialog.dismiss()
                 showToast(message)
+                if (tag == "store_product") {
+                    if (loadStatus == 1) storeBind.refreshView.refreshComplete()
+                    else storeBind.refreshView.loadMoreComplete()
+                }
             }
         }
     }

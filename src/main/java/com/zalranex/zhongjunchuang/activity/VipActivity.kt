@@ -129,7 +129,10 @@ class VipActivity : BaseZjcActivity(), JsBridge, PullToRefreshView.RefreshListen
 
     override fun reply(tag: String, message: String) {
         when (tag) {
-            "vip_good" -> showToast(message)
+            "vip_good" -> {
+                showToast(message)
+                if (loadStatus == 1) listBind.refreshView.stopRefresh() else listBind.refreshView.stopLoadMore()
+            }
         }
     }
 
