@@ -109,4 +109,8 @@ class NearStoreActivity: BaseZjcActivity(), ViewPager.OnPageChangeListener, Cond
         handler?.postDelayed(searchRunnable, 1000)
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

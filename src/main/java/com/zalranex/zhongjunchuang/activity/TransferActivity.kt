@@ -200,4 +200,9 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
         HttpClient.instance()
                 .request("getPoundage", "https://www.mall.example/aosuite/notokenapi/app/v1/getPoundage.jhtml", params, MainDataParser.instance())
     }
+
+    override fun onDestroy() {
+        thisBind.userIdInput.removeCallbacks(this)
+        super.onDestroy()
+    }
 }

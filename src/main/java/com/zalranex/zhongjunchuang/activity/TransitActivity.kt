@@ -14,6 +14,7 @@ import com.galsavel.core.util.PrefsManager
 class TransitActivity : BaseZjcActivity(), JsBridge {
 
     private var advertisement: Advertisement? = null
+    private val handler = Handler()
 
     private fun onChanged() {
         HttpClient.instance().request("getLancher", "https://www.mall.example/aosuite/notokenapi/app/v1/getLancher.jhtml", null, MainDataParser.instance())
@@ -41,7 +42,7 @@ class TransitActivity : BaseZjcActivity(), JsBridge {
         setLayout(R.layout.act_transit)
         baseBind.titleLayout.visibility = View.GONE
         //延时2000ms后跳转
-        Handler().postDelayed({
+        handler.postDelayed({
             ActivityNavigator.openWelcome(this)
             finish()
         }, 2000)
@@ -67,4 +68,8 @@ class TransitActivity : BaseZjcActivity(), JsBridge {
         MainDataParser.instance().removeListener(this)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

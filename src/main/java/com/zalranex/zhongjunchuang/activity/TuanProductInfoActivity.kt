@@ -556,7 +556,7 @@ class TuanProductInfoActivity : BaseZjcActivity(), JsBridge {
         //取消轮播
         this.productBind.adMarquee.onDestroy()
         this.productBind.listMarquee.onDestroy()
-
+        this.handler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

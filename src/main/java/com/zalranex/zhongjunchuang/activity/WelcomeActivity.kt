@@ -153,4 +153,9 @@ class WelcomeActivity : BaseZjcActivity(), JsBridge, CutDownView.CountDownListen
     override fun onFinish() {
         onClick(welcomeBind.skipButton)
     }
+
+    override fun onDestroy() {
+        welcomeBind.skipButton.stop()
+        super.onDestroy()
+    }
 }
