@@ -177,7 +177,7 @@ public class TipDialogBinding extends ViewDataBinding {
         }
         // Mask 0x14: the body is re-parsed only when htmlContent changed or on a full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
-            bodySpanned = Html.fromHtml(htmlContentText);
+            bodySpanned = htmlContentText != null ? Html.fromHtml(htmlContentText) : null;
         }
         // Each write tests its own bit together with 0x10, so changing one value leaves the others
         // alone. For example, setCancelText alone gives 0x8, and only this branch runs.
