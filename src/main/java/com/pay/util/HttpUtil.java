@@ -36,9 +36,9 @@ public class HttpUtil {
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
 
 		int code = connection.getResponseCode();
 		String message = connection.getResponseMessage();
@@ -46,12 +46,13 @@ public class HttpUtil {
 		InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
 		ByteArrayOutputStream content = new ByteArrayOutputStream();
 		if (in != null) {
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				content.write(buffer, 0, len);
+			try (in) {
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					content.write(buffer, 0, len);
+				}
 			}
-			in.close();
 		}
 		connection.disconnect();
 
