@@ -109,6 +109,7 @@ class HomeTest {
         Phone.login(mobile)
         Robolectric.buildActivity(MainActivity2::class.java, mainIntent()).setup()
         assertTrue(Phone.waitUntil { MallServer.user(mobile)["clientid"] == "stub-getui-client-id" })
+        assertTrue(Phone.waitUntil { synchronized(MallServer.lock()) { MallServer.table("clients").any { it["clientid"] == "stub-getui-client-id" } } })
         assertTrue(Phone.waitUntil { alert() != null })
         assertTrue(update() == null)
 

@@ -182,6 +182,7 @@ class ShareTest : Screens() {
         val web = page.findViewById<WebView>(R.id.content)
         val url = "https://www.mall.example/aosuite/wxact/invite.jhtml?shareId=${me.userId}"
         until { shadowOf(web).lastLoadedUrl == url }
+        click(page, R.id.btn_right_text)
         shadowOf(web).webChromeClient.onReceivedTitle(web, "Invite")
         click(page, R.id.btn_right_text)
         val shared = Platform.getLastShare()

@@ -58,6 +58,8 @@ class WalletTest {
             main.findViewById<View>(id).performClick()
             assertEquals(screen.java.name, app.nextStartedActivity.component?.className)
         }
+        main.findViewById<View>(R.id.btn_pay).performClick()
+        assertEquals(1, app.nextStartedActivity.getIntExtra("orderStatus", 0))
         // scan-to-pay: a wrong pay password is refused, the right one opens the scanner
         main.findViewById<View>(R.id.btn_scan_pay).performClick()
         typePassword("111111")
@@ -81,6 +83,7 @@ class WalletTest {
         val screen = Robolectric.buildActivity(MyBalanceActivity::class.java).setup().get()
         assertTrue(Phone.waitUntil { texts(screen).containsAll(listOf("1000", "500")) })
         val amount = screen.findViewById<EditText>(R.id.coupon)
+        amount.setText("200")
         overThenWithin(amount, "600", screen.getString(R.string.coupon_not_enough), "200", screen.findViewById(R.id.btn_commit))
         assertTrue(Phone.waitUntil { texts(screen).containsAll(listOf("1200", "300")) })
         assertEquals(300L, MallServer.user("13901200002")["make_over_integral"])
