@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Step 11: the user centre, balance, ledger, bank cards, transfers, settlement and records. */
+/** The user centre, balance, ledger, bank cards, transfers, settlement and records. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())

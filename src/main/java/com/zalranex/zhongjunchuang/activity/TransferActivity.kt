@@ -29,7 +29,7 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
         thisBind = childBinding as BarterSecuritiesBinding
         thisBind.conditionLayout.init().setListener(this)
         // Caps input at the digit count of Long.MAX_VALUE (19) until the allowed range arrives;
-        // line 131 then narrows it, e.g. max_point 50000 gives 5 digits.
+        // the getExchangRang reply then narrows it, e.g. max_point 50000 gives 5 digits.
         thisBind.setMaxLength(Long.MAX_VALUE.toString().length)
     }
 
@@ -150,8 +150,8 @@ class TransferActivity : BaseZjcActivity(), com.zalranex.zhongjunchuang.view.Con
             }
             "saveExchange" -> {
                 getLoadDialog().dismiss()
-                // The balance is reduced locally by the sent amount and persisted, so the check on
-                // line 103 sees it without another fetch.
+                // The balance is reduced locally by the sent amount and persisted, so the check in
+                // onConditionChanged sees it without another fetch.
                 getLoginUser()?.makeOverIntegral = getLoginUser()?.makeOverIntegral!! - thisBind.userIdInput.text.toString().toLong()
                 LoginManager.instance().updateLogin(this, getLoginUser())
                 showToast(message)

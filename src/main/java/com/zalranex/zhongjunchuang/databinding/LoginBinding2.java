@@ -30,7 +30,7 @@ public class LoginBinding2 extends ViewDataBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The value is the slot in the bindings array where mapBindings puts that view. Each slot
-        // must stay below the count of 9 passed at line 64. Slots 0 (root) and 1 (button) are not
+        // must stay below the count of 9 passed to mapBindings. Slots 0 (root) and 1 (button) are not
         // listed here.
         sViewsWithIds.put(R.id.logo, 2);
         sViewsWithIds.put(R.id.tip, 3);

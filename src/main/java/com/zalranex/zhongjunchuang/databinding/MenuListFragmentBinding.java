@@ -25,7 +25,7 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot numbers must stay below the count of 4 at line 446. Slot 1 is the menu button and
+        // Slot numbers must stay below the count of 4 passed to mapBindings. Slot 1 is the menu button and
         // slot 0 is the root.
         sViewsWithIds.put(R.id.menu_list, 2);
         sViewsWithIds.put(R.id.list, 3);
@@ -135,7 +135,7 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // One listener object is created lazily and reused, only retargeted at the current
-                // fragment. With a null fragment the local stays null, and line 534 removes the
+                // fragment. With a null fragment the local stays null, and setOnClickListener below removes the
                 // click listener.
                 if (fragment != null) {
                     // read fragment::onClick

@@ -22,7 +22,7 @@ public class RecyclerListBinding extends ViewDataBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The list goes into slot 1 of the two-slot array built at line 355. Slot 0 is the root.
+        // The list goes into slot 1 of the two-slot array that mapBindings builds in the constructor. Slot 0 is the root.
         sViewsWithIds.put(R.id.list, 1);
     }
     // views

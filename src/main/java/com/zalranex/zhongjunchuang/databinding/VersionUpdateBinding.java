@@ -29,7 +29,7 @@ public class VersionUpdateBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the launcher image has an id entry. Slots 1 to 3 hold the bound views and slot 0
-        // holds the root, all below the count of 5 at line 217.
+        // holds the root, all below the count of 5 passed to mapBindings.
         sViewsWithIds.put(R.id.launcher, 4);
     }
     // views
