@@ -59,7 +59,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
         activity = this
         LoginManager.getInstance().addListener(this)
         // Listeners added here are removed in onDestroy to keep the pairing.
-        PushMessageQueue.reset().addListener(this)
+        PushMessageQueue.getInstance().addListener(this)
         setContentView(R.layout.act_base)
         // rootBinding is only available after setContentView.
         baseBind = rootBinding as TitleBarBinding
@@ -78,7 +78,7 @@ abstract class BaseZjcActivity : BaseActivity(), View.OnClickListener, LoginMana
 
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
-        PushMessageQueue.reset().removeListener(this)
+        PushMessageQueue.getInstance().removeListener(this)
         LoginManager.getInstance().removeListener(this)
         // Tracked with false on destroy, pairing with the true sent from setTitle.
         Analytics.getInstance().trackPage(title.toString(), false)

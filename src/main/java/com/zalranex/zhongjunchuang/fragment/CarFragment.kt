@@ -80,7 +80,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
                 showMessage(message)
                 // The broadcast comes back to onChanged, which reloads the cart list from the
                 // server.
-                CartChangeBroadcaster.notifyChanged().sendChangeBroadcast(baseActivity)
+                CartChangeBroadcaster.getInstance().sendChangeBroadcast(baseActivity)
             }
         }
     }
@@ -124,7 +124,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
     override fun initData() {
         super.initData()
         layoutRes = R.layout.fragment_car
-        CartChangeBroadcaster.notifyChanged().addCallback(this@CarFragment)
+        CartChangeBroadcaster.getInstance().addCallback(this@CarFragment)
     }
 
     override fun initView() {
@@ -346,7 +346,7 @@ class CarFragment : BaseZjcFragment(), CartChangeBroadcaster.CartChangeCallback,
 
     override fun onDestroy() {
         // Removes the callback that initData registered.
-        CartChangeBroadcaster.notifyChanged().removeCallback(this@CarFragment)
+        CartChangeBroadcaster.getInstance().removeCallback(this@CarFragment)
         super.onDestroy()
     }
 }

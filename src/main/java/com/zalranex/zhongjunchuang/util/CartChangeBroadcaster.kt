@@ -49,8 +49,6 @@ class CartChangeBroadcaster {
         public fun getInstance(): CartChangeBroadcaster {
             return CartChangeBroadcaster.SingletonHolder.instance
         }
-
-        public fun notifyChanged() = getInstance()
     }
 
     private object SingletonHolder {

@@ -17,7 +17,6 @@ class PushMessageQueue : Runnable {
             get() = InstanceHolder.INSTANCE
 
         @JvmName("instanceOf") fun getInstance() = instance
-        fun reset() = instance
     }
 
     private object InstanceHolder {
