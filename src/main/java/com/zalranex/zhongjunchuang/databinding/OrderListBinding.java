@@ -411,8 +411,6 @@ public class OrderListBinding extends ViewDataBinding {
             refundIsOne = 0;
             couponStatusText = null;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. All visibilities here use those two values.
-        int goneVisibility = 8;
         int actionStatusVisibility;
         int refundStatusVisibility;
         if ((dirtyFlags & 0x10040400L) != 0L) {
@@ -668,7 +666,7 @@ public class OrderListBinding extends ViewDataBinding {
             if (notSelectable) {
                 cancelVisibility = 8;
             }
-            couponTextVisibility = !notSelectable ? couponStatusVisibility : goneVisibility;
+            couponTextVisibility = !notSelectable ? couponStatusVisibility : View.GONE;
         } else {
             couponTextVisibility = 0;
             cancelVisibility = 0;

@@ -227,8 +227,8 @@ public class ProductDetailBinding6 extends ViewDataBinding {
                 }
             }
             if (productFormatFormatCount) {
-                    // 8 is View.GONE. Otherwise the value stays 0, which is View.VISIBLE.
-                    productFormatFormatCount1 = 8;
+                    // Otherwise the value stays 0, which is View.VISIBLE.
+                    productFormatFormatCount1 = View.GONE;
             }
         }
 

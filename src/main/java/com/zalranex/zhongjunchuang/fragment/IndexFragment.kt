@@ -147,8 +147,8 @@ class IndexFragment : BaseZjcFragment(), JsBridge {
                 // No further page is triggered while a request is still in flight.
                 if (!loading2) {
                     val adapter = recyclerView.adapter as HeaderFooterRecyclerAdapter<*>
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs only once scrolling stops.
-                    if (newState == 0) {
+                    // This runs only once scrolling stops.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // The load fires only when position plus one equals itemCount, which
                         // includes header and footer rows.
                         position++
