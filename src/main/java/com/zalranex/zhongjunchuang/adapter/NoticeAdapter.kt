@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.adapter
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.zalranex.zhongjunchuang.BR
 import com.zalranex.zhongjunchuang.bean.Notice
 import com.galsavel.core.adapter.HeaderFooterRecyclerAdapter
 import com.galsavel.core.base.ViewHolder
@@ -17,7 +18,7 @@ class NoticeAdapter(recyclerView: RecyclerView, data: Collection<Notice>, layout
      */
     override fun bindData(holder: ViewHolder?, item: Notice, position: Int) {
         // 70 is the generated binding variable id that receives the notice item
-        holder?.binding?.setVariable(70, item)
+        holder?.binding?.setVariable(BR.notice, item)
         holder?.binding?.root?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onItemClickListener?.invoke(item, position)

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -66,7 +67,7 @@ public class AboutBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 111:
+            case BR.version:
                 // A value of another type throws ClassCastException. A null is accepted and handed
                 // to the format as is.
                 setVersion((java.lang.String) variable);
@@ -80,7 +81,7 @@ public class AboutBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.PullToRefreshView;
 
@@ -97,13 +98,13 @@ public class ActMyShareBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false. A null or non-Integer value throws on the cast or on unboxing.
         switch (variableId) {
-            case 107:
+            case BR.unQualifiedNum:
                 setUnqualifiedCount((Integer) variable);
                 return true;
-            case 83:
+            case BR.qualifiedNum:
                 setQualifiedCount((Integer) variable);
                 return true;
-            case 100:
+            case BR.sum:
                 setAllCount((Integer) variable);
                 return true;
         }
@@ -115,7 +116,7 @@ public class ActMyShareBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.unQualifiedNum);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class ActMyShareBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.qualifiedNum);
         super.requestRebind();
     }
 
@@ -133,7 +134,7 @@ public class ActMyShareBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.sum);
         super.requestRebind();
     }
 

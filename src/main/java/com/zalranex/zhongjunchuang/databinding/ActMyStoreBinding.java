@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Store;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
@@ -269,16 +270,16 @@ public class ActMyStoreBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false. A null passed for one of the boolean ids throws on unboxing.
         switch (variableId) {
-            case 99:
+            case BR.storeVO:
                 setStore((Store) variable);
                 return true;
-            case 32:
+            case BR.exit:
                 setOpened((boolean) variable);
                 return true;
-            case 17:
+            case BR.click:
                 setSubmitEnabled((boolean) variable);
                 return true;
-            case 25:
+            case BR.edit:
                 setEditable((boolean) variable);
                 return true;
         }
@@ -297,7 +298,7 @@ public class ActMyStoreBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.storeVO);
         super.requestRebind();
     }
 
@@ -306,7 +307,7 @@ public class ActMyStoreBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.exit);
         super.requestRebind();
     }
 
@@ -315,7 +316,7 @@ public class ActMyStoreBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -328,7 +329,7 @@ public class ActMyStoreBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.edit);
         super.requestRebind();
     }
 

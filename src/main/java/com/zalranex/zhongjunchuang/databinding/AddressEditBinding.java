@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -151,10 +152,10 @@ public class AddressEditBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 17 is the id for enabled and 1 is the id for the address. Any other id returns false,
         // telling the caller this layout has no such variable.
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             setEnabled((Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.address == variableId) {
             setUserAddress((com.zalranex.zhongjunchuang.bean.UserAddress) variable);
         }
         else {
@@ -172,7 +173,7 @@ public class AddressEditBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
     /**
@@ -183,7 +184,7 @@ public class AddressEditBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

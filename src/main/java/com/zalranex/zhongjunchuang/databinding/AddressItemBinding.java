@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.UserAddress;
 
@@ -82,7 +83,7 @@ public class AddressItemBinding extends ViewDataBinding  {
                 boolean variableSet = true;
                     // Id 109 must match the id passed to notifyPropertyChanged in setAddress. Any
                     // other id returns false.
-                    if (109 == variableId) {
+                    if (BR.userAddress == variableId) {
                             setAddress((UserAddress) variable);
                     }
                     else {
@@ -102,7 +103,7 @@ public class AddressItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(109);
+            notifyPropertyChanged(BR.userAddress);
             super.requestRebind();
         }
     

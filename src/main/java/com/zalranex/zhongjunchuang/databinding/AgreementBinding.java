@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -68,7 +69,7 @@ public class AgreementBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.tag);
         super.requestRebind();
     }
 
@@ -77,7 +78,7 @@ public class AgreementBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.agreement);
         super.requestRebind();
     }
 
@@ -86,7 +87,7 @@ public class AgreementBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.canNext);
         super.requestRebind();
     }
 
@@ -178,11 +179,11 @@ public class AgreementBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.canNext == variableId) {
             setAgreed(((Boolean) variable).booleanValue());
-        } else if (4 == variableId) {
+        } else if (BR.agreement == variableId) {
             setAgreementName((String) variable);
-        } else if (101 == variableId) {
+        } else if (BR.tag == variableId) {
             setHideFlag(((Integer) variable).intValue());
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galsavel.core.view.CircleImageView;
 import com.galsavel.core.view.GalsavelImageView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds an image resource id and a label, each with its own dirty bit. Bit 1 is imageResId, bit 2
@@ -51,7 +52,7 @@ public class AvatarLabelBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.res);
         super.requestRebind();
     }
 
@@ -60,7 +61,7 @@ public class AvatarLabelBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 
@@ -105,11 +106,11 @@ public class AvatarLabelBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int i, Object obj) {
-        if (85 == i) {
+        if (BR.res == i) {
             // A null obj throws NullPointerException on unboxing, and a non-Integer throws
             // ClassCastException.
             setImageResId(((Integer) obj).intValue());
-        } else if (67 != i) {
+        } else if (BR.msg != i) {
             return false;
         } else {
             // A non-String obj throws ClassCastException.

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -151,13 +152,13 @@ public class BankCardBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // generated BR ids of the bound variables
-        if (14 == variableId) {
+        if (BR.card == variableId) {
             setBankCard((com.zalranex.zhongjunchuang.bean.BankCard) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.click == variableId) {
             setConfirmEnabled((java.lang.Boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.edit == variableId) {
             setDefault((java.lang.Boolean) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class BankCardBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class BankCardBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

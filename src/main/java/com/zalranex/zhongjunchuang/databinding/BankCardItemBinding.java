@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.BankCard;
 
@@ -83,7 +84,7 @@ public class BankCardItemBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    if (14 == variableId) {
+                    if (BR.card == variableId) {
                             setBankCard((BankCard) variable);
                     }
                     else {
@@ -103,7 +104,7 @@ public class BankCardItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.card);
             super.requestRebind();
         }
     

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -76,7 +77,7 @@ public class BarCodeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only id 5 is accepted, and a non-String value throws ClassCastException.
         switch (variableId) {
-            case 5:
+            case BR.barCode:
                 setHtml((String) variable);
                 return true;
         }
@@ -88,7 +89,7 @@ public class BarCodeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.barCode);
         super.requestRebind();
     }
 

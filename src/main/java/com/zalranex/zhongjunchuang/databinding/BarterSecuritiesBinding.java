@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -113,18 +114,18 @@ public class BarterSecuritiesBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 50:
+            case BR.inputMaxLength:
                 // The Integer and Long casts below are unboxed, so passing null for them throws.
                 // enabled stays a Boolean and may be null.
                 setMaxLength((Integer) variable);
                 return true;
-            case 17:
+            case BR.click:
                 setEnabled((Boolean) variable);
                 return true;
-            case 60:
+            case BR.max:
                 setSecurityAmount((Long) variable);
                 return true;
-            case 62:
+            case BR.min:
                 setTransferAmount((Long) variable);
                 return true;
         }
@@ -136,7 +137,7 @@ public class BarterSecuritiesBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.min);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class BarterSecuritiesBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.max);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class BarterSecuritiesBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class BarterSecuritiesBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.inputMaxLength);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -29,7 +30,7 @@ public class ButtonListBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -69,7 +70,7 @@ public class ButtonListBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (17 == variableId) {
+            if (BR.click == variableId) {
                 // The boolean cast unboxes, so a null or non-Boolean value throws.
                 setButtonEnabled((boolean) variable);
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.BuyCar;
 import com.zalranex.zhongjunchuang.view.FullRecyclerView;
@@ -71,7 +72,7 @@ public class BuyCarBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    if (12 == variableId) {
+                    if (BR.car == variableId) {
                             setBuyCar((BuyCar) variable);
                     }
                     else {
@@ -91,7 +92,7 @@ public class BuyCarBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.car);
             super.requestRebind();
         }
     

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -74,7 +75,7 @@ public class BuyDayBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 24:
+            case BR.day:
                 // The value is unboxed, so it must be an Integer; null throws
                 // NullPointerException.
                 setBuyDays((int) variable);
@@ -95,7 +96,7 @@ public class BuyDayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.day);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.CalculateVO;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
@@ -136,7 +137,7 @@ public class CalculateFormBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
         // These ids (50, 6, 17) must match the ones setVariable dispatches on.
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.inputMaxLength);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class CalculateFormBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bindVO);
         super.requestRebind();
     }
 
@@ -154,7 +155,7 @@ public class CalculateFormBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -243,11 +244,11 @@ public class CalculateFormBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.bindVO == variableId) {
             setCalculateVO((CalculateVO) variable);
-        } else if (50 == variableId) {
+        } else if (BR.inputMaxLength == variableId) {
             setMaxLength(((Integer) variable).intValue());
-        } else if (17 == variableId) {
+        } else if (BR.click == variableId) {
             setSubmitEnabled((Boolean) variable);
         } else {
             variableSet = false;

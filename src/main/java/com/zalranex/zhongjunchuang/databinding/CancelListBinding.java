@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -51,7 +52,7 @@ public class CancelListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -70,7 +71,7 @@ public class CancelListBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 103 selects the message; a non-String value throws ClassCastException, and any other
         // id returns false.
-        if (103 == variableId) {
+        if (BR.title == variableId) {
             setMessage((String) variable);
         } else {
             variableSet = false;

@@ -4,6 +4,7 @@ import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
 import com.galsavel.core.view.GalsavelImageView;
@@ -107,16 +108,16 @@ public class CartItemBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.zalranex.zhongjunchuang.bean.CarItem) variable);
         }
-        else if (65 == variableId) {
+        else if (BR.model == variableId) {
             setMode((Integer) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.hidden == variableId) {
             setCheckBoxVisible((boolean) variable);
         }
-        else if (52 == variableId) {
+        else if (BR.isTuan == variableId) {
             setTuan((java.lang.Boolean) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class CartItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setMode(int Mode) {
@@ -138,7 +139,7 @@ public class CartItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setCheckBoxVisible(boolean CheckBoxVisible) {
@@ -146,7 +147,7 @@ public class CartItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.hidden);
         super.requestRebind();
     }
     public void setTuan(boolean Tuan) {
@@ -154,7 +155,7 @@ public class CartItemBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.isTuan);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds a category as a single CheckBox. Its label is the category name and its state is the
@@ -51,10 +52,10 @@ public class CategoryCheckBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (53 == variableId) {
+    if (BR.item == variableId) {
       setCategory((com.zalranex.zhongjunchuang.bean.Category) variable);
     }
-    else if (16 == variableId) {
+    else if (BR.checked == variableId) {
       // The value is unboxed, so it must be a non-null Boolean or the cast throws.
       setChecked((boolean) variable);
     }
@@ -69,7 +70,7 @@ public class CategoryCheckBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   public void setChecked(boolean Checked) {
@@ -77,7 +78,7 @@ public class CategoryCheckBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.checked);
     super.requestRebind();
   }
 

@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Same as CategoryCheckBinding, plus a View (mboundView2) shown only while checked. Dirty bits are
@@ -56,10 +57,10 @@ public class CategoryDividerBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (53 == variableId) {
+    if (BR.item == variableId) {
       setCategory((com.zalranex.zhongjunchuang.bean.Category) variable);
     }
-    else if (16 == variableId) {
+    else if (BR.checked == variableId) {
       // The value is unboxed, so it must be a non-null Boolean or the cast throws.
       setChecked((boolean) variable);
     }
@@ -74,7 +75,7 @@ public class CategoryDividerBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   public void setChecked(boolean Checked) {
@@ -82,7 +83,7 @@ public class CategoryDividerBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.checked);
     super.requestRebind();
   }
 

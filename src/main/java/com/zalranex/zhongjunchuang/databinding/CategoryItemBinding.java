@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Category;
 
@@ -69,10 +70,10 @@ public class CategoryItemBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    if (15 == variableId) {
+                    if (BR.category == variableId) {
                             setCategory((Category) variable);
                     }
-                    else if (51 == variableId) {
+                    else if (BR.isChild == variableId) {
                             // The cast unboxes the value, so passing null for this id throws
                             // NullPointerException.
                             setSelected((boolean) variable);
@@ -94,7 +95,7 @@ public class CategoryItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.category);
             super.requestRebind();
         }
             public void setSelected(boolean Selected) {
@@ -102,7 +103,7 @@ public class CategoryItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(51);
+            notifyPropertyChanged(BR.isChild);
             super.requestRebind();
         }
     

@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -88,13 +89,13 @@ public class CategoryListBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // 104 sets visible, 39 sets fragment, 92 sets expanded. A null for either boolean id fails
         // on unboxing.
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             setVisible((boolean) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((com.zalranex.zhongjunchuang.fragment.BaseZjcFragment) variable);
         }
-        else if (92 == variableId) {
+        else if (BR.showCategory == variableId) {
             setExpanded((boolean) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class CategoryListBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
     public void setFragment(com.zalranex.zhongjunchuang.fragment.BaseZjcFragment fragment) {
@@ -116,7 +117,7 @@ public class CategoryListBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     public void setExpanded(boolean expanded) {
@@ -124,7 +125,7 @@ public class CategoryListBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.showCategory);
         super.requestRebind();
     }
     /**

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -87,7 +88,7 @@ public class ChangePasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 17 matches the id that setSubmitEnabled notifies. The Boolean is unboxed, so null throws
         // NullPointerException and a wrong type throws ClassCastException.
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             setSubmitEnabled((Boolean) variable);
             return true;
         }
@@ -99,7 +100,7 @@ public class ChangePasswordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment;
 
@@ -91,10 +92,10 @@ public class ClickableMenuBinding extends ViewDataBinding  {
                     // The ids 103 and 39 must match the ids passed to notifyPropertyChanged in the
                     // setters. Any other id returns false so the caller knows this layout has no
                     // such variable.
-                    if (103 == variableId) {
+                    if (BR.title == variableId) {
                             setText((String) variable);
                     }
-                    else if (39 == variableId) {
+                    else if (BR.fragment == variableId) {
                             setFragment((BaseZjcFragment) variable);
                     }
                     else {
@@ -114,7 +115,7 @@ public class ClickableMenuBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(103);
+            notifyPropertyChanged(BR.title);
             super.requestRebind();
         }
             public void setFragment(BaseZjcFragment Fragment) {
@@ -122,7 +123,7 @@ public class ClickableMenuBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.fragment);
             super.requestRebind();
         }
     

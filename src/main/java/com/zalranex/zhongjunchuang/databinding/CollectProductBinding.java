@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.ZjcGoodsPOBean;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -73,7 +74,7 @@ public class CollectProductBinding extends android.databinding.ViewDataBinding  
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // generated BR id of the bound variable
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setCollectProduct((com.zalranex.zhongjunchuang.bean.CollectProduct) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class CollectProductBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

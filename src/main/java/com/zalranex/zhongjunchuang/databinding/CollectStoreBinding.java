@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.ZjcStorePOBean;
 
@@ -70,7 +71,7 @@ public class CollectStoreBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // generated BR id of the bound variable
-        if (95 == variableId) {
+        if (BR.store == variableId) {
             setCollectStore((com.zalranex.zhongjunchuang.bean.CollectStore) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class CollectStoreBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.store);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -83,7 +84,7 @@ public class ComplaintBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // generated BR id of the bound variable
-        if (19 == variableId) {
+        if (BR.complaint == variableId) {
             setComplaint((com.zalranex.zhongjunchuang.bean.Complaint) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ComplaintBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.complaint);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ComplaintBinding extends android.databinding.ViewDataBinding  {
     private boolean onChangeComplaint(com.zalranex.zhongjunchuang.bean.Complaint Complaint, int fieldId) {
         switch (fieldId) {
             // 0 is the id of "all properties changed"
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.ConditionEditTextView;
 
@@ -73,7 +74,7 @@ public class ComplaintFormBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ComplaintFormBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only id 17 belongs to this layout. Any other id returns false and changes nothing.
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             setSubmitEnabled((Boolean) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.LoginUser;
 
@@ -70,7 +71,7 @@ public class CouponBannerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 58 is also the id that setLoginUser passes to notifyPropertyChanged, and any other id is
         // rejected. A variable that is not a LoginUser throws ClassCastException.
-        if (58 == variableId) {
+        if (BR.loginUser == variableId) {
             setLoginUser((LoginUser) variable);
             return true;
         }
@@ -82,7 +83,7 @@ public class CouponBannerBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.loginUser);
         super.requestRebind();
     }
 

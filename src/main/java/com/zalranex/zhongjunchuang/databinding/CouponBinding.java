@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 import java.util.Date;
@@ -65,7 +66,7 @@ public class CouponBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // generated BR id of the bound variable
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setCoupon((com.zalranex.zhongjunchuang.bean.Coupon) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class CouponBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -36,7 +37,7 @@ public class CouponBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.loginUser);
         super.requestRebind();
     }
     public void setButtonEnabled(boolean aButtonEnabled) {
@@ -44,7 +45,7 @@ public class CouponBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -89,10 +90,10 @@ public class CouponBinding2 extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (58 == variableId) {
+            if (BR.loginUser == variableId) {
                 setUser((com.zalranex.zhongjunchuang.bean.LoginUser) variable);
             }
-            else if (28 == variableId) {
+            else if (BR.enabled == variableId) {
                 // The boolean cast unboxes, so a null or non-Boolean value throws.
                 setButtonEnabled((boolean) variable);
             }

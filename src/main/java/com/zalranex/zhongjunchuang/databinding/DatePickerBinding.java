@@ -8,6 +8,7 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.wx.wheelview.widget.WheelView;
 
@@ -71,7 +72,7 @@ public class DatePickerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (106 == variableId) {
+        if (BR.type == variableId) {
             setCheckedState((int) variable);
         } else {
             variableSet = false;
@@ -84,7 +85,7 @@ public class DatePickerBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

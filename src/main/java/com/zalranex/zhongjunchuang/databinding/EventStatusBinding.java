@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -66,13 +67,13 @@ public class EventStatusBinding extends ViewDataBinding {
     boolean variableSet = true;
     // Each id must match the one its setter passes to notifyPropertyChanged. The value for 94 is
     // unboxed, so it must be a non-null Integer or the cast throws.
-    if (94 == variableId) {
+    if (BR.status == variableId) {
       setEventState((int) variable);
     }
-    else if (31 == variableId) {
+    else if (BR.eventTime == variableId) {
       setStartText((String) variable);
     }
-    else if (29 == variableId) {
+    else if (BR.eventDate == variableId) {
       setEndText((String) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class EventStatusBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(94);
+    notifyPropertyChanged(BR.status);
     super.requestRebind();
   }
   public void setStartText(String StartText) {
@@ -94,7 +95,7 @@ public class EventStatusBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(31);
+    notifyPropertyChanged(BR.eventTime);
     super.requestRebind();
   }
   public void setEndText(String EndText) {
@@ -102,7 +103,7 @@ public class EventStatusBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.eventDate);
     super.requestRebind();
   }
 

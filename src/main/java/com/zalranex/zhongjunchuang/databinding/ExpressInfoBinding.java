@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.GalsavelImageView;
 
@@ -59,7 +60,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.expressName);
         super.requestRebind();
     }
 
@@ -68,7 +69,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.expressIcon);
         super.requestRebind();
     }
 
@@ -77,7 +78,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.expressSn);
         super.requestRebind();
     }
 
@@ -172,13 +173,13 @@ public class ExpressInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (35 == variableId) {
+        if (BR.expressName == variableId) {
             setCompany((String) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.expressIcon == variableId) {
             setLogoUrl((String) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.expressSn == variableId) {
             setCode((String) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -71,13 +72,13 @@ public class ExpressStepBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (53 == variableId) {
+    if (BR.item == variableId) {
       setExpressInfo((com.zalranex.zhongjunchuang.bean.ExpressInfo) variable);
     }
-    else if (80 == variableId) {
+    else if (BR.position == variableId) {
       setStep((int) variable);
     }
-    else if (21 == variableId) {
+    else if (BR.count == variableId) {
       // The value is cast to Integer and unboxed into setCurrentStep, so a null value throws.
       setCurrentStep((Integer) variable);
     }
@@ -92,7 +93,7 @@ public class ExpressStepBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   public void setStep(int Step) {
@@ -100,7 +101,7 @@ public class ExpressStepBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(80);
+    notifyPropertyChanged(BR.position);
     super.requestRebind();
   }
   public void setCurrentStep(int CurrentStep) {
@@ -108,7 +109,7 @@ public class ExpressStepBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.count);
     super.requestRebind();
   }
 

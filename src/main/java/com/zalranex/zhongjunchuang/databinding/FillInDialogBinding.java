@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds seven dialog variables onto the root layout, a message view, an input field, a button
@@ -67,25 +68,25 @@ public class FillInDialogBinding extends ViewDataBinding {
         // ClassCastException. A null for gravity or either boolean throws NullPointerException on
         // unboxing.
         switch (variableId) {
-            case 20:
+            case BR.confirm:
                 setButtonText((String) variable);
                 return true;
-            case 103:
+            case BR.title:
                 setContentHtml((String) variable);
                 return true;
-            case 43:
+            case BR.gravity:
                 setGravity((Integer) variable);
                 return true;
-            case 61:
+            case BR.message:
                 setHintHtml((String) variable);
                 return true;
-            case 73:
+            case BR.onlyButton:
                 setLeftHidden((boolean) variable);
                 return true;
-            case 11:
+            case BR.cancel:
                 setLeftText((String) variable);
                 return true;
-            case 91:
+            case BR.showButton:
                 setPanelShown((boolean) variable);
                 return true;
             default:
@@ -103,7 +104,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.gravity);
         super.requestRebind();
     }
     public void setButtonText(String buttonText) {
@@ -111,7 +112,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.confirm);
         super.requestRebind();
     }
     public void setLeftHidden(boolean leftHidden) {
@@ -119,7 +120,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.onlyButton);
         super.requestRebind();
     }
     public void setContentHtml(String contentHtml) {
@@ -127,7 +128,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     /**
@@ -139,7 +140,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.showButton);
         super.requestRebind();
     }
     public void setHintHtml(String hintHtml) {
@@ -147,7 +148,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setLeftText(String leftText) {
@@ -155,7 +156,7 @@ public class FillInDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.cancel);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds a FormatParam's name into nameText. Bit 0x1 marks a param change and 0x2 a full
@@ -52,7 +53,7 @@ public class FormatParamBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // Id 53 is the same number the other row bindings use for their item variable. Any other
         // id returns false.
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setParam((com.zalranex.zhongjunchuang.bean.FormatParam) variable);
         }
         else {
@@ -66,7 +67,7 @@ public class FormatParamBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

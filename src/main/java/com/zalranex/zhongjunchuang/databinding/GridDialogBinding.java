@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class GridDialogBinding extends ViewDataBinding {
             // made during a rebind is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.list);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class GridDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -116,9 +117,9 @@ public class GridDialogBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (55 == variableId) {
+        if (BR.list == variableId) {
             setItems((ArrayList<String>) variable);
-        } else if (103 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;

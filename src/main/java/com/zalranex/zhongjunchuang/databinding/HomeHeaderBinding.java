@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment;
 import com.galsavel.core.view.MarqueeView;
@@ -110,7 +111,7 @@ public class HomeHeaderBinding extends ViewDataBinding {
       dirtyFlags |= 0x1L;
     }
     // 39 must stay equal to the id that setVariable routes to setFragment.
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 
@@ -122,7 +123,7 @@ public class HomeHeaderBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (39 == variableId) {
+    if (BR.fragment == variableId) {
       setFragment((BaseZjcFragment) variable) ;
     } else {
       variableSet = false;

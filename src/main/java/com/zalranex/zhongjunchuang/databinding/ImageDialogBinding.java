@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -60,7 +61,7 @@ public class ImageDialogBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 108 is the only id accepted. Any other returns false, and the cast throws on a
         // non-String value.
-        if (108 == variableId) {
+        if (BR.url == variableId) {
             setImageUrl((String) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.GalsavelImageView;
 
@@ -64,10 +65,10 @@ public class ImageItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (108 == variableId) {
+        if (BR.url == variableId) {
             setImageUrl((String) variable);
         }
-        else if (104 == variableId) {
+        else if (BR.top == variableId) {
             setVisible((Boolean) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ImageItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ImageItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 

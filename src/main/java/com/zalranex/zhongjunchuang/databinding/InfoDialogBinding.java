@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Same variables and bit layout as the fill-in dialog, but the hint HTML sets the text of a plain
@@ -62,25 +63,25 @@ public class InfoDialogBinding extends ViewDataBinding {
         // An unknown id returns false. A null for gravity or either boolean throws
         // NullPointerException on unboxing, and a wrong type throws ClassCastException.
         switch (variableId) {
-            case 20:
+            case BR.confirm:
                 setButtonText((String) variable);
                 return true;
-            case 103:
+            case BR.title:
                 setContentHtml((String) variable);
                 return true;
-            case 43:
+            case BR.gravity:
                 setGravity((Integer) variable);
                 return true;
-            case 61:
+            case BR.message:
                 setHintHtml((String) variable);
                 return true;
-            case 73:
+            case BR.onlyButton:
                 setLeftHidden((boolean) variable);
                 return true;
-            case 11:
+            case BR.cancel:
                 setLeftText((String) variable);
                 return true;
-            case 91:
+            case BR.showButton:
                 setPanelShown((boolean) variable);
                 return true;
             default:
@@ -97,7 +98,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.gravity);
         super.requestRebind();
     }
     public void setButtonText(String buttonText) {
@@ -105,7 +106,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.confirm);
         super.requestRebind();
     }
     public void setLeftHidden(boolean leftHidden) {
@@ -113,7 +114,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.onlyButton);
         super.requestRebind();
     }
     public void setContentHtml(String contentHtml) {
@@ -121,7 +122,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     /**
@@ -132,7 +133,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.showButton);
         super.requestRebind();
     }
     public void setHintHtml(String hintHtml) {
@@ -140,7 +141,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setLeftText(String leftText) {
@@ -148,7 +149,7 @@ public class InfoDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.cancel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.ConditionEditTextView;
 import com.galsavel.core.view.PullToRefreshView;
@@ -77,7 +78,7 @@ public class KeywordListBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             // The value must be a Boolean; a null value throws NullPointerException when unboxed.
             setVisible((boolean) variable);
         } else {
@@ -91,7 +92,7 @@ public class KeywordListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -76,10 +77,10 @@ public class ListImageBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // 104 sets visible and 39 sets fragment. An unknown id returns false, and a null for 104
         // fails on unboxing.
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             setVisible((boolean) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((com.zalranex.zhongjunchuang.fragment.BaseZjcFragment) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ListImageBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
     public void setFragment(com.zalranex.zhongjunchuang.fragment.BaseZjcFragment fragment) {
@@ -101,7 +102,7 @@ public class ListImageBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

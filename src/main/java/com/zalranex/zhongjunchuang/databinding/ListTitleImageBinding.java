@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -77,13 +78,13 @@ public class ListTitleImageBinding extends android.databinding.ViewDataBinding  
         boolean variableSet = true;
         // 104 sets visible, 103 sets title, 39 sets fragment. A null title is accepted, but a null
         // for 104 fails on unboxing.
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             setVisible((boolean) variable);
         }
-        else if (103 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((com.zalranex.zhongjunchuang.fragment.BaseZjcFragment) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ListTitleImageBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
     public void setTitle(String title) {
@@ -105,7 +106,7 @@ public class ListTitleImageBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setFragment(com.zalranex.zhongjunchuang.fragment.BaseZjcFragment fragment) {
@@ -113,7 +114,7 @@ public class ListTitleImageBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -45,7 +46,7 @@ public class LoadingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 61:
+            case BR.message:
                 setText((String) variable);
                 return true;
             default:
@@ -59,7 +60,7 @@ public class LoadingBinding extends ViewDataBinding {
             // Bit 0x1 marks a text change. 0x2 is the full-rebind bit set by invalidateAll.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

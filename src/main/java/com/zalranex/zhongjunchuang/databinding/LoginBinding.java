@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.LoginUser;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -113,12 +114,12 @@ public class LoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 58:
+            case BR.loginUser:
                 // A non-LoginUser value throws ClassCastException. Null is accepted and is shown
                 // as 0 points.
                 setUser((LoginUser) variable);
                 return true;
-            case 28:
+            case BR.enabled:
                 // The value is unboxed, so it must be a Boolean; null throws NullPointerException.
                 setAgreed((boolean) variable);
                 return true;
@@ -132,7 +133,7 @@ public class LoginBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.loginUser);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class LoginBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

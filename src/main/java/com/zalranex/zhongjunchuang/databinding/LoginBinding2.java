@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -113,10 +114,10 @@ public class LoginBinding2 extends ViewDataBinding  {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Casting a
         // null variable to boolean throws NullPointerException on unboxing.
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             setEnabled((boolean) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.onlyAuth == variableId) {
             setConfirm((boolean) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class LoginBinding2 extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     public void setConfirm(boolean ConfirmValue) {
@@ -139,7 +140,7 @@ public class LoginBinding2 extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.onlyAuth);
         super.requestRebind();
     }
 

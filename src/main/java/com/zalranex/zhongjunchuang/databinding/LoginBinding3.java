@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -94,7 +95,7 @@ public class LoginBinding3 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class LoginBinding3 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.countryCode);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class LoginBinding3 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.click2);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class LoginBinding3 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.exit);
         super.requestRebind();
     }
 
@@ -145,15 +146,15 @@ public class LoginBinding3 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.exit == variableId) {
             // The boolean casts unbox; a null value throws NullPointerException and a value of
             // another type throws ClassCastException.
             setVerifyHidden((boolean) variable);
-        } else if (17 == variableId) {
+        } else if (BR.click == variableId) {
             setFirstEnabled((boolean) variable);
-        } else if (22 == variableId) {
+        } else if (BR.countryCode == variableId) {
             setMobileCode((String) variable);
-        } else if (18 == variableId) {
+        } else if (BR.click2 == variableId) {
             setSecondEnabled((boolean) variable);
         } else {
             variableSet = false;

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -52,7 +53,7 @@ public class LoginBinding4 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.countryCode);
         super.requestRebind();
     }
     public void setLoginEnabled(boolean aLoginEnabled) {
@@ -60,7 +61,7 @@ public class LoginBinding4 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -111,12 +112,12 @@ public class LoginBinding4 extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (17 == variableId) {
+            if (BR.click == variableId) {
                 // The boolean cast unboxes, so a null or non-Boolean value throws instead of
                 // returning false.
                 setLoginEnabled((boolean) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.countryCode == variableId) {
                 setCountryCode((java.lang.String) variable);
             }
             else {

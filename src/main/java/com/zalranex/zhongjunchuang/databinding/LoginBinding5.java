@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.ConditionLayout;
 import com.galsavel.core.view.ConditionEditTextView;
@@ -94,12 +95,12 @@ public class LoginBinding5 extends ViewDataBinding {
         // Each id matches the one its setter passes to notifyPropertyChanged. The Boolean casts
         // unbox, so null for 17 or 18 throws NullPointerException, and a wrong type throws
         // ClassCastException.
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             setLoginEnabled((Boolean) variable);
-        } else if (22 == variableId) {
+        } else if (BR.countryCode == variableId) {
             setCountryCode((String) variable);
         } else {
-            if (18 != variableId) {
+            if (BR.click2 != variableId) {
                 return false;
             }
             setCodeEnabled((Boolean) variable);
@@ -115,7 +116,7 @@ public class LoginBinding5 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     public void setCountryCode(String countryCode) {
@@ -123,7 +124,7 @@ public class LoginBinding5 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.countryCode);
         super.requestRebind();
     }
     public void setCodeEnabled(boolean codeEnabled) {
@@ -131,7 +132,7 @@ public class LoginBinding5 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.click2);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.LuckGift;
 
@@ -59,7 +60,7 @@ public class LuckGiftBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.gift == variableId) {
             setLuckGift((LuckGift) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class LuckGiftBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.gift);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -78,7 +79,7 @@ public class MarqueeFloatBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.res == variableId) {
             // The value is unboxed, so null throws NullPointerException.
             setIndex((int) variable);
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment;
 import com.galsavel.core.view.PullToRefreshView;
@@ -84,10 +85,10 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // A null passed for id 104 throws NullPointerException when unboxed to boolean.
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             setMenuVisible((boolean) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((BaseZjcFragment) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
     public void setFragment(BaseZjcFragment FragmentValue) {
@@ -109,7 +110,7 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

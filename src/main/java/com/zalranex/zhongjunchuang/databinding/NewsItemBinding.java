@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.News;
 
@@ -59,7 +60,7 @@ public class NewsItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (68 == variableId) {
+        if (BR.news == variableId) {
             setNews((News) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class NewsItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.Notice;
 
@@ -59,7 +60,7 @@ public class NoticeItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (70 == variableId) {
+        if (BR.notice == variableId) {
             setNotice((Notice) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class NoticeItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.NoticeOrder;
 import com.galsavel.core.view.CircleImageView;
@@ -94,12 +95,12 @@ public class NoticeOrderBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             // Both boolean setters unbox their argument, so passing a null Boolean throws.
             setShowImage(((Boolean) value).booleanValue());
-        } else if (70 == variableId) {
+        } else if (BR.notice == variableId) {
             setOrder((NoticeOrder) value);
-        } else if (69 == variableId) {
+        } else if (BR.noData == variableId) {
             setShowHeader((Boolean) value);
         } else {
             return false;
@@ -112,7 +113,7 @@ public class NoticeOrderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class NoticeOrderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class NoticeOrderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.noData);
         super.requestRebind();
     }
 

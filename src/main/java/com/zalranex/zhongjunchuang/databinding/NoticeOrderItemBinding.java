@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.NoticeOrder;
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment;
@@ -94,15 +95,15 @@ public class NoticeOrderItemBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    if (104 == variableId) {
+                    if (BR.top == variableId) {
                             // The cast unboxes the value, so passing null for this id throws
                             // NullPointerException.
                             setVisible((boolean) variable);
                     }
-                    else if (70 == variableId) {
+                    else if (BR.notice == variableId) {
                             setNotice((NoticeOrder) variable);
                     }
-                    else if (39 == variableId) {
+                    else if (BR.fragment == variableId) {
                             setFragment((BaseZjcFragment) variable);
                     }
                     else {
@@ -122,7 +123,7 @@ public class NoticeOrderItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(104);
+            notifyPropertyChanged(BR.top);
             super.requestRebind();
         }
             public void setNotice(NoticeOrder Notice) {
@@ -130,7 +131,7 @@ public class NoticeOrderItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.notice);
             super.requestRebind();
         }
             public void setFragment(BaseZjcFragment Fragment) {
@@ -138,7 +139,7 @@ public class NoticeOrderItemBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.fragment);
             super.requestRebind();
         }
         /**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.CarItem;
 import com.zalranex.zhongjunchuang.bean.Coupon;
@@ -143,7 +144,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.payStyle);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.marketPrice);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.shopPrice);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.agree);
         super.requestRebind();
     }
 
@@ -223,7 +224,7 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.isTuan);
         super.requestRebind();
     }
 
@@ -533,31 +534,31 @@ public class OrderConfirmBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setCarItem((CarItem) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.marketPrice == variableId) {
             setPrice((String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.coupon == variableId) {
             setCoupon((Coupon) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.click == variableId) {
             setEnabled((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.address == variableId) {
             setAddress((UserAddress) variable);
         }
-        else if (90 == variableId) {
+        else if (BR.shopPrice == variableId) {
             setAmount((String) variable);
         }
-        else if (78 == variableId) {
+        else if (BR.payStyle == variableId) {
             setOrderStatus((int) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.agree == variableId) {
             setChecked((boolean) variable);
         }
-        else if (52 == variableId) {
+        else if (BR.isTuan == variableId) {
             setUseBalance((boolean) variable);
         }
         else {

@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -112,15 +113,15 @@ public class OrderDetailBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The ids are 35 expressName, 106 status, 33 expressNo, 74 order and 52 visible. A null
         // status or visible throws NullPointerException when cast and unboxed.
-        if (35 == variableId) {
+        if (BR.expressName == variableId) {
             setExpressName((java.lang.String) variable);
-        } else if (106 == variableId) {
+        } else if (BR.type == variableId) {
             setStatus(((int) (java.lang.Integer) variable));
-        } else if (33 == variableId) {
+        } else if (BR.expressCode == variableId) {
             setExpressNo((java.lang.String) variable);
-        } else if (74 == variableId) {
+        } else if (BR.order == variableId) {
             setOrder((com.zalranex.zhongjunchuang.bean.Order) variable);
-        } else if (52 == variableId) {
+        } else if (BR.isTuan == variableId) {
             setVisible((boolean) (java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.expressName);
         super.requestRebind();
     }
 
@@ -174,7 +175,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.isTuan);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.expressCode);
         super.requestRebind();
     }
 

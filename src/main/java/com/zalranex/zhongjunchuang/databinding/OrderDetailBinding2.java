@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -82,11 +83,11 @@ public class OrderDetailBinding2 extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.click == variableId) {
             // Unboxing cast: a null or non-Boolean value throws here instead of returning false.
             setEnabled((boolean) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.order == variableId) {
             setOrder((com.zalranex.zhongjunchuang.bean.Order) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class OrderDetailBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     public void setOrder(com.zalranex.zhongjunchuang.bean.Order Order) {
@@ -112,7 +113,7 @@ public class OrderDetailBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

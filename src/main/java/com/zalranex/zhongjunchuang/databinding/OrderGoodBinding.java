@@ -3,6 +3,7 @@ package com.zalranex.zhongjunchuang.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -84,19 +85,19 @@ public class OrderGoodBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setOrderGood((com.zalranex.zhongjunchuang.bean.OrderGood) variable);
         }
-        else if (106 == variableId) {
+        else if (BR.type == variableId) {
             setStatus((Integer) variable);
         }
-        else if (64 == variableId) {
+        else if (BR.mixed == variableId) {
             setMixed((Integer) variable);
         }
-        else if (65 == variableId) {
+        else if (BR.model == variableId) {
             setCount((Integer) variable);
         }
-        else if (52 == variableId) {
+        else if (BR.isTuan == variableId) {
             setPinned((java.lang.Boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class OrderGoodBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setStatus(int Status) {
@@ -118,7 +119,7 @@ public class OrderGoodBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     public void setMixed(int Mixed) {
@@ -126,7 +127,7 @@ public class OrderGoodBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.mixed);
         super.requestRebind();
     }
     public void setCount(int Count) {
@@ -137,7 +138,7 @@ public class OrderGoodBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.isTuan);
         super.requestRebind();
     }
 

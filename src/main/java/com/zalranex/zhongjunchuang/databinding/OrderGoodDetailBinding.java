@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.OrderGood;
 import com.zalranex.zhongjunchuang.bean.Product;
@@ -126,7 +127,7 @@ public class OrderGoodDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
 
     }
@@ -140,7 +141,7 @@ public class OrderGoodDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.isTuan);
         super.requestRebind();
     }
 
@@ -169,10 +170,10 @@ public class OrderGoodDetailBinding extends ViewDataBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setOrderGood((OrderGood) variable);
         } else {
-            if (52 != variableId) {
+            if (BR.isTuan != variableId) {
                 return false;
             }
             setExpanded(((Boolean) variable).booleanValue());

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Order;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -99,13 +100,13 @@ public class OrderListBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Passing
         // null for status or selectable throws NullPointerException on unboxing.
-        if (53 == variableId) {
+        if (BR.item == variableId) {
             setOrder((Order) variable);
         }
-        else if (106 == variableId) {
+        else if (BR.type == variableId) {
             setStatus((Integer) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.enablePay == variableId) {
             setSelectable((Boolean) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class OrderListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setStatus(int Status) {
@@ -131,7 +132,7 @@ public class OrderListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     public void setSelectable(boolean Selectable) {
@@ -139,7 +140,7 @@ public class OrderListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.enablePay);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -68,12 +69,12 @@ public class OrderMenuBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 104:
+            case BR.top:
                 // The casts unbox, so a null or a value of another type throws. Unknown ids return
                 // false.
                 setShowIcon((boolean) variable);
                 return true;
-            case 106:
+            case BR.type:
                 setMenuIndex((int) variable);
                 return true;
         }
@@ -85,7 +86,7 @@ public class OrderMenuBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class OrderMenuBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

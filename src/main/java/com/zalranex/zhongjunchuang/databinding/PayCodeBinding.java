@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -82,7 +83,7 @@ public class PayCodeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 47 is payCode's variable id; a value that is not a String throws ClassCastException.
-        if (47 == variableId) {
+        if (BR.hideCode == variableId) {
             setPayCode((String) variable);
         } else {
             variableSet = false;
@@ -95,7 +96,7 @@ public class PayCodeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.hideCode);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -81,13 +82,13 @@ public class PayScanBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (108 == variableId) {
+        if (BR.url == variableId) {
             setImageUrl((String) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.orderSn == variableId) {
             setOrderSn((String) variable);
         }
-        else if (78 == variableId) {
+        else if (BR.payStyle == variableId) {
             // Unboxing cast: passing null throws instead of returning false.
             setPayType((int) variable);
         }
@@ -107,7 +108,7 @@ public class PayScanBinding extends android.databinding.ViewDataBinding {
             // of these with 0x8.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
     public void setOrderSn(String OrderSn) {
@@ -115,7 +116,7 @@ public class PayScanBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.orderSn);
         super.requestRebind();
     }
     public void setPayType(int PayType) {
@@ -123,7 +124,7 @@ public class PayScanBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.payStyle);
         super.requestRebind();
     }
 

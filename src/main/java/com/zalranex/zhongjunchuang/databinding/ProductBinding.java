@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.view.FullRecyclerView;
 
@@ -91,7 +92,7 @@ public class ProductBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class ProductBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.login);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class ProductBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.carCount);
         super.requestRebind();
     }
 
@@ -131,11 +132,11 @@ public class ProductBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The casts unbox; a null value throws NullPointerException and a value of another type
         // throws ClassCastException.
-        if (57 == variableId) {
+        if (BR.login == variableId) {
             setLoggedIn((boolean) variable);
-        } else if (65 == variableId) {
+        } else if (BR.model == variableId) {
             setStatus((int) variable);
-        } else if (13 == variableId) {
+        } else if (BR.carCount == variableId) {
             setCount((int) variable);
         } else {
             variableSet = false;

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -121,7 +122,7 @@ public class ProductDetailBinding extends ViewDataBinding {
             this.dirtyFlags |= 2;
         }
         // 81 is the id that setVariable routes to setProduct.
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
 
     }
@@ -136,7 +137,7 @@ public class ProductDetailBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         // 8 is the id that setVariable routes to setChecked.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.canBuy);
         super.requestRebind();
     }
 
@@ -168,10 +169,10 @@ public class ProductDetailBinding extends ViewDataBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.canBuy == variableId) {
             setChecked(((Boolean) variable).booleanValue());
         } else {
-            if (81 != variableId) {
+            if (BR.product != variableId) {
                 return false;
             }
             setProduct((Product) variable);

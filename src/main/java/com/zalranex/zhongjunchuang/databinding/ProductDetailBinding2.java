@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.NoticeOrder;
 import com.zalranex.zhongjunchuang.bean.Product;
@@ -188,7 +189,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         // The property ids 75, 70 and 81 must match the cases in setVariable.
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.orderCount);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -614,13 +615,13 @@ public class ProductDetailBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 81:
+            case BR.product:
                 setProduct((Product) variable);
                 return true;
-            case 70:
+            case BR.notice:
                 setNoticeOrder((NoticeOrder) variable);
                 return true;
-            case 75:
+            case BR.orderCount:
                 // The variable must be a non-null Integer, because it is unboxed to int.
                 setTuanPersonCount((Integer) variable);
                 return true;

@@ -4,6 +4,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -108,19 +109,19 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         boolean variableSet = true;
         // Ids: 57 selected, 103 description, 65 mode, 39 fragment, 13 count. The boolean and int
         // casts fail on a null value.
-        if (57 == variableId) {
+        if (BR.login == variableId) {
             setSelected((boolean) variable);
         }
-        else if (103 == variableId) {
+        else if (BR.title == variableId) {
             setDescription((String) variable);
         }
-        else if (65 == variableId) {
+        else if (BR.model == variableId) {
             setMode((int) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((com.zalranex.zhongjunchuang.fragment.BaseZjcFragment) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.carCount == variableId) {
             setCount((int) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.login);
         super.requestRebind();
     }
     public void setDescription(String description) {
@@ -142,7 +143,7 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setMode(int mode) {
@@ -150,7 +151,7 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setFragment(com.zalranex.zhongjunchuang.fragment.BaseZjcFragment fragment) {
@@ -158,7 +159,7 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     public void setCount(int count) {
@@ -166,7 +167,7 @@ public class ProductDetailBinding3 extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.carCount);
         super.requestRebind();
     }
     /**

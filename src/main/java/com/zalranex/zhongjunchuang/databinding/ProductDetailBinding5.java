@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -76,7 +77,7 @@ public class ProductDetailBinding5 extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setProduct((Product) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ProductDetailBinding5 extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

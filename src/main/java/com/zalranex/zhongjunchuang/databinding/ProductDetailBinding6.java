@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -106,13 +107,13 @@ public class ProductDetailBinding6 extends ViewDataBinding {
         boolean variableSet = true;
         // Each id is the one its setter passes to notifyPropertyChanged, and unknown ids return
         // false. The boolean casts unbox, so a null value throws.
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setProduct((Product) variable);
-        } else if (38 == variableId) {
+        } else if (BR.format == variableId) {
             setText((String) variable);
-        } else if (17 == variableId) {
+        } else if (BR.click == variableId) {
             setEnabled((boolean) variable);
-        } else if (105 == variableId) {
+        } else if (BR.tuan == variableId) {
             setTuan((boolean) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class ProductDetailBinding6 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class ProductDetailBinding6 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.format);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ProductDetailBinding6 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ProductDetailBinding6 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.tuan);
         super.requestRebind();
     }
 

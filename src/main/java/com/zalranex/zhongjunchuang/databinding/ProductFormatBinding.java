@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -61,7 +62,7 @@ public class ProductFormatBinding extends ViewDataBinding {
     boolean variableSet = true;
     // Id 53 must match the one setProductFormat passes to notifyPropertyChanged. Any other id
     // returns false, telling the caller the variable is not part of this layout.
-    if (53 == variableId) {
+    if (BR.item == variableId) {
       setProductFormat((com.zalranex.zhongjunchuang.bean.ProductFormat) variable);
     }
     else {
@@ -75,7 +76,7 @@ public class ProductFormatBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

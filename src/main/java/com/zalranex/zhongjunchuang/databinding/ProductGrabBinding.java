@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.NoticeOrder;
 import com.zalranex.zhongjunchuang.bean.Product;
@@ -208,24 +209,24 @@ public class ProductGrabBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // These ids must match the ids each setter passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setProduct((com.zalranex.zhongjunchuang.bean.Product) variable);
         }
-        else if (79 == variableId) {
+        else if (BR.percent == variableId) {
             // The value is unboxed, so null throws NullPointerException and a non-Integer throws
             // ClassCastException. The same applies to the boolean for id 8.
             setProgress((int) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.eventStart == variableId) {
             setWaitText((String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.canBuy == variableId) {
             setBuyEnabled((boolean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.notice == variableId) {
             setNoticeOrder((com.zalranex.zhongjunchuang.bean.NoticeOrder) variable);
         }
-        else if (102 == variableId) {
+        else if (BR.time == variableId) {
             setEndTime((String) variable);
         }
         else {
@@ -248,7 +249,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.percent);
         super.requestRebind();
     }
     public void setNoticeOrder(com.zalranex.zhongjunchuang.bean.NoticeOrder NoticeOrder) {
@@ -256,7 +257,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
     @Override
@@ -268,7 +269,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
     public void setWaitText(String waitText) {
@@ -276,7 +277,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.eventStart);
         super.requestRebind();
     }
     public void setBuyEnabled(boolean buyEnabled) {
@@ -284,7 +285,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.canBuy);
         super.requestRebind();
     }
     public void setEndTime(String endTime) {
@@ -292,7 +293,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.GalsavelImageView;
 
@@ -63,15 +64,15 @@ public class ProductImageBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    if (108 == variableId) {
+                    if (BR.url == variableId) {
                             setImageUrl((String) variable);
                     }
-                    else if (45 == variableId) {
+                    else if (BR.height == variableId) {
                             // The (int) casts unbox the value, so passing null for height or width
                             // throws NullPointerException.
                             setHeight((int) variable);
                     }
-                    else if (113 == variableId) {
+                    else if (BR.width == variableId) {
                             setWidth((int) variable);
                     }
                     else {
@@ -91,7 +92,7 @@ public class ProductImageBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(108);
+            notifyPropertyChanged(BR.url);
             super.requestRebind();
         }
             public void setHeight(int Height) {
@@ -99,7 +100,7 @@ public class ProductImageBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(45);
+            notifyPropertyChanged(BR.height);
             super.requestRebind();
         }
             public void setWidth(int Width) {
@@ -107,7 +108,7 @@ public class ProductImageBinding extends ViewDataBinding  {
             synchronized(this) {
                         dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(113);
+            notifyPropertyChanged(BR.width);
             super.requestRebind();
         }
     

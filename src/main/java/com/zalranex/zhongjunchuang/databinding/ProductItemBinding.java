@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
 import com.galsavel.core.view.GalsavelImageView;
@@ -87,16 +88,16 @@ public class ProductItemBinding extends ViewDataBinding {
     boolean variableSet = true;
     // Ids must match those passed to notifyPropertyChanged in the setters. The values for 79 and
     // 17 are unboxed, so they must be a non-null Integer and Boolean.
-    if (53 == variableId) {
+    if (BR.item == variableId) {
       setProduct((com.zalranex.zhongjunchuang.bean.Product) variable);
     }
-    else if (79 == variableId) {
+    else if (BR.percent == variableId) {
       setGrabPercent((int) variable);
     }
-    else if (17 == variableId) {
+    else if (BR.click == variableId) {
       setGrabEnabled((boolean) variable);
     }
-    else if (102 == variableId) {
+    else if (BR.time == variableId) {
       setGrabTimeText((String) variable);
     }
     else {
@@ -110,7 +111,7 @@ public class ProductItemBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   public void setGrabEnabled(boolean GrabEnabled) {
@@ -118,7 +119,7 @@ public class ProductItemBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
   public void setGrabPercent(int GrabPercent) {
@@ -126,7 +127,7 @@ public class ProductItemBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(79);
+    notifyPropertyChanged(BR.percent);
     super.requestRebind();
   }
   public void setGrabTimeText(String GrabTimeText) {
@@ -134,7 +135,7 @@ public class ProductItemBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(102);
+    notifyPropertyChanged(BR.time);
     super.requestRebind();
   }
 

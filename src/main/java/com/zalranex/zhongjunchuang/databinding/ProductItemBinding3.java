@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -58,7 +59,7 @@ public class ProductItemBinding3 extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ProductItemBinding3 extends ViewDataBinding {
 
     public boolean setVariable(int i, Object obj) {
         // 81 must equal the id passed to notifyPropertyChanged in setProduct.
-        if (81 != i) {
+        if (BR.product != i) {
             return false;
         }
         setProduct((Product) obj);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -92,9 +93,9 @@ public class ProductItemBinding4 extends ViewDataBinding {
         boolean variableSet = true;
         // Each id is the one its setter passes to notifyPropertyChanged. An unknown id returns
         // false, and the cast unboxes position, so a null value throws.
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setProduct((Product) variable);
-        } else if (80 == variableId) {
+        } else if (BR.position == variableId) {
             setPosition((int) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class ProductItemBinding4 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ProductItemBinding4 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

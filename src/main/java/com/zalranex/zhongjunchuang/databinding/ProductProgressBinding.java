@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Product;
 
@@ -72,10 +73,10 @@ public class ProductProgressBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (81 == variableId) {
+        if (BR.product == variableId) {
             setProduct((Product) variable);
         }
-        else if (79 == variableId) {
+        else if (BR.percent == variableId) {
             // Unboxes the Integer, so a null value for id 79 throws NullPointerException.
             setPercent((Integer) variable);
         }
@@ -90,7 +91,7 @@ public class ProductProgressBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
     /**
@@ -102,7 +103,7 @@ public class ProductProgressBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.percent);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds the month header of the money detail list (item_money_detail). The root is the TextView
@@ -50,7 +51,7 @@ public class RecyclerListBinding2 extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (66 == variableId) {
+        if (BR.month == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -64,7 +65,7 @@ public class RecyclerListBinding2 extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.month);
         super.requestRebind();
     }
 

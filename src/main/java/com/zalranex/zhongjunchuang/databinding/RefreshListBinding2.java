@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.PullToRefreshView;
 
@@ -81,7 +82,7 @@ public class RefreshListBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.second);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class RefreshListBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.hasEvent);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class RefreshListBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.hour);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class RefreshListBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.minute);
         super.requestRebind();
     }
 
@@ -191,16 +192,16 @@ public class RefreshListBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.second == variableId) {
             setTitle((String) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.hour == variableId) {
             setSubtitle((String) variable);
         }
-        else if (63 == variableId) {
+        else if (BR.minute == variableId) {
             setDescription((String) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.hasEvent == variableId) {
             setHasData((boolean) variable);
         }
         else {

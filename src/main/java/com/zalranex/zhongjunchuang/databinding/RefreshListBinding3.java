@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -29,7 +30,7 @@ public class RefreshListBinding3 extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         // This id must match the one setVariable routes to setVisible.
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 
@@ -67,7 +68,7 @@ public class RefreshListBinding3 extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (104 == variableId) {
+            if (BR.top == variableId) {
                 setVisible((boolean) variable);
             }
             else {

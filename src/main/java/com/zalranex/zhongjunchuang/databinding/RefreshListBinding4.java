@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.PullToRefreshView;
 
@@ -61,10 +62,10 @@ public class RefreshListBinding4 extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // The ids match those the setters notify, and any other id is rejected. Boolean unboxing
         // means null throws NullPointerException.
-        if (10 == variableId) {
+        if (BR.canSearch == variableId) {
             setTopVisible((Boolean) variable);
         } else {
-            if (104 != variableId) {
+            if (BR.top != variableId) {
                 return false;
             }
             setBottomVisible((Boolean) variable);
@@ -77,7 +78,7 @@ public class RefreshListBinding4 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.canSearch);
         super.requestRebind();
     }
     public void setBottomVisible(boolean bottomVisible) {
@@ -85,7 +86,7 @@ public class RefreshListBinding4 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.databinding.ViewDataBinding;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -243,16 +244,16 @@ public class RegisterBinding extends ViewDataBinding  {
      */
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (17 == variableId) {
+            if (BR.click == variableId) {
                 setSubmitEnabled((boolean) variable);
             }
-            else if (84 == variableId) {
+            else if (BR.registerVO == variableId) {
                 setRegisterVO((com.zalranex.zhongjunchuang.bean.RegisterVO) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.countryCode == variableId) {
                 setAreaCode((java.lang.String) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.click2 == variableId) {
                 setCodeEnabled((boolean) variable);
             }
             else {
@@ -270,7 +271,7 @@ public class RegisterBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     public void setRegisterVO(com.zalranex.zhongjunchuang.bean.RegisterVO RegisterVO) {
@@ -278,7 +279,7 @@ public class RegisterBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.registerVO);
         super.requestRebind();
     }
     public com.zalranex.zhongjunchuang.bean.RegisterVO getRegisterVO() {
@@ -289,7 +290,7 @@ public class RegisterBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.countryCode);
         super.requestRebind();
     }
     public java.lang.String getAreaCode() {
@@ -300,7 +301,7 @@ public class RegisterBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.click2);
         super.requestRebind();
     }
 

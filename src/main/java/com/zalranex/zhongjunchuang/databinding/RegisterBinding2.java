@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -66,7 +67,7 @@ public class RegisterBinding2 extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         // This id must match the one setVariable routes to setCountryCode.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.countryCode);
         super.requestRebind();
     }
     public void setCodeEnabled(boolean aCodeEnabled) {
@@ -74,7 +75,7 @@ public class RegisterBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     public void setNextEnabled(boolean aNextEnabled) {
@@ -82,7 +83,7 @@ public class RegisterBinding2 extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.click2);
         super.requestRebind();
     }
 
@@ -144,13 +145,13 @@ public class RegisterBinding2 extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
             // The boolean cast unboxes, so a null or non-Boolean value throws instead of returning
             // false.
-            if (17 == variableId) {
+            if (BR.click == variableId) {
                 setCodeEnabled((boolean) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.countryCode == variableId) {
                 setCountryCode((java.lang.String) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.click2 == variableId) {
                 setNextEnabled((boolean) variable);
             }
             else {

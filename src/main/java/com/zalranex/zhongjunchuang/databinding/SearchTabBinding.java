@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -79,7 +80,7 @@ public class SearchTabBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (106 == variableId) {
+        if (BR.type == variableId) {
             // The value must be an Integer; a null value throws NullPointerException when unboxed.
             setTabIndex((int) variable);
         } else {
@@ -93,7 +94,7 @@ public class SearchTabBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.ServerTel;
 
@@ -57,7 +58,7 @@ public class ServerTelBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.serverTel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ServerTelBinding extends ViewDataBinding {
 
     public boolean setVariable(int i, Object obj) {
         // 88 must match the id used in setServerTel.
-        if (88 != i) {
+        if (BR.serverTel != i) {
             return false;
         }
         setServerTel((ServerTel) obj);

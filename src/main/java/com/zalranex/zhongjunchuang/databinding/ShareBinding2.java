@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Share;
 
@@ -53,7 +54,7 @@ public class ShareBinding2 extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.shareVO);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ShareBinding2 extends ViewDataBinding {
 
     public boolean setVariable(int i, Object obj) {
         // 89 must match the id used in setShare.
-        if (89 != i) {
+        if (BR.shareVO != i) {
             return false;
         }
         setShare((Share) obj);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.ShareFriend;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -53,7 +54,7 @@ public class ShareFriendAvatarBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.friend);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ShareFriendAvatarBinding extends ViewDataBinding {
     public boolean setVariable(int i, Object obj) {
         // 40 is shared with ShareFriendItemBinding and must match setShareFriend's
         // notifyPropertyChanged id.
-        if (40 != i) {
+        if (BR.friend != i) {
             return false;
         }
         setShareFriend((ShareFriend) obj);

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.ShareFriend;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
@@ -51,7 +52,7 @@ public class ShareFriendItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.friend);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class ShareFriendItemBinding extends ViewDataBinding {
     public boolean setVariable(int i, Object obj) {
         // 40 is also the id ShareFriendAvatarBinding accepts, so one setVariable call fits either
         // layout.
-        if (40 != i) {
+        if (BR.friend != i) {
             return false;
         }
         setShareFriend((ShareFriend) obj);

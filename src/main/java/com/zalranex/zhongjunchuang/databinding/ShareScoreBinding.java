@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.view.PullToRefreshView;
 
@@ -60,7 +61,7 @@ public class ShareScoreBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.score);
         super.requestRebind();
     }
 
@@ -87,7 +88,7 @@ public class ShareScoreBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false. The variable must be a String or null, or the cast throws.
-        if (86 != variableId) {
+        if (BR.score != variableId) {
             return false;
         } else {
             setShareScore((String) variable);

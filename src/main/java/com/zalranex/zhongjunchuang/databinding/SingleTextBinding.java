@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds one CharSequence onto a layout whose root view is itself the TextView. Dirty bits: 0x1
@@ -39,7 +40,7 @@ public class SingleTextBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -57,7 +58,7 @@ public class SingleTextBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 61 selects the text; a value that is not a CharSequence throws ClassCastException.
-        if (61 == variableId) {
+        if (BR.message == variableId) {
             setText((CharSequence) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.galsavel.core.util.info.CompanyInfo;
 import com.galsavel.core.view.CutDownView;
@@ -71,7 +72,7 @@ public class SplashBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // A non-String value throws ClassCastException.
-            case 77:
+            case BR.path:
                 setTitle((String) variable);
                 return true;
             default:

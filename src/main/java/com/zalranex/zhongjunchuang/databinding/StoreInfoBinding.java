@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Store;
 import com.galsavel.core.view.PullToRefreshView;
@@ -99,7 +100,7 @@ public class StoreInfoBinding extends ViewDataBinding {
      */
     private boolean onStoreChanged(Store Store, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
@@ -113,10 +114,10 @@ public class StoreInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 104 maps to showImage and 95 to store. Any other id returns false, meaning this binding
         // does not hold that variable.
-        if (104 == variableId) {
+        if (BR.top == variableId) {
             // Unboxing here throws if a null Boolean is passed.
             setShowImage(((Boolean) variable).booleanValue());
-        } else if (95 == variableId) {
+        } else if (BR.store == variableId) {
             setStore((Store) variable);
         } else {
             return false;
@@ -131,7 +132,7 @@ public class StoreInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.store);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class StoreInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.top);
         super.requestRebind();
     }
 

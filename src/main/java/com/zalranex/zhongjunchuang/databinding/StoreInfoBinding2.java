@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.Store;
 
@@ -68,7 +69,7 @@ public class StoreInfoBinding2 extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (95 == variableId) {
+        if (BR.store == variableId) {
             setStore((Store) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class StoreInfoBinding2 extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.store);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class StoreInfoBinding2 extends ViewDataBinding {
      */
     private boolean onStoreFieldChanged(Store store, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(StoreInfoBinding2.this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * Binds one CharSequence into a layout whose root is the TextView itself, so bindings[0] serves as
@@ -50,7 +51,7 @@ public class TextBinding2 extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (61 == variableId) {
+        if (BR.message == variableId) {
             // The cast accepts a String or any other CharSequence; other types fail with
             // ClassCastException.
             setText((java.lang.CharSequence) variable);
@@ -70,7 +71,7 @@ public class TextBinding2 extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 /**
  * The root of this layout is the TextView itself, so slot 0 holds the text view.
@@ -43,7 +44,7 @@ public class TextBinding3 extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 49 is accepted. The int cast unboxes, so a null value or a non-Integer throws.
-        if (49 == variableId) {
+        if (BR.index == variableId) {
             setValue((int) variable);
         } else {
             variableSet = false;

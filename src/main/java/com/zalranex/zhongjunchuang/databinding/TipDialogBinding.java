@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -82,17 +83,17 @@ public class TipDialogBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.confirm:
                 setConfirmText((String) variable);
                 return true;
-            case 87:
+            case BR.second:
                 // index is unboxed, so it must be an Integer; null throws NullPointerException.
                 setIndex((int) variable);
                 return true;
-            case 103:
+            case BR.title:
                 setHtmlContent((String) variable);
                 return true;
-            case 11:
+            case BR.cancel:
                 setCancelText((String) variable);
                 return true;
             default:
@@ -109,7 +110,7 @@ public class TipDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.second);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class TipDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.confirm);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class TipDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class TipDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.cancel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -69,7 +70,7 @@ public class TitleBarBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class TitleBarBinding extends ViewDataBinding {
 
     public boolean setVariable(int i, Object obj) {
         // 103 must match the id used in setTitle.
-        if (103 != i) {
+        if (BR.title != i) {
             return false;
         }
         setTitle((CharSequence) obj);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.TuanOrder;
 
@@ -63,7 +64,7 @@ public class TuanOrderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 105:
+            case BR.tuan:
                 setOrder((TuanOrder) variable);
                 return true;
             default:
@@ -79,7 +80,7 @@ public class TuanOrderBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.tuan);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.TuanOrder;
 
@@ -72,7 +73,7 @@ public class TuanOrderCountdownBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (74 == variableId) {
+        if (BR.order == variableId) {
             setTuanOrder((TuanOrder) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class TuanOrderCountdownBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

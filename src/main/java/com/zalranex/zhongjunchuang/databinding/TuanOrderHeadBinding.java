@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.TuanOrder;
 
@@ -62,7 +63,7 @@ public class TuanOrderHeadBinding extends ViewDataBinding {
         boolean variableSet = true;
         // This layout answers only to id 54; TuanOrderCountdownBinding takes its tuanOrder under
         // 74.
-        if (54 == variableId) {
+        if (BR.joiner == variableId) {
             setTuanOrder((TuanOrder) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class TuanOrderHeadBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.joiner);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.LoginUser;
 import com.zalranex.zhongjunchuang.fragment.BaseZjcFragment;
@@ -187,7 +188,7 @@ public class UserCenterBinding extends ViewDataBinding {
       dirtyFlags |= 0x4L;
     }
     // 58 must stay equal to the id that setVariable routes to setUser.
-    notifyPropertyChanged(58);
+    notifyPropertyChanged(BR.loginUser);
     super.requestRebind();
   }
 
@@ -196,7 +197,7 @@ public class UserCenterBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 
@@ -205,7 +206,7 @@ public class UserCenterBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(103);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -218,7 +219,7 @@ public class UserCenterBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(112);
+    notifyPropertyChanged(BR.versionName);
     super.requestRebind();
   }
 
@@ -230,15 +231,15 @@ public class UserCenterBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (57 == variableId) {
+    if (BR.login == variableId) {
       setEnabled((Boolean) variable);
-    } else if (103 == variableId) {
+    } else if (BR.title == variableId) {
       setTitle((String) variable);
-    } else if (58 == variableId) {
+    } else if (BR.loginUser == variableId) {
       setUser((LoginUser) variable);
-    } else if (39 == variableId) {
+    } else if (BR.fragment == variableId) {
       setFragment((BaseZjcFragment) variable);
-    } else if (112 == variableId) {
+    } else if (BR.versionName == variableId) {
       setVersionName((String) variable);
     } else {
       variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.LoginUser;
 import com.galsavel.core.view.CircleImageView;
@@ -97,7 +98,7 @@ public class UserInfoBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.loginUser);
         super.requestRebind();
     }
 
@@ -252,7 +253,7 @@ public class UserInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Returns false for any id other than 58, leaving the user unchanged.
         switch (variableId) {
-            case 58:
+            case BR.loginUser:
                 setLoginUser((LoginUser) variable);
                 return true;
         }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.zalranex.zhongjunchuang.BR;
 
 import com.zalranex.zhongjunchuang.bean.UserLog;
 
@@ -50,7 +51,7 @@ public class UserLogItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.log);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class UserLogItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int i, Object obj) {
         // 56 must match the id used in setUserLog's notifyPropertyChanged.
-        if (56 != i) {
+        if (BR.log != i) {
             return false;
         }
         setUserLog((UserLog) obj);

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.util.PriceUtil;
 
@@ -96,12 +97,12 @@ public class UserPointsBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 17:
+            case BR.click:
                 // The field is Boolean rather than boolean, so null is allowed and later unboxes
                 // to false. Unknown ids return false.
                 setEnabled((java.lang.Boolean) variable);
                 return true;
-            case 110:
+            case BR.userInfo:
                 // A value of another type throws ClassCastException; null is accepted.
                 setUser((com.zalranex.zhongjunchuang.bean.LoginUser) variable);
                 return true;
@@ -114,7 +115,7 @@ public class UserPointsBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class UserPointsBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.zalranex.zhongjunchuang.databinding;
 
 import android.view.View;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 
 /**
@@ -72,14 +73,14 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (96 == variableId) {
+        if (BR.storeLog == variableId) {
             setHeadUrl((String) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.enable == variableId) {
             // A boxed cast, so null is accepted here and treated as false in executeBindings.
             setEnabled((Boolean) variable);
         }
-        else if (98 == variableId) {
+        else if (BR.storeName == variableId) {
             setNickName((String) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
             // The masks below depend on these values.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.enable);
         super.requestRebind();
     }
     public void setHeadUrl(String HeadUrl) {
@@ -103,7 +104,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.storeLog);
         super.requestRebind();
     }
     public void setNickName(String NickName) {
@@ -111,7 +112,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.storeName);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalranex.zhongjunchuang.BR;
 import com.zalranex.zhongjunchuang.R;
 import com.zalranex.zhongjunchuang.bean.Version;
 
@@ -90,10 +91,10 @@ public class VersionUpdateBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // A null Version is accepted. A null passed for id 82 throws NullPointerException when
         // unboxed to int.
-        if (111 == variableId) {
+        if (BR.version == variableId) {
             setVersion((Version) variable);
         }
-        else if (82 == variableId) {
+        else if (BR.progress == variableId) {
             setProgress((int) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class VersionUpdateBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
     public void setProgress(int ProgressValue) {
@@ -115,7 +116,7 @@ public class VersionUpdateBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.PopupWindow
 
+import com.zalranex.zhongjunchuang.BR
 import com.zalranex.zhongjunchuang.R
 import com.zalranex.zhongjunchuang.databinding.CancelListBinding
 import com.galsavel.core.adapter.BaseAdapter
@@ -108,7 +109,7 @@ class SelectPopupWindow {
 
         override fun bindData(holder: ViewHolder, item: String, position: Int) {
             // 53 为 BR 中显示值对应的变量 id
-            holder.binding.setVariable(53, keyValues?.get(item))
+            holder.binding.setVariable(BR.item, keyValues?.get(item))
             holder.binding.root.setOnClickListener {
                 // The value is null if keyValues was never set.
                 itemClickListener?.invoke(tag, item, keyValues?.get(item)) // 触发事件
