@@ -47,8 +47,8 @@ public class AvatarLabelBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setImageResId(int i) {
-        this.imageResId = i;
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -56,8 +56,8 @@ public class AvatarLabelBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setLabelText(String str) {
-        this.labelText = str;
+    public void setLabelText(String labelText) {
+        this.labelText = labelText;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -66,21 +66,21 @@ public class AvatarLabelBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int i = this.imageResId;
-        String str = this.labelText;
+        int imageResId = this.imageResId;
+        String labelText = this.labelText;
         // 5 = image bit 1 plus invalidation bit 4, so changing only the label does not reload the
         // image.
-        if ((j & 5) != 0) {
-            GalsavelImageView.loadImage(this.avatarView, i);
+        if ((dirtyFlags & 5) != 0) {
+            GalsavelImageView.loadImage(this.avatarView, imageResId);
         }
         // 6 = label bit 2 plus invalidation bit 4.
-        if ((j & 6) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, str);
+        if ((dirtyFlags & 6) != 0) {
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
     }
 
@@ -101,20 +101,20 @@ public class AvatarLabelBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
-        if (BR.res == i) {
-            // A null obj throws NullPointerException on unboxing, and a non-Integer throws
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.res == variableId) {
+            // A null variable throws NullPointerException on unboxing, and a non-Integer throws
             // ClassCastException.
-            setImageResId(((Integer) obj).intValue());
-        } else if (BR.msg != i) {
+            setImageResId(((Integer) variable).intValue());
+        } else if (BR.msg != variableId) {
             return false;
         } else {
-            // A non-String obj throws ClassCastException.
-            setLabelText((String) obj);
+            // A non-String variable throws ClassCastException.
+            setLabelText((String) variable);
         }
         return true;
     }

@@ -64,43 +64,41 @@ public class ProductItemBinding3 extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
-        String price;
-        String name;
+        long dirtyFlags;
+        String goodsName;
+        String formattedPrice;
         String image;
         // Snapshot and clear under the lock. A setter that sets a bit after this keeps it for the
         // next pass, so no update is lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String str = null;
+        String shopPrice = null;
         Product product = this.product;
-        // The locals read crosswise: price carries the goods name to nameView, and name carries
-        // the formatted shop price to priceView.
-        if ((j & 3) != 0) {
-            String str2;
+        if ((dirtyFlags & 3) != 0) {
+            String originalImg;
             if (product != null) {
-                str = product.getShopPrice();
-                price = product.getGoodsName();
-                str2 = product.getOriginalImg();
+                shopPrice = product.getShopPrice();
+                goodsName = product.getGoodsName();
+                originalImg = product.getOriginalImg();
             } else {
-                str2 = null;
-                price = null;
+                originalImg = null;
+                goodsName = null;
             }
             // Runs even when product is null, passing null to formatMoney.
-            name = PriceUtil.instance.formatMoney(str);
-            image = str2;
+            formattedPrice = PriceUtil.instance.formatMoney(shopPrice);
+            image = originalImg;
         } else {
             image = null;
-            name = null;
-            price = null;
+            formattedPrice = null;
+            goodsName = null;
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // ic_load is passed as both the placeholder and the error drawable.
             GalsavelImageView.loadImage(this.productImage, image, getDrawableFromResource(this.productImage, R.drawable.ic_load), getDrawableFromResource(this.productImage, R.drawable.ic_load));
-            TextViewBindingAdapter.setText(this.nameView, price);
-            TextViewBindingAdapter.setText(this.priceView, name);
+            TextViewBindingAdapter.setText(this.nameView, goodsName);
+            TextViewBindingAdapter.setText(this.priceView, formattedPrice);
         }
     }
 
@@ -123,16 +121,16 @@ public class ProductItemBinding3 extends ViewDataBinding {
     /**
      * The product is not observed, so edits inside it show only after setProduct is called again.
      */
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 81 must equal the id passed to notifyPropertyChanged in setProduct.
-        if (BR.product != i) {
+        if (BR.product != variableId) {
             return false;
         }
-        setProduct((Product) obj);
+        setProduct((Product) variable);
         return true;
     }
 }

@@ -63,18 +63,18 @@ public class ServerTelBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ServerTel serverTel = this.serverTel;
         String serverDepart = null;
         String serverDuration = null;
         String tel = null;
-        String string = null;
+        String serverTimeText = null;
         // Mask 3 covers a new ServerTel (bit 1) or a full invalidation (bit 2).
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             if (serverTel != null) {
                 serverDepart = serverTel.getServerDepart();
                 serverDuration = serverTel.getServerDuration();
@@ -83,11 +83,11 @@ public class ServerTelBinding extends ViewDataBinding {
             // Formatted on every dirty pass. With a null serverTel, server_time is still
             // formatted, with a null argument. The string is resolved through durationView's
             // resources.
-            string = this.durationView.getResources().getString(R.string.server_time, new Object[]{serverDuration});
+            serverTimeText = this.durationView.getResources().getString(R.string.server_time, new Object[]{serverDuration});
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.departView, serverDepart);
-            TextViewBindingAdapter.setText(this.durationView, string);
+            TextViewBindingAdapter.setText(this.durationView, serverTimeText);
             TextViewBindingAdapter.setText(this.telView, tel);
         }
     }
@@ -111,16 +111,16 @@ public class ServerTelBinding extends ViewDataBinding {
     /**
      * serverTel is not observed; field changes inside it need another setServerTel call.
      */
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 88 must match the id used in setServerTel.
-        if (BR.serverTel != i) {
+        if (BR.serverTel != variableId) {
             return false;
         }
-        setServerTel((ServerTel) obj);
+        setServerTel((ServerTel) variable);
         return true;
     }
 }

@@ -59,75 +59,75 @@ public class ShareBinding2 extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
-        boolean z3 = false;
+        long dirtyFlags;
+        boolean realNameIsNull = false;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         Share share = this.share;
-        String str = null;
-        String str2;
-        String str3;
-        String str4;
-        int colorFromResource;
-        if ((j & 3) != 0) {
+        String qualifiedText = null;
+        String recommendedCode;
+        String mobile;
+        String shareRealName;
+        int qualifiedTextColor;
+        if ((dirtyFlags & 3) != 0) {
             int qualifiedMember;
             if (share != null) {
-                str2 = share.getRecommendedCode();
+                recommendedCode = share.getRecommendedCode();
                 // isQualifiedMember returns an int; a null share is treated as 0.
                 qualifiedMember = share.isQualifiedMember();
-                str4 = share.getRealName();
-                str3 = share.getMobile();
+                shareRealName = share.getRealName();
+                mobile = share.getMobile();
             } else {
-                str3 = null;
-                str2 = null;
-                str4 = null;
+                mobile = null;
+                recommendedCode = null;
+                shareRealName = null;
                 qualifiedMember = 0;
             }
             // Color and label test different values. 0 gives grey and anything else red; 1 gives
             // qualified and anything else unqualified. A value such as 2 therefore shows the
             // unqualified string in red, while 0 shows it in grey.
-            boolean z = qualifiedMember == 0;
-            boolean z2 = qualifiedMember == 1;
+            boolean qualifiedMemberIsZero = qualifiedMember == 0;
+            boolean qualifiedMemberIsOne = qualifiedMember == 1;
             // A null real name is later shown as "/" instead of leaving the view empty.
-            z3 = str4 == null;
-            if ((j & 3) != 0) {
-                j = z ? j | 128 : j | 64;
+            realNameIsNull = shareRealName == null;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = qualifiedMemberIsZero ? dirtyFlags | 128 : dirtyFlags | 64;
             }
-            if ((j & 3) != 0) {
-                j = z2 ? j | 32 : j | 16;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = qualifiedMemberIsOne ? dirtyFlags | 32 : dirtyFlags | 16;
             }
-            if ((j & 3) != 0) {
-                j = z3 ? j | 8 : j | 4;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = realNameIsNull ? dirtyFlags | 8 : dirtyFlags | 4;
             }
-            colorFromResource = z ? getColorFromResource(this.qualifiedView, R.color.grey_656565) : getColorFromResource(this.qualifiedView, R.color.red_dc1200);
-            if (z2) {
-                str = this.qualifiedView.getResources().getString(R.string.qualified);
+            qualifiedTextColor = qualifiedMemberIsZero ? getColorFromResource(this.qualifiedView, R.color.grey_656565) : getColorFromResource(this.qualifiedView, R.color.red_dc1200);
+            if (qualifiedMemberIsOne) {
+                qualifiedText = this.qualifiedView.getResources().getString(R.string.qualified);
             } else {
-                str = this.qualifiedView.getResources().getString(R.string.unqualified);
+                qualifiedText = this.qualifiedView.getResources().getString(R.string.unqualified);
             }
         } else {
-            str2 = null;
-            str3 = null;
-            str4 = null;
+            recommendedCode = null;
+            mobile = null;
+            shareRealName = null;
             // This 0 is never applied as a color, because setTextColor below runs only under the
             // same mask.
-            colorFromResource = 0;
+            qualifiedTextColor = 0;
         }
         String realName = null;
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // Example: getRealName() returning null shows "/"; any non-null name, even an empty
             // one, is shown as is.
-            realName = z3 ? "/" : str4;
+            realName = realNameIsNull ? "/" : shareRealName;
         }
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.recommendedCodeView, str2);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.recommendedCodeView, recommendedCode);
             TextViewBindingAdapter.setText(this.realNameView, realName);
-            TextViewBindingAdapter.setText(this.mobileView, str3);
-            TextViewBindingAdapter.setText(this.qualifiedView, str);
+            TextViewBindingAdapter.setText(this.mobileView, mobile);
+            TextViewBindingAdapter.setText(this.qualifiedView, qualifiedText);
             // Set on every dirty pass, so a reused row never keeps the previous member's color.
-            this.qualifiedView.setTextColor(colorFromResource);
+            this.qualifiedView.setTextColor(qualifiedTextColor);
         }
     }
 
@@ -147,17 +147,17 @@ public class ShareBinding2 extends ViewDataBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // share is not observed; only setShare triggers a rebind.
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 89 must match the id used in setShare.
-        if (BR.shareVO != i) {
+        if (BR.shareVO != variableId) {
             return false;
         }
-        setShare((Share) obj);
+        setShare((Share) variable);
         return true;
     }
 }

@@ -59,37 +59,37 @@ public class ShareFriendAvatarBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ShareFriend shareFriend = this.shareFriend;
-        String str = null;
-        String str2;
+        String shareMoneyText = null;
+        String nickname;
         String img;
         String shareMoney;
         // A null shareFriend leaves img, nickname and amount null, so loadImage is passed a null
         // url.
-        if ((j & 3) == 0 || shareFriend == null) {
+        if ((dirtyFlags & 3) == 0 || shareFriend == null) {
             img = null;
             shareMoney = null;
-            str2 = null;
+            nickname = null;
         } else {
             img = shareFriend.getImg();
-            str2 = shareFriend.getNickname();
+            nickname = shareFriend.getNickname();
             shareMoney = shareFriend.getShareMoney();
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // Formatted even when shareFriend is null; trimTrailingZeros then receives null, and
             // its result fills share_money. The string is resolved through moneyView's resources.
-            str = this.moneyView.getResources().getString(R.string.share_money, new Object[]{PriceUtil.instance.trimTrailingZeros(shareMoney)});
+            shareMoneyText = this.moneyView.getResources().getString(R.string.share_money, new Object[]{PriceUtil.instance.trimTrailingZeros(shareMoney)});
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // default_header is passed as both the placeholder and the error drawable.
             GalsavelImageView.loadImage(this.avatarView, img, getDrawableFromResource(this.avatarView, R.drawable.default_header), getDrawableFromResource(this.avatarView, R.drawable.default_header));
-            TextViewBindingAdapter.setText(this.nicknameView, str2);
-            TextViewBindingAdapter.setText(this.moneyView, str);
+            TextViewBindingAdapter.setText(this.nicknameView, nickname);
+            TextViewBindingAdapter.setText(this.moneyView, shareMoneyText);
         }
     }
 
@@ -109,18 +109,18 @@ public class ShareFriendAvatarBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // shareFriend is not observed; only setShareFriend triggers a rebind.
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 40 is shared with ShareFriendItemBinding and must match setShareFriend's
         // notifyPropertyChanged id.
-        if (BR.friend != i) {
+        if (BR.friend != variableId) {
             return false;
         }
-        setShareFriend((ShareFriend) obj);
+        setShareFriend((ShareFriend) variable);
         return true;
     }
 }

@@ -57,20 +57,20 @@ public class ShareFriendItemBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ShareFriend shareFriend = this.shareFriend;
-        String str = null;
+        String nickname = null;
         String shareMoney = null;
-        String str2;
+        String shareMoneyText;
         String addTime;
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             if (shareFriend != null) {
                 addTime = shareFriend.getAddTime();
-                str = shareFriend.getNickname();
+                nickname = shareFriend.getNickname();
                 shareMoney = shareFriend.getShareMoney();
             } else {
                 // nickname and shareMoney keep their null initial values here.
@@ -78,17 +78,17 @@ public class ShareFriendItemBinding extends ViewDataBinding {
             }
             // "+" is prepended whatever trimTrailingZeros returns. For a null shareFriend,
             // trimTrailingZeros receives null.
-            str2 = "+" + PriceUtil.instance.trimTrailingZeros(shareMoney);
+            shareMoneyText = "+" + PriceUtil.instance.trimTrailingZeros(shareMoney);
         } else {
             addTime = null;
-            str2 = null;
+            shareMoneyText = null;
         }
         // All three views are written on any dirty pass, so a null friend clears nickname and
         // time.
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.nicknameView, str);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.nicknameView, nickname);
             TextViewBindingAdapter.setText(this.addTimeView, addTime);
-            TextViewBindingAdapter.setText(this.shareMoneyView, str2);
+            TextViewBindingAdapter.setText(this.shareMoneyView, shareMoneyText);
         }
     }
 
@@ -108,18 +108,18 @@ public class ShareFriendItemBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // shareFriend is not observed; its changes need another setShareFriend call.
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 40 is also the id ShareFriendAvatarBinding accepts, so one setVariable call fits either
         // layout.
-        if (BR.friend != i) {
+        if (BR.friend != variableId) {
             return false;
         }
-        setShareFriend((ShareFriend) obj);
+        setShareFriend((ShareFriend) variable);
         return true;
     }
 }

@@ -64,9 +64,9 @@ public class TitleBarBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setTitle(CharSequence charSequence) {
+    public void setTitle(CharSequence title) {
         // CharSequence keeps styled spans; null clears the title.
-        this.title = charSequence;
+        this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -75,15 +75,15 @@ public class TitleBarBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CharSequence charSequence = this.title;
+        CharSequence title = this.title;
         // Mask 3 covers a new title (bit 1) or a full invalidation (bit 2).
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, charSequence);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -106,16 +106,16 @@ public class TitleBarBinding extends ViewDataBinding {
     /**
      * The title is not observed; it changes only through setTitle.
      */
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 103 must match the id used in setTitle.
-        if (BR.title != i) {
+        if (BR.title != variableId) {
             return false;
         }
-        setTitle((CharSequence) obj);
+        setTitle((CharSequence) variable);
         return true;
     }
 }

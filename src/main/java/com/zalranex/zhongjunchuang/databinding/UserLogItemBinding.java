@@ -56,11 +56,11 @@ public class UserLogItemBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Read and clear in one locked step, so a bit set by a concurrent setter survives for the
         // next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         UserLog userLog = this.userLog;
@@ -69,17 +69,17 @@ public class UserLogItemBinding extends ViewDataBinding {
         String type;
         // A null userLog leaves all three strings null. The views are then cleared rather than
         // keeping the previous log's text.
-        if ((j & 3) == 0 || userLog == null) {
+        if ((dirtyFlags & 3) == 0 || userLog == null) {
             descs = null;
             time = null;
             type = null;
         } else {
-            String type2 = userLog.getType();
+            String userLogType = userLog.getType();
             descs = userLog.getDescs();
             time = userLog.getTime();
-            type = type2;
+            type = userLogType;
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.typeView, type);
             TextViewBindingAdapter.setText(this.timeView, time);
             TextViewBindingAdapter.setText(this.descsView, descs);
@@ -105,16 +105,16 @@ public class UserLogItemBinding extends ViewDataBinding {
     /**
      * userLog is not observed; changes inside it appear only when setUserLog is called again.
      */
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 56 must match the id used in setUserLog's notifyPropertyChanged.
-        if (BR.log != i) {
+        if (BR.log != variableId) {
             return false;
         }
-        setUserLog((UserLog) obj);
+        setUserLog((UserLog) variable);
         return true;
     }
 }
