@@ -50,7 +50,7 @@ class RegisterActivity : BaseZjcActivity(), ConditionLayout.ChangeListener, JsBr
         val size = ScreenAdapter.instance.dp(50)
         ViewHelper.scaleCompoundDrawables(thisBind.agreeCheckBox, size, size)
 
-        binding@ thisBind.btnExit.paint.flags = thisBind.btnExit.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        thisBind.btnExit.paint.flags = thisBind.btnExit.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         thisBind.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
             thisBind.setSubmitEnabled(isChecked && thisBind.formLayout.success)
         }
