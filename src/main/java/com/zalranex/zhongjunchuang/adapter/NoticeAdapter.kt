@@ -17,7 +17,6 @@ class NoticeAdapter(recyclerView: RecyclerView, data: Collection<Notice>, layout
      * and the safe calls skip a null holder.
      */
     override fun bindData(holder: ViewHolder?, item: Notice, position: Int) {
-        // 70 is the generated binding variable id that receives the notice item
         holder?.binding?.setVariable(BR.notice, item)
         holder?.binding?.root?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

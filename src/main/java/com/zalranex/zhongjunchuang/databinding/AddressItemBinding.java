@@ -81,7 +81,7 @@ public class AddressItemBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    // Id 109 must match the id passed to notifyPropertyChanged in setAddress. Any
+                    // BR.userAddress must match the id passed to notifyPropertyChanged in setAddress. Any
                     // other id returns false.
                     if (BR.userAddress == variableId) {
                             setAddress((UserAddress) variable);

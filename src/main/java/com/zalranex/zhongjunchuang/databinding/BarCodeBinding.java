@@ -75,7 +75,7 @@ public class BarCodeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only id 5 is accepted, and a non-String value throws ClassCastException.
+        // Only BR.barCode is accepted, and a non-String value throws ClassCastException.
         switch (variableId) {
             case BR.barCode:
                 setHtml((String) variable);

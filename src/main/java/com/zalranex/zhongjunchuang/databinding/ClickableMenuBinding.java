@@ -89,7 +89,7 @@ public class ClickableMenuBinding extends ViewDataBinding  {
             @Override
             public boolean setVariable(int variableId, Object variable) {
                 boolean variableSet = true;
-                    // The ids 103 and 39 must match the ids passed to notifyPropertyChanged in the
+                    // The ids BR.title and BR.fragment must match the ids passed to notifyPropertyChanged in the
                     // setters. Any other id returns false so the caller knows this layout has no
                     // such variable.
                     if (BR.title == variableId) {

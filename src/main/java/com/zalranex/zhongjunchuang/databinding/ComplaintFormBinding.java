@@ -130,7 +130,7 @@ public class ComplaintFormBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only id 17 belongs to this layout. Any other id returns false and changes nothing.
+        // Only BR.click belongs to this layout. Any other id returns false and changes nothing.
         if (BR.click == variableId) {
             setSubmitEnabled((Boolean) variable);
             return true;

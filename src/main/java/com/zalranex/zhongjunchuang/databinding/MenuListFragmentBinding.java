@@ -84,7 +84,7 @@ public class MenuListFragmentBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // A null passed for id 104 throws NullPointerException when unboxed to boolean.
+        // A null passed for BR.top throws NullPointerException when unboxed to boolean.
         if (BR.top == variableId) {
             setMenuVisible((boolean) variable);
         }

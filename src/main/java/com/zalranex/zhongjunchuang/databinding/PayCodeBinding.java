@@ -82,7 +82,7 @@ public class PayCodeBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 47 is payCode's variable id; a value that is not a String throws ClassCastException.
+        // Only BR.hideCode is accepted; a value that is not a String throws ClassCastException.
         if (BR.hideCode == variableId) {
             setPayCode((String) variable);
         } else {

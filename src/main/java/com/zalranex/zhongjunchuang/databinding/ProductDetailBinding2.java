@@ -188,7 +188,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // The property ids 75, 70 and 81 must match the cases in setVariable.
+        // The property ids BR.orderCount, BR.notice and BR.product must match the cases in setVariable.
         notifyPropertyChanged(BR.orderCount);
         super.requestRebind();
     }

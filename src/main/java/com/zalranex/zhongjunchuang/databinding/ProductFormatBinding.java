@@ -60,7 +60,7 @@ public class ProductFormatBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Id 53 must match the one setProductFormat passes to notifyPropertyChanged. Any other id
+    // BR.item must match the one setProductFormat passes to notifyPropertyChanged. Any other id
     // returns false, telling the caller the variable is not part of this layout.
     if (BR.item == variableId) {
       setProductFormat((com.zalranex.zhongjunchuang.bean.ProductFormat) variable);

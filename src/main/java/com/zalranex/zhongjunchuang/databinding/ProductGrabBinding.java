@@ -214,7 +214,7 @@ public class ProductGrabBinding extends ViewDataBinding  {
         }
         else if (BR.percent == variableId) {
             // The value is unboxed, so null throws NullPointerException and a non-Integer throws
-            // ClassCastException. The same applies to the boolean for id 8.
+            // ClassCastException. The same applies to the boolean for BR.canBuy.
             setProgress((int) variable);
         }
         else if (BR.eventStart == variableId) {

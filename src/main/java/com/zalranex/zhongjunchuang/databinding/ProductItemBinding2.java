@@ -75,7 +75,7 @@ public class ProductItemBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 81 is accepted. A null product is allowed and clears all three views.
+        // Only BR.product is accepted. A null product is allowed and clears all three views.
         if (Product == variableId) {
             setProduct((Product) variable);
         } else {

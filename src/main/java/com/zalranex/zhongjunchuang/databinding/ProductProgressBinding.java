@@ -77,7 +77,7 @@ public class ProductProgressBinding extends ViewDataBinding {
             setProduct((Product) variable);
         }
         else if (BR.percent == variableId) {
-            // Unboxes the Integer, so a null value for id 79 throws NullPointerException.
+            // Unboxes the Integer, so a null value for BR.percent throws NullPointerException.
             setPercent((Integer) variable);
         }
         else {

@@ -116,7 +116,7 @@ public class ServerTelBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 88 must match the id used in setServerTel.
+        // BR.serverTel must match the id used in setServerTel.
         if (BR.serverTel != variableId) {
             return false;
         }

@@ -153,7 +153,7 @@ public class ShareBinding2 extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 89 must match the id used in setShare.
+        // BR.shareVO must match the id used in setShare.
         if (BR.shareVO != variableId) {
             return false;
         }

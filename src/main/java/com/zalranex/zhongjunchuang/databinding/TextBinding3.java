@@ -43,7 +43,7 @@ public class TextBinding3 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 49 is accepted. The int cast unboxes, so a null value or a non-Integer throws.
+        // Only BR.index is accepted. The int cast unboxes, so a null value or a non-Integer throws.
         if (BR.index == variableId) {
             setValue((int) variable);
         } else {

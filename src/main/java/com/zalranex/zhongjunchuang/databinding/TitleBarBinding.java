@@ -111,7 +111,7 @@ public class TitleBarBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 103 must match the id used in setTitle.
+        // BR.title must match the id used in setTitle.
         if (BR.title != variableId) {
             return false;
         }

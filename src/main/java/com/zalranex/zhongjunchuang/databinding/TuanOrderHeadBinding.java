@@ -61,8 +61,8 @@ public class TuanOrderHeadBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // This layout answers only to id 54; TuanOrderCountdownBinding takes its tuanOrder under
-        // 74.
+        // This layout answers only to BR.joiner; TuanOrderCountdownBinding takes its tuanOrder under
+        // BR.order.
         if (BR.joiner == variableId) {
             setTuanOrder((TuanOrder) variable);
         }

@@ -110,7 +110,7 @@ public class UserLogItemBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 56 must match the id used in setUserLog's notifyPropertyChanged.
+        // BR.log must match the id used in setUserLog's notifyPropertyChanged.
         if (BR.log != variableId) {
             return false;
         }

@@ -89,7 +89,7 @@ public class VersionUpdateBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // A null Version is accepted. A null passed for id 82 throws NullPointerException when
+        // A null Version is accepted. A null passed for BR.progress throws NullPointerException when
         // unboxed to int.
         if (BR.version == variableId) {
             setVersion((Version) variable);

@@ -108,7 +108,7 @@ class SelectPopupWindow {
         override fun getItemId(position: Int): Long = 0
 
         override fun bindData(holder: ViewHolder, item: String, position: Int) {
-            // 53 为 BR 中显示值对应的变量 id
+            // BR.item 为显示值对应的变量 id
             holder.binding.setVariable(BR.item, keyValues?.get(item))
             holder.binding.root.setOnClickListener {
                 // The value is null if keyValues was never set.
