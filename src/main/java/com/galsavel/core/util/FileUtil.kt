@@ -25,10 +25,7 @@ object FileUtil {
                             myOutput.write(buffer, 0, len)
                             len = myInput.read(buffer)
                         }
-
-                        myOutput.close()
                     }
-                    myInput.close()
                 }
             }
 

@@ -25,12 +25,9 @@ object ImageUtil {
             file.delete()
         }
         try {
-            val out = FileOutputStream(file)
-            try {
+            FileOutputStream(file).use { out ->
                 bmp.compress(Bitmap.CompressFormat.JPEG, tmpQuality, out)
                 out.flush()
-            } finally {
-                out.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()

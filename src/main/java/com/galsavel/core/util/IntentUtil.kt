@@ -44,8 +44,7 @@ object IntentUtil {
                 if (column_index < 0 || !cursor.moveToFirst()) {
                     return null
                 }
-                val path = cursor.getString(column_index)
-                return path
+                return cursor.getString(column_index)
             } finally {
                 cursor.close()
             }

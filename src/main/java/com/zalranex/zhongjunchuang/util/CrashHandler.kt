@@ -93,8 +93,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             "$weekOfTheDay----------------------------\n$logContent\n"
         // Opened "rw" and positioned at the end, so each entry is appended after a timestamp
         // header line.
-        val log = RandomAccessFile(File(parentFile.absolutePath), "rw")
-        log.use {
+        RandomAccessFile(File(parentFile.absolutePath), "rw").use { log ->
             log.seek(log.length())
             log.write(finalContent.toByteArray(Charsets.UTF_8))
         }
