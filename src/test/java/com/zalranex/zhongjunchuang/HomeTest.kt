@@ -178,6 +178,12 @@ class HomeTest {
         assertTrue(Phone.waitUntil { texts(view).containsAll(listOf("坚果礼盒", "高山绿茶", "手工牛肉干")) })
         tap(view.findViewById(R.id.menu_list), "零食")
         assertTrue(Phone.waitUntil { texts(view).containsAll(listOf("坚果礼盒", "手工牛肉干")) && "高山绿茶" !in texts(view) })
+        // a page still on its way for the sub-category left behind stays out of the next one's list
+        synchronized(MallServer.lock()) { tap(view.findViewById(R.id.menu_list), "茶叶"); tap(view.findViewById(R.id.menu_list), "零食") }
+        assertTrue(Phone.waitUntil { texts(view).containsAll(listOf("坚果礼盒", "手工牛肉干")) })
+        Thread.sleep(300)
+        Phone.pass(50)
+        assertTrue("高山绿茶" !in texts(view))
     }
 
     /** The system alert's text, when its dialog shows. */

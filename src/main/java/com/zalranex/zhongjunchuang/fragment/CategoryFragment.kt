@@ -233,6 +233,9 @@ class CategoryFragment: BaseZjcFragment(), JsBridge, PullToRefreshView.OnRefresh
         isLoading = false
         adapter.data.clear()
         adapter.notifyDataSetChanged()
+        // Cancels any page still on its way, so a late reply for the old category is not added to
+        // the cleared list.
+        HttpClient.get().cancel("category_product")
         onReady()
     }
 

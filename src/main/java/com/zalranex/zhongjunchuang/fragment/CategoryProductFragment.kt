@@ -180,6 +180,9 @@ class CategoryProductFragment : BaseZjcFragment(), JsBridge, PullToRefreshView.R
         loading = false
         adapter.items.clear()
         adapter.notifyDataSetChanged()
+        // Cancels any page still on its way, so a late reply for the old sub-category is not added
+        // to the cleared list.
+        HttpClient.getInstance().cancel("category_product")
         onReady()
     }
 
