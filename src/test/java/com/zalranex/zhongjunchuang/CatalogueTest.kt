@@ -72,6 +72,12 @@ class CatalogueTest {
         assertTrue(shows(tab, "厨具", "床品", "不粘炒锅", "纯棉四件套"))
         tap(tab, "床品")
         assertTrue(shows(tab, "纯棉四件套") && "不粘炒锅" !in texts(tab))
+        // a page still on its way for the category left behind stays out of the next one's list
+        synchronized(MallServer.lock()) { tap(tab, "数码"); tap(tab, "食品") }
+        assertTrue(shows(tab, "坚果礼盒"))
+        Thread.sleep(300)
+        Phone.pass(50)
+        assertTrue("蓝牙耳机" !in texts(tab))
         tab.findViewById<View>(R.id.btn_back).performClick()
         assertEquals(SearchActivity2::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
@@ -226,6 +232,22 @@ class CatalogueTest {
         assertTrue(shows(popup, "1000克"))
         popup.findViewById<View>(R.id.btn_confirm).performClick()
         assertTrue(Phone.waitUntil { cart(user.userId).any { it["goods_id"] == "2001" && it["spec_key"] == "12" } })
+    }
+
+    @Test
+    fun specNamesComeInFormatOrderAndAnEmptyFormatListConfirms() {
+        val two = """[{"id": "5", "name": "颜色", "zjcSpecItemPOList": [{"id": "51", "item": "红色", "spec_id": "5"}]},
+            {"id": "12", "name": "尺码", "zjcSpecItemPOList": [{"id": "121", "item": "大号", "spec_id": "12"}]}]"""
+        val format = start(ProductFormatActivity::class.java, Intent().putExtra("format", two))
+        assertTrue(shows(format.window.decorView, "红色", "大号"))
+        tap(format.window.decorView, "大号")
+        tap(format.window.decorView, "红色")
+        format.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("红色|大号", shadowOf(format).resultIntent.getStringExtra("formatValue"))
+        val none = start(ProductFormatActivity::class.java, Intent().putExtra("format", "[]"))
+        assertTrue(Phone.waitUntil { none.findViewById<View>(R.id.btn_confirm).isEnabled })
+        none.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("", shadowOf(none).resultIntent.getStringExtra("formatKey"))
     }
 
     @Test

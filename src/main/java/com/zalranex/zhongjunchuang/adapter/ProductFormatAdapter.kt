@@ -44,19 +44,18 @@ class ProductFormatAdapter(recyclerView: RecyclerView, data: Collection<ProductF
         selectedIds.forEach {
             buffer.append("|").append(it)
         }
-        // Drops the leading separator, so "|a|b" becomes "a|b". With no ids the buffer is empty
-        // and deleteCharAt throws.
-        buffer.deleteCharAt(0)
+        // Drops the leading separator, so "|a|b" becomes "a|b". With no ids it stays empty.
+        if (buffer.isNotEmpty()) buffer.deleteCharAt(0)
         return buffer.toString()
     }
 
     fun joinSelectedNames(): String {
         val buffer = StringBuffer()
-        // HashMap order is not bind order, and a format with nothing chosen appends "null".
-        for (id in selectMap.keys) {
-            buffer.append("|").append(selectMap[id]?.name)
+        // Names come in format order; a format with nothing chosen appends "null".
+        for (format in data) {
+            buffer.append("|").append(selectMap[format.id]?.name)
         }
-        buffer.deleteCharAt(0)
+        if (buffer.isNotEmpty()) buffer.deleteCharAt(0)
         return buffer.toString()
     }
 }
