@@ -38,7 +38,7 @@ class ActionReceiver : BroadcastReceiver() {
                 LoginManager.getInstance().notifyUserInfo(loginUserJson)
             }
             "com.zalranex.zhongjunchuang.user.login.third" -> {
-                val loginType = intent.getIntExtra("third_login_code", 0)
+                val loginType = intent.getIntExtra("third_login_type", 0)
                 val code = intent.getStringExtra("third_login_code")
                 LoginManager.getInstance().notifyResult(loginType, code)
             }
