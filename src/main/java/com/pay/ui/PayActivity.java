@@ -171,7 +171,10 @@ public abstract class PayActivity extends Activity implements Handler.Callback {
 			@Override
 			protected void onPostExecute(Void result) {
 				bar.dismiss();
-				if ("1".equals(pushMessage.getStatus())) {
+				if (pushMessage == null) {
+					broadcastIntent.putExtra("orderMessage", "Server busy, please try again later");
+					sendBroadcast(broadcastIntent);
+				} else if ("1".equals(pushMessage.getStatus())) {
 					broadcastIntent.putExtra("orderMessage", pushMessage.getStatusDesc());
 					sendBroadcast(broadcastIntent);
 				} 				
